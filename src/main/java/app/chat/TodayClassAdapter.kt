@@ -202,12 +202,11 @@ class TodayClassAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerViewHolderBase {
-        // Inflating with a null parent means layout params from the root of the row layout are not
-        // applied here.
+        // Inflated against the list, so the row layout's own width (the list's) applies.
         return TodayClassViewHolder(
             TodayClassBinding.inflate(
                 LayoutInflater.from(context),
-                null,
+                parent,
                 false))
     }
 }

@@ -81,6 +81,18 @@ fun tapIn(list: ViewGroup, row: View) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** A finger on [v] (near its bottom) moves [dy] px up, slowly, and lifts: a scroll of [window]'s content, no fling. */
+fun drag(window: View, v: View, dy: Int) {
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val x = at[0] + v.width / 2f
+    val y = at[1] + v.height - 1f
+    val t = android.os.SystemClock.uptimeMillis()
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    for (i in 1..10) window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100L * i, android.view.MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0))
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, x, y - dy, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Taps Home's bottom tab named [name], as a finger would. */
 fun tapTab(home: `in`.quaralix.prep.ui.component.home.HomeActivity, name: String) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a tap, not the second half of a double tap

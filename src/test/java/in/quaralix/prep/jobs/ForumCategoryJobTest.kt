@@ -10,7 +10,6 @@ import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.texts
 import `in`.quaralix.prep.ui.component.discuss.DiscussCustomCategoryActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,28 +20,41 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** I6: a live class's "discussion" (a D row of today's classes) opens one forum category with its posts alone. */
 @RunWith(RobolectricTestRunner::class)
 class ForumCategoryJobTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        var port = 0
+        @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn on the default screen (320x470 dp)
     fun aCategoryScreenListsThatCategorysPosts() {
         signIn()
         // a Banking post, newest on the category's first page (10 posts) whatever posts other test classes left
         val banking = addPost("Category check: Bank PO prelims dates?", 1)
         addPost("Category check: SSC CGL tier 2 dates?", 2)
-        // Today's live classes (a live_class_today_url push): the course's discussion row, its Discuss button.
-        val today = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java,
-            routed(JSONObject().put("live_class_today_url", ForumSupport.BASE + "livetoday.cgi").put("heading", "Today's classes"))).setup().get()
+        // Home -> Live Classes -> a course card's Today's classes: the course's discussion row, its Discuss button.
+        val home = openHome(port)
+        tapTab(home, "Live Classes")
+        val card = { shownTab(home)?.view?.let { AccountHomeSteps.viewWithText(it, "Today's classes") } }
+        assertTrue(AccountHomeSteps.waitFor { card()?.let { ScreenText.whole(it) } == true })
+        card()!!.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(EdgeLiveTodayClassListActivity::class.java.name, next.component!!.className)
+        val today = Robolectric.buildActivity(EdgeLiveTodayClassListActivity::class.java, next).setup().get()
         val classes = today.findViewById<RecyclerView>(R.id.recycler_view)
-        rows { classes } // every row laid out, as a scroll brings up the ones below the fold
-        ScreenText.views(classes).filterIsInstance<TextView>().first { it.text.toString() == "Discuss" }.performClick()
+        ForumSupport.waitFor { classes.childCount > 1 }
+        // the discussion row is below the first class: a drag up by a row brings it up whole, its title with its button
+        drag(today.window.decorView, classes, classes.getChildAt(0).height)
+        val row = (0 until classes.childCount).map { classes.getChildAt(it) }.first { "Discuss" in ScreenText.texts(it) }
+        val discuss = row.findViewById<TextView>(R.id.action_button)
+        assertTrue(ScreenText.texts(row).toString(), ScreenText.whole(row.findViewById(R.id.title_text)) && ScreenText.whole(discuss))
+        discuss.performClick()
         val intent = shadowOf(today).nextStartedActivity
         assertEquals(DiscussCustomCategoryActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(DiscussCustomCategoryActivity::class.java, intent).setup().get()

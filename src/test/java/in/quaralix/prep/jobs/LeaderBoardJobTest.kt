@@ -2,6 +2,7 @@ package `in`.quaralix.prep.jobs
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.TabbedPagerBinding
 import backend.StubBackend
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.jobs.ForumSupport.addPost
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** I8: a post author's leaderboard card: their badge and the users ranked by forum points. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +40,7 @@ class LeaderBoardJobTest {
     /** The demo user hides the posts added here, so the backend's first pages stay as other test classes find them. */
     @After fun hideAdded() { signIn(); added.forEach { ForumSupport.hide(it) } }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn on the default screen (320x470 dp)
     fun theLeaderBoardShowsTheAuthorsCardAndTheRanking() {
         signIn("asha@example.com", "asha2024")
         added += addPost("Leaderboard check: a post earns points")
@@ -51,11 +53,21 @@ class LeaderBoardJobTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DiscussLeaderBoardActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup().get()
-        // Laid out, the pager binds its first page: the ranked users.
-        val shown = { ForumSupport.layOut(screen.window.decorView, 8000); texts(screen.window.decorView) }
+        // Drawn, the pager binds its first page: the ranked users.
+        val shown = { texts(screen.window.decorView) }
         // Asha's name on the card and on her row of the ranking, under the leader's row.
         assertTrue(shown().toString(), waitFor { shown().count { it == "Asha" } >= 2 && "1." in shown() && "2." in shown() })
         assertTrue(shown().toString(), shown().any { "Newcomer" in it })
+        // The tabs name their pages; under them the ranking has room for a whole row, and a finger's drag up
+        // scrolls the card away and the ranking up with it.
+        val views = screen.binding as TabbedPagerBinding
+        assertEquals(listOf("This week", "All-Time"), ScreenText.texts(views.tabLayout))
+        val first = screen.findViewById<RecyclerView>(R.id.file_list_recycler_view).getChildAt(0)
+        val top = { IntArray(2).also { first.getLocationInWindow(it) }[1] }
+        val before = top()
+        assertTrue("pager ${views.viewPager.height} px, row ${first.height} px at $before", views.viewPager.height >= first.height && ScreenText.whole(first))
+        drag(screen.window.decorView, first, 150)
+        assertTrue("row at ${top()}, was at $before", top() <= before - 100 && ScreenText.whole(first))
     }
 
     /** The same badge in Home's Discuss tab, on a fresh start (Home's Discussions strip, below the fold, not drawn). */

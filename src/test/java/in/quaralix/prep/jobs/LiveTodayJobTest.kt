@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** A live_class_today_url push lists today's classes (livetoday.cgi); Join opens the class video, a subject filter narrows the list, Attempt opens the class's test. */
@@ -33,7 +34,8 @@ class LiveTodayJobTest {
     }
 
 
-    @Test fun listsTodayAndJoins() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn on the default screen (320x470 dp)
+    fun listsTodayAndJoins() {
         AccountHomeSteps.signIn(port)
 
         val next = routed(JSONObject()
@@ -46,6 +48,10 @@ class LiveTodayJobTest {
         val shown = waitFor(root) { list.adapter?.itemCount == 3 && "Percentages" in it }
         assertEquals(3, list.adapter!!.itemCount)
         assertTrue("today shows: $shown", shown.containsAll(listOf("Today's classes", "Percentages", "Today 6 PM", "Join", "All Subjects", "499")))
+        // the first class shows across the list, its title and its Join button whole together
+        val row = list.getChildAt(0)
+        assertTrue("row ${row.width}x${row.height} in a list ${list.width}x${list.height}", row.width == list.width
+            && ScreenText.whole(row.findViewById(`in`.quaralix.prep.R.id.title_text)) && ScreenText.whole(row.findViewById(`in`.quaralix.prep.R.id.action_button)))
 
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "Join" }.performClick()
         val video = shadowOf(screen).nextStartedActivity

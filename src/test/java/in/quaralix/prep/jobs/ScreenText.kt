@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.jobs
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,8 @@ object ScreenText {
         else -> listOf(v)
     }
     fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+    /** [v] shows whole in its window (no parent cuts it off). */
+    fun whole(v: View) = Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height && it.width() == v.width }
 
     fun waitFor(root: View, what: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
