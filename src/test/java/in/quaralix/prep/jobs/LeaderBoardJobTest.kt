@@ -68,6 +68,11 @@ class LeaderBoardJobTest {
         assertTrue("pager ${views.viewPager.height} px, row ${first.height} px at $before", views.viewPager.height >= first.height && ScreenText.whole(first))
         drag(screen.window.decorView, first, 150)
         assertTrue("row at ${top()}, was at $before", top() <= before - 100 && ScreenText.whole(first))
+        // Dragged back down, the bar's back arrow shows again and closes the screen.
+        drag(screen.window.decorView, first, -150)
+        assertTrue("back ${views.imageView.width} px", views.imageView.width > 0 && ScreenText.whole(views.imageView))
+        views.imageView.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     /** The same badge in Home's Discuss tab, on a fresh start (Home's Discussions strip, below the fold, not drawn). */
