@@ -5,6 +5,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.data.dto.home.HomeModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.jobs.ForumSupport.BASE
 import `in`.quaralix.prep.jobs.ForumSupport.backendPosts
 import `in`.quaralix.prep.jobs.ForumSupport.layOut
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
@@ -74,6 +77,10 @@ class CreatePostJobTest {
     @Test
     fun aTestResultSharedFromItsSummaryIsPosted() {
         signIn()
+        // The forum's urls as Home (where the user comes from) leaves them: the stored copy is read through a process-wide
+        // context, which screens that earlier test classes left open reset to their own app when a summary refreshes them.
+        val large = LargeDataHandler.getInstance()!!
+        large.homeModel = HomeModel().apply { discussModels = listOf(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi") }
         val summary = TestTaking.summaryOfAnAttempt(port)
         ScreenText.waitFor(summary.window.decorView) { "Overview" in it }
         summary.findViewById<View>(R.id.share_row).performClick()
@@ -88,5 +95,6 @@ class CreatePostJobTest {
         val post = backendPosts("getposts").first { "My first mock of the week" in (it.postHtml ?: "") }
         assertTrue(post.postHtml, "Bank PO Prelims Mock 1" in post.postHtml!! && "<img" in post.postHtml!!)
         assertEquals(post.postId, shadowOf(editor).resultIntent.getStringExtra("_EXTRA_CREATED_POST_ID"))
+        large.homeModel = null
     }
 }
