@@ -65,6 +65,7 @@ class NewsJobTest {
 
         // a tap on a day's article opens it in the article screen, under the section's title
         val page = activity.supportFragmentManager.fragments.filterIsInstance<DateFragment>().single { it.date == "2026-12-10" }
+        AccountHomeSteps.waitFor { views(page.requireView()).any { (it as? TextView)?.text?.toString() == "RBI keeps repo rate unchanged" } } // the day's rows load after the turn
         val row = views(page.requireView()).first { (it as? TextView)?.text?.toString() == "RBI keeps repo rate unchanged" }
         generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val open = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
