@@ -64,16 +64,16 @@ object TestTaking {
         return module
     }
 
-    /** Signs in, submits an attempt of "Bank PO Prelims Mock 1" as the module posts it (Q1 right, option 2; Q2 wrong,
-     * option 1) and opens its summary with the intent TestModuleActivity.navigateToSummary builds. */
-    fun summaryOfAnAttempt(port: Int): SummaryAnalyticsActivity {
-        val token = AccountHomeSteps.signIn(port)
-        val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}""", "UTF-8")
-        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+    /** Signs in [email], submits an attempt of [test] ([name]) as the module posts it (by default Mock 1: Q1 right, option 2;
+     * Q2 wrong, option 1) and opens its summary with the intent TestModuleActivity.navigateToSummary builds. */
+    fun summaryOfAnAttempt(port: Int, email: String = "demo@example.com", test: String = "bank-po-1", name: String = "Bank PO Prelims Mock 1",
+                           answers: String = """{"1":{"q":"1001","o":"2"},"2":{"q":"1002","o":"1"}}"""): SummaryAnalyticsActivity {
+        val token = AccountHomeSteps.signIn(port, email)
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=$test&data=${URLEncoder.encode(answers, "UTF-8")}&uauth=$token").readText()
 
         val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)
-            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-1")
-            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 1")
+            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=$test")
+            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", name)
         return Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
     }
 
@@ -81,13 +81,7 @@ object TestTaking {
      * (Q1 right, option 4; Q2 wrong, option 2) and opens its summary as TestModuleActivity.navigateToSummary does: the analytics screen
      * (analysisv4 0) hands on to the summary with a Solutions button. */
     fun summaryWithSolutions(port: Int, email: String): SummaryActivity {
-        val token = AccountHomeSteps.signIn(port, email)
-        val data = URLEncoder.encode("""{"1":{"q":"2001","o":"4"},"2":{"q":"2002","o":"2"}}""", "UTF-8")
-        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-2&data=$data&uauth=$token").readText()
-        val open = Intent(RuntimeEnvironment.getApplication(), SummaryAnalyticsActivity::class.java)
-            .putExtra("summerUrl", "https://www.prepportal.example/android/analysis.cgi?id=bank-po-2")
-            .putExtra(Constants.KEY_IS_TEST, true).putExtra("from_test", "from_test").putExtra("exam_name", "Bank PO Prelims Mock 2")
-        val analytics = Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
+        val analytics = summaryOfAnAttempt(port, email, "bank-po-2", "Bank PO Prelims Mock 2", """{"1":{"q":"2001","o":"4"},"2":{"q":"2002","o":"2"}}""")
         var next: Intent? = null
         waitFor { next = shadowOf(analytics).nextStartedActivity; next != null }
         assertEquals(SummaryActivity::class.java.name, next?.component?.className)
