@@ -61,6 +61,7 @@ class LeaderBoardJobTest {
         // The tabs name their pages; under them the ranking has room for a whole row, and a finger's drag up
         // scrolls the card away and the ranking up with it.
         val views = screen.binding as TabbedPagerBinding
+        assertTrue("title \"${views.titleView.text}\"", views.titleView.text.toString() == "Leaderboard" && ScreenText.whole(views.titleView))
         assertEquals(listOf("This week", "All-Time"), ScreenText.texts(views.tabLayout))
         val first = screen.findViewById<RecyclerView>(R.id.file_list_recycler_view).getChildAt(0)
         val top = { IntArray(2).also { first.getLocationInWindow(it) }[1] }
