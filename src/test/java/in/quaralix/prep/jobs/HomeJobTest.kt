@@ -84,6 +84,24 @@ class HomeJobTest {
         assertEquals("v2", next.getStringExtra("video_id"))
     }
 
+    /** A user who has not allowed notifications (API 33+) sees Home's banner; tapped, it asks in a prompt, whose Allow asks the system. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun notificationBannerAsksForThePermission() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val home = openHome(port)
+        val banner = home.homeBinding.notificationLayout
+        assertTrue(AccountHomeSteps.waitFor { banner.isShown && ScreenText.whole(banner) })
+        tapIn(banner.parent as android.view.ViewGroup, banner)
+        val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(prompt != null && prompt.isShowing)
+        val allow = prompt.findViewById<android.widget.Button>(R.id.id_0304)
+        val later = prompt.findViewById<android.widget.Button>(R.id.id_01eb)
+        for (b in listOf(allow, later)) assertTrue("${b.text}: ${b.width}x${b.height}", b.width > 0 && b.height > 0 && ScreenText.whole(b))
+        assertEquals(listOf("Not now", "Allow"), listOf(later.text.toString(), allow.text.toString()))
+        tapIn(allow.parent as android.view.ViewGroup, allow)
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
+        assertTrue(!prompt.isShowing)
+    }
+
     /** Home of a new user whose stub record holds [data] (field to value). */
     private fun homeWith(vararg data: Pair<String, Any>): HomeActivity {
         val email = "home${System.nanoTime()}@example.com"
