@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** An edge_intermediate_url action opens a course landing page (edgeintermediate.cgi) with its courses and price; a course opens its sessions screen, Buy now the course's plans. */
@@ -63,5 +65,34 @@ class CourseLandingJobTest {
         AccountHomeSteps.waitFor { page = views(plans.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; page != null }
         assertEquals(System.getProperty("quaralix.backend") + "/android/pay.cgi?plan=All+Exams+Pass+-+12+months", page)
         assertTrue(URL("http://127.0.0.1:$port/walletplans.cgi?type=po-foundation-plan&uauth=$token").readText().contains("\"paid\":\"0\""))
+    }
+
+    /** Drawn on the default screen: a course without an image shows the app's plain placeholder (not a player icon); in the course, "All Subjects" drops down its subjects and a picked one names the filter. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun courseIconAndSubjectChoice() {
+        AccountHomeSteps.signIn(port)
+        val screen = Robolectric.buildActivity(EdgeIntermediateActivity::class.java, routed(JSONObject()
+            .put("edge_intermediate_url", "https://www.prepportal.example/android/edgeintermediate.cgi"))).setup().get()
+        waitFor(screen.window.decorView) { "40 live classes" in it }
+        val row = screen.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.list).findViewHolderForAdapterPosition(0) as app.course.CourseRowViewHolder
+        val icon = row.binding.courseIcon
+        assertTrue(AccountHomeSteps.waitFor { icon.drawable != null && icon.width > 0 })
+        val drawn = android.graphics.Bitmap.createBitmap(icon.width, icon.height, android.graphics.Bitmap.Config.ARGB_8888).also { icon.draw(android.graphics.Canvas(it)) }
+        assertEquals("course icon's middle", 0xFFE3F2FD.toInt(), drawn.getPixel(icon.width / 2, icon.height / 2))
+
+        row.itemView.performClick()
+        val course = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        waitFor(course.window.decorView) { "Reasoning" in it }
+        val choice = views(course.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "All Subjects" }
+        assertTrue(choice.isShown && ScreenText.whole(choice))
+        val panel = (course.binding as app.binding.TabPagerBinding5).panel2
+        tapIn(panel.parent as ViewGroup, panel)
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.listbanner)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("All Subjects", "Quant", "Reasoning"), rows.flatMap { texts(it) }.filter { it.isNotEmpty() }) // each row: its radio button, its name
+        assertTrue("rows ${rows.map { "${it.width}x${it.height}" }}", rows.all { it.width > 0 && it.height > 0 && ScreenText.whole(it) })
+        tapIn(list, rows[2])
+        assertEquals("Reasoning", (course.binding as app.binding.TabPagerBinding5).label1.text.toString())
+        assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.isShowing)
     }
 }
