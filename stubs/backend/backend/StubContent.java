@@ -369,6 +369,11 @@ final class StubContent {
     for (String[] b : EBOOKS) faq.add(Arrays.asList("Is there a " + b[2] + " ebook?", "Yes: " + b[0] + ", free to download."));
     return ok("home", Arrays.asList(
         map("type", "largelist", "title", "Courses", "subtitle", "Pick your exam", "content", map("items", courses)),
+        // why learn here: what the stored content holds (a thumbnail, then one row per kind with its count)
+        map("type", "why", "title", "Why learn with us", "subtitle", "All in one place", "content", map("thumbnail", "", "items", Arrays.asList(
+            map("icon", "", "title", "Mock tests", "subtitle", StubBackend.TESTS.size() + " full-length tests"),
+            map("icon", "", "title", "Video lessons", "subtitle", VIDEOS.length + " lessons"),
+            map("icon", "", "title", "E-books", "subtitle", EBOOKS.length + " free to download")))),
         map("type", "videocarousel", "title", "Video Lessons", "subtitle", "", "content", map("videoitems", videos)),
         map("type", "faq", "title", "FAQ", "subtitle", "", "content", map("faqitems", faq))));
   }

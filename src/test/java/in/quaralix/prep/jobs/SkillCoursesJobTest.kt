@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** Home's skill courses tab lists the courses, one opens its zone; a tortera_list_url push lists the skill courses by category tab (skvcourses.cgi); a course opens its mock test. */
@@ -47,6 +48,27 @@ class SkillCoursesJobTest {
         assertEquals(ZoneActivity::class.java.name, zone.component!!.className)
         assertEquals("Banking", zone.getStringExtra("zonename"))
         assertEquals("https://www.prepportal.example/android/zone.cgi?z=Banking", zone.getStringExtra("zone_url"))
+    }
+
+    /** Below the courses the tab tells why to learn here (tortera.cgi's "why" block): what the app holds, drawn on the default screen; its thumbnail, with no image to load, shows the plain placeholder. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabTellsWhyLearnHere() {
+        val home = openHome(port)
+        tapTab(home, "Skill Courses")
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is tortera.TorteRaFragment })
+        val tab = shownTab(home) as tortera.TorteRaFragment
+        waitFor(tab.requireView()) { "Banking" in it }
+        val list = tab.binding.recyclerView
+        val at = tab.items.indexOfFirst { it.type == "why" }
+        list.smoothScrollToPosition(at)
+        var block: View? = null
+        assertTrue(AccountHomeSteps.waitFor { block = list.findViewHolderForAdapterPosition(at)?.itemView; block?.let { "Video lessons" in texts(it) } == true })
+        val shown = texts(block!!)
+        assertTrue("why shows: $shown", shown.containsAll(listOf("Why learn with us", "Mock tests", "Video lessons", "3 lessons", "E-books")))
+        val row = views(block!!).filterIsInstance<TextView>().first { it.text.toString() == "Mock tests" }
+        assertTrue("row ${row.width}x${row.height}", row.width > 0 && row.height > 0 && ScreenText.whole(row))
+        val thumb = block!!.findViewById<View>(`in`.quaralix.prep.R.id.id_0487)
+        val middle = { android.graphics.Bitmap.createBitmap(thumb.width, thumb.height, android.graphics.Bitmap.Config.ARGB_8888).also { thumb.draw(android.graphics.Canvas(it)) }.getPixel(thumb.width / 2, thumb.height / 2) }
+        assertTrue("thumbnail's middle ${Integer.toHexString(middle())}", AccountHomeSteps.waitFor { middle() == 0xFFB0BEC5.toInt() })
     }
 
     @Test fun listsCoursesAndOpensOne() {
