@@ -2,6 +2,7 @@ package `in`.quaralix.prep.jobs
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,9 +21,12 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.annotation.GraphicsMode
 import android.app.NotificationManager
 import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
 import app.binding.ToolbarScreenBinding
 import app.ui.cards.CardItemHolder
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,12 @@ class PodcastJobTest {
         @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
+
+    // what the app leaves uncaught on its main thread (the coroutines of its screens hand their failures there)
+    private val crashes = mutableListOf<Throwable>()
+    private var handler: Thread.UncaughtExceptionHandler? = null
+    @Before fun watch() { handler = Thread.currentThread().uncaughtExceptionHandler; Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e } }
+    @After fun unwatch() = Thread.currentThread().setUncaughtExceptionHandler(handler)
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun showsWhatTheBackendHolds() {
@@ -87,7 +97,12 @@ class PodcastJobTest {
         assertEquals(30000L, player.currentPosition)
         tap("Rewind")
         assertEquals(20000L, player.currentPosition)
-        service.isPlaying = true // as the player reports once the audio plays (no audio decoder here)
+        // the player reports it is ready and playing to the service's own listener (no audio decoder gets it there here):
+        // from then on the service publishes its progress every second
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        (player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(player) as ListenerSet<Player.Listener>)
+            .sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED) { it.onPlayerStateChanged(true, Player.STATE_READY) }
+        assertTrue(service.isPlaying)
         tap("Pause")
         assertFalse(player.playWhenReady)
 
@@ -136,5 +151,10 @@ class PodcastJobTest {
         again.speedText.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(10, centred(again.playbackSpeedRecyclerView as `in`.quaralix.prep.views.SnappingRecyclerView))
+        // and its full player names the podcast the service holds and where it is (20 s in), drawn
+        for (v in listOf(again.titleText, again.currentTimeText)) assertTrue("${v.text} ${v.width}x${v.height}", v.width > 0 && v.height > 0)
+        assertEquals("Monetary policy in ten minutes", again.titleText.text.toString())
+        assertEquals("00:20", again.currentTimeText.text.toString())
+        assertEquals("nothing left uncaught", emptyList<Throwable>(), crashes)
     }
 }

@@ -42,6 +42,7 @@ import app.playerview.PlayerSeekBarListener
 import app.podcast.PodCastClickListener
 import app.podcast.PodCastConnection
 import app.podcast.podCastLoadJob
+import app.podcast.podCastProgressJob
 import podcastkit.PodCastRefreshJob
 import app.podcast.PodCastServiceHolder
 import app.podcast.podCastStartJob
@@ -596,6 +597,7 @@ class PodCastListActivity :
         try {
             lifecycleScope.launch { podCastLoadJob() }
             lifecycleScope.launch { podCastStartJob() }
+            lifecycleScope.launch { podCastProgressJob() }
             lifecycleScope.launch(
                 block = PodCastRefreshJob(
                     this,

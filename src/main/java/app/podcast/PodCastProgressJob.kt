@@ -1,0 +1,27 @@
+package app.podcast
+
+import androidx.annotation.MainThread
+import app.binding.ToolbarScreenBinding
+import app.events.AppDispatchers
+import `in`.quaralix.prep.data.eventbus.PlayerInfos
+import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * The podcast screen's player follows the service: each snapshot it publishes (every second while
+ * a podcast plays, and when it stops) names the podcast held and shows its position and, once the
+ * player knows it, its length, as mm:ss. So a screen opened while a podcast plays shows it too.
+ */
+@MainThread
+suspend fun PodCastListActivity.podCastProgressJob() {
+    fun time(ms: Long) = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(ms), TimeUnit.MILLISECONDS.toSeconds(ms) % 60)
+    AppDispatchers.events.filterIsInstance<PlayerInfos>().collectLatest { info ->
+        val player = (binding as ToolbarScreenBinding).adContainer
+        player.titleText.text = info.playingString
+        player.currentTimeText.text = time(info.currentTime)
+        if (info.totalTime > 0) player.durationText.text = time(info.totalTime)
+    }
+}
