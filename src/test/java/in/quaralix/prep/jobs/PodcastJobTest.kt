@@ -76,6 +76,10 @@ class PodcastJobTest {
         // a tap on the first row hands it to the player: the mini player names it and the service is started with its url
         val screen = activity.binding as ToolbarScreenBinding
         val row = screen.recyclerView.findViewHolderForAdapterPosition(0) as CardItemHolder
+        // the row's play circle, title and length are drawn side by side, none over another, all inside the 320 dp screen
+        val parts = listOf(row.holder.firstView, row.holder.fourthView, row.holder.secondView).map { v -> Rect().also { (v as View).getGlobalVisibleRect(it) } }
+        for (r in parts) assertTrue("$parts", r.width() > 0 && r.height() > 0 && r.right <= activity.window.decorView.width)
+        for (i in parts.indices) for (j in i + 1 until parts.size) assertFalse("$parts", Rect.intersects(parts[i], parts[j]))
         (row.holder.firstView as View).performClick()
         waitFor { screen.adContainer.titleText.text.toString() == "Monetary policy in ten minutes" }
         assertEquals("Monetary policy in ten minutes", screen.adContainer.titleText.text.toString())
