@@ -1052,7 +1052,16 @@ public final class StubBackend {
             "scoretext", "You spoke for " + seconds + " seconds", "description", "Speak for up to 60 seconds to raise your score", "color", "#1C77AC", "badge", ""),
         "blocks", Arrays.asList(map("blocktype", "simple", "content", map("title", "Fluency", "progress", score, "maxval", 100,
             "progresstext", score + "%", "color", "#1C77AC", "colorscheme", Arrays.asList("#1C77AC", "#61D4E3"),
-            "pretitle", "Spoken for", "leveltitle", seconds + " s", "description", level))));
+            "pretitle", "Spoken for", "leveltitle", seconds + " s", "description", level)),
+            // the same take on a gauge of the score, banded by level (10, 30 and 50 seconds are scores 16, 50 and 83)
+            map("blocktype", "metered", "content", map("title", "Speaking time", "progress", seconds, "maxval", 60,
+                "progresstext", seconds + " s", "color", "#1C77AC", "colorscheme", Arrays.asList("#1C77AC", "#61D4E3"),
+                "pretitle", "Your level", "leveltitle", level, "description", "Each level is a band of the minute you may speak",
+                "meter", map("maxval", 100, "val", score, "points", Arrays.asList(0, 16, 50, 83, 100),
+                    "colors", Arrays.asList("#E53935", "#FB8C00", "#FDD835", "#43A047"), "pretitle", "Score", "title", score + " of 100"),
+                "meterlegend", map("title", "Levels", "items", Arrays.asList(map("color", "#E53935", "text", "Too short: under 10 s"),
+                    map("color", "#FB8C00", "text", "Beginner: 10 to 29 s"), map("color", "#FDD835", "text", "Intermediate: 30 to 49 s"),
+                    map("color", "#43A047", "text", "Fluent: 50 s or more")))))));
     SPOKEN_SUMMARIES.put(r.user.email, summary);
     return summary;
   }

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import `in`.quaralix.prep.views.QuaraLixSeekArc
+import androidx.recyclerview.widget.RecyclerView
+import com.github.anastr.speedviewlib.SpeedView
 import java.io.File
 
 /**
@@ -67,6 +69,14 @@ class SkvSummaryJobTest {
         // the simple block's white level texts sit on its panel, tinted with the block's colour
         val panel = AccountHomeSteps.viewWithText(summary.window.decorView, "Spoken for")!!.parent as View
         assertNotNull(panel.background)
+        // below it the metered block: dragged up into view, its gauge (drawn whole) with its score and the levels' legend
+        val decor = summary.window.decorView
+        val gauge = { ScreenText.views(decor).filterIsInstance<SpeedView>().singleOrNull() }
+        for (i in 0 until 6) if (gauge()?.let { ScreenText.whole(it) } != true) drag(decor, ScreenText.views(decor).filterIsInstance<RecyclerView>().first(), 150)
+        assertTrue("gauge ${gauge()?.width}", gauge()!!.width > 0 && ScreenText.whole(gauge()!!))
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        shown = ScreenText.texts(decor)
+        assertTrue("$shown", listOf("Speaking time", "Score", "20 of 100", "Levels", "Beginner: 10 to 29 s").all { it in shown })
 
         File(app.filesDir, "voice.wav").delete()
         val again = openFromPush()
