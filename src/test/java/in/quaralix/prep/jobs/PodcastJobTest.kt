@@ -2,6 +2,7 @@ package `in`.quaralix.prep.jobs
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,9 +21,12 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.annotation.GraphicsMode
 import android.app.NotificationManager
 import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
 import app.binding.ToolbarScreenBinding
 import app.ui.cards.CardItemHolder
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,12 @@ class PodcastJobTest {
         @BeforeClass @JvmStatic fun up() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
+
+    // what the app leaves uncaught on its main thread (the coroutines of its screens hand their failures there)
+    private val crashes = mutableListOf<Throwable>()
+    private var handler: Thread.UncaughtExceptionHandler? = null
+    @Before fun watch() { handler = Thread.currentThread().uncaughtExceptionHandler; Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e } }
+    @After fun unwatch() = Thread.currentThread().setUncaughtExceptionHandler(handler)
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun showsWhatTheBackendHolds() {
@@ -66,6 +76,10 @@ class PodcastJobTest {
         // a tap on the first row hands it to the player: the mini player names it and the service is started with its url
         val screen = activity.binding as ToolbarScreenBinding
         val row = screen.recyclerView.findViewHolderForAdapterPosition(0) as CardItemHolder
+        // the row's play circle, title and length are drawn side by side, none over another, all inside the 320 dp screen
+        val parts = listOf(row.holder.firstView, row.holder.fourthView, row.holder.secondView).map { v -> Rect().also { (v as View).getGlobalVisibleRect(it) } }
+        for (r in parts) assertTrue("$parts", r.width() > 0 && r.height() > 0 && r.right <= activity.window.decorView.width)
+        for (i in parts.indices) for (j in i + 1 until parts.size) assertFalse("$parts", Rect.intersects(parts[i], parts[j]))
         (row.holder.firstView as View).performClick()
         waitFor { screen.adContainer.titleText.text.toString() == "Monetary policy in ten minutes" }
         assertEquals("Monetary policy in ten minutes", screen.adContainer.titleText.text.toString())
@@ -87,7 +101,12 @@ class PodcastJobTest {
         assertEquals(30000L, player.currentPosition)
         tap("Rewind")
         assertEquals(20000L, player.currentPosition)
-        service.isPlaying = true // as the player reports once the audio plays (no audio decoder here)
+        // the player reports it is ready and playing to the service's own listener (no audio decoder gets it there here):
+        // from then on the service publishes its progress every second
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        (player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(player) as ListenerSet<Player.Listener>)
+            .sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED) { it.onPlayerStateChanged(true, Player.STATE_READY) }
+        assertTrue(service.isPlaying)
         tap("Pause")
         assertFalse(player.playWhenReady)
 
@@ -136,5 +155,10 @@ class PodcastJobTest {
         again.speedText.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(10, centred(again.playbackSpeedRecyclerView as `in`.quaralix.prep.views.SnappingRecyclerView))
+        // and its full player names the podcast the service holds and where it is (20 s in), drawn
+        for (v in listOf(again.titleText, again.currentTimeText)) assertTrue("${v.text} ${v.width}x${v.height}", v.width > 0 && v.height > 0)
+        assertEquals("Monetary policy in ten minutes", again.titleText.text.toString())
+        assertEquals("00:20", again.currentTimeText.text.toString())
+        assertEquals("nothing left uncaught", emptyList<Throwable>(), crashes)
     }
 }
