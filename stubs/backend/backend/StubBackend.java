@@ -535,6 +535,10 @@ public final class StubBackend {
 
   static String enc(String s) { return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8); }
 
+  /** A text of the solution data as the app's solution reader takes it: 32 filler characters, the text's Base64 and 32 more, URL-encoded. */
+  static String sol(String s) { return enc(SOL_PAD + java.util.Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8)) + SOL_PAD); }
+  static final String SOL_PAD = "0".repeat(32);
+
   static Object test(Req r, boolean solution) {
     MockTest t = TESTS.get(r.get("id", ""));
     if (t == null) { r.status = 404; return map("auth", "1", "error", "no such test"); }
@@ -542,8 +546,10 @@ public final class StubBackend {
     Map<String, Object> sections = map(t.section, rows); // a question of a later section goes to that section's rows
     for (Question q : t.questions) {
       List<Object> opts = new ArrayList<>();
-      for (int i = 0; i < q.options.length; i++) opts.add(q.hindi == null ? Collections.singletonList(enc(q.options[i])) : Arrays.asList(enc(q.options[i]), enc(q.hindiOptions[i])));
-      List<Object> row = new ArrayList<>(Arrays.asList(q.id, q.hindi == null ? Collections.singletonList(enc(q.text)) : Arrays.asList(enc(q.text), enc(q.hindi)), opts,
+      // the solution data's texts go in the solution format (see sol); the test's stay URL-encoded
+      java.util.function.UnaryOperator<String> encode = solution ? StubBackend::sol : StubBackend::enc;
+      for (int i = 0; i < q.options.length; i++) opts.add(q.hindi == null ? Collections.singletonList(encode.apply(q.options[i])) : Arrays.asList(encode.apply(q.options[i]), encode.apply(q.hindiOptions[i])));
+      List<Object> row = new ArrayList<>(Arrays.asList(q.id, q.hindi == null ? Collections.singletonList(encode.apply(q.text)) : Arrays.asList(encode.apply(q.text), encode.apply(q.hindi)), opts,
           Collections.singletonList(enc(q.text)), Collections.singletonList(""), "1"));
       if (solution) row.add(answerRow(q, ATTEMPTS.get(r.user.email + "|" + t.id)));
       ((List<Object>) sections.computeIfAbsent(q.section == null ? t.section : q.section, k -> new ArrayList<>())).add(row);
@@ -570,7 +576,7 @@ public final class StubBackend {
   static List<String> answerRow(Question q, Map<String, Object> attempt) {
     String chosen = attempt == null ? null : ((Map<String, String>) attempt.get("answers")).get(q.id);
     boolean skipped = chosen == null || chosen.isEmpty() || chosen.equals("-1");
-    return new ArrayList<>(Arrays.asList(String.valueOf(q.key), enc(q.solution), skipped ? "skipped" : chosen, "0"));
+    return new ArrayList<>(Arrays.asList(String.valueOf(q.key), sol(q.solution), skipped ? "skipped" : chosen, "0"));
   }
 
   /** Scores a submitted attempt against the test's answer key and keeps it for the analysis. */
