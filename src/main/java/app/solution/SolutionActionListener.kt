@@ -35,9 +35,8 @@ class SolutionActionListener(
                         if (activity.intent.extras!!.containsKey("is_backup")) {
                             val testName = activity.testName
                             val testId = "" + activity.testId
-                            // A missing id extra throws here and is swallowed by the catch below,
-                            // so nothing opens.
-                            val examId: String = activity.intent!!.extras?.getString(Constants.ID_KEY)!!
+                            // The launch from the summary carries no id extra: the dialog shows it empty.
+                            val examId: String? = activity.intent!!.extras?.getString(Constants.ID_KEY)
                             val sectionName = activity.sectionName
                             val attemptCount = activity.attemptCount
                             val totalCount = activity.totalCount

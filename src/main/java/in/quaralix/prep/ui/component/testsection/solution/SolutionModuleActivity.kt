@@ -113,13 +113,14 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     val drawerList: MutableList<TestAppModel>? get() = displayList
     /** Mode handed to the drawer's list task: the section selected when it opens. */
     val listTaskMode: Int get() = selectedSectionPosition
-    /** The test's name and solution key from the start extras, as the title shows them. */
+    /** The Result dialog's figures (SolutionActionListener): the test's name from the start extras, the test's time, */
     val testName: String? get() = intent?.extras?.getString(Constants.TEST_NAME)
-    val testId: String? get() = intent?.extras?.getString(Constants.SOLUTION_KEY)
-    /** Answered questions (right or wrong) and all questions of the scored attempt. */
+    val testId: String? get() = totalTimeString
+    /** answered questions (right or wrong) and all questions of the scored attempt, */
     val attemptCount: Int get() = correctCount + wrongCount
     val totalCount: Int get() = numberOfQuestions ?: testList.size
-    val testType: String? get() = intent?.extras?.getString(Constants.TYPE)
+    /** and the attempt's accuracy as the solution data gives it ("50.00 % "; the dialog shows "0.00 % " as "0 %"). */
+    val testType: String? get() = accuracy
 
     /** The date bar (daily quiz): its dates, adapter and the snapped position. */
     val tabDates: ArrayList<String> get() = dateList
