@@ -54,6 +54,11 @@ class LessonWebJobTest {
         val note = File(app.filesDir, "lessonNotes/quant-Ratio+Basics/quant-Ratio+Basics.txt")
         waitFor { note.exists() && note.length() > 0 }
         assertTrue("saved note", note.exists() && URLDecoder.decode(note.readText(), "UTF-8").contains("15% of 240 is 36")) // stored escaped, as the offline viewer decodes it
+        // "Note saved..." with its View action, readable on the snackbar
+        var bar: com.google.android.material.snackbar.SnackbarContentLayout? = null
+        waitFor { bar = ScreenText.views(screen.window.decorView).filterIsInstance<com.google.android.material.snackbar.SnackbarContentLayout>().firstOrNull(); bar != null }
+        val paper = ((bar!!.parent as View).background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        assertTrue("the action reads", bar!!.actionView.isShown && ScreenText.reads(bar!!.actionView.currentTextColor, paper))
 
         // Offline, the same push opens the saved copy instead of the network page.
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
