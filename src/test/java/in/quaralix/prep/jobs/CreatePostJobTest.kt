@@ -87,6 +87,10 @@ class CreatePostJobTest {
         val opened = shadowOf(summary).nextStartedActivity
         assertEquals(CreatePostBase::class.java.name, opened.component!!.className)
         val editor = Robolectric.buildActivity(CreatePostBase::class.java, opened).setup().visible().get()
+        // the shared result's values are set in a text appearance: a size and a colour
+        val styled = ScreenText.views(editor.window.decorView).filterIsInstance<android.widget.TextView>()
+            .flatMap { (it.text as? android.text.Spanned)?.getSpans(0, it.text.length, android.text.style.TextAppearanceSpan::class.java)?.toList() ?: emptyList() }
+        assertTrue("styled values: ${styled.size}", styled.isNotEmpty() && styled.all { it.textSize > 0 && it.textColor != null })
         editor.findViewById<EditText>(R.id.discussPostEdit).setText("My first mock of the week")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         editor.findViewById<View>(R.id.shareThisOutCreatePost).performClick()
