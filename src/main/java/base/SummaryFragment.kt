@@ -12,7 +12,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
 /**
  * "Summary" page of a submitted test's result: one row per figure of the summary model (score,
- * correct, wrong, accuracy, percentile, time), each row its list of values.
+ * correct, wrong, accuracy, percentile, time), each row its value, out of and note.
  */
 class SummaryFragment : Fragment() {
 
@@ -41,7 +41,8 @@ class SummaryFragment : Fragment() {
         if (values.isNullOrEmpty()) return
         val row = layoutInflater.inflate(R.layout.item_test_summary_row, rows, false)
         row.findViewById<TextView>(R.id.summaryLabel).text = label
-        row.findViewById<TextView>(R.id.summaryValue).text = values.joinToString(" / ")
+        // the value "/" its out-of, then its note, each left out when empty: "1.75 / 3", "67%", "15 min allowed"
+        row.findViewById<TextView>(R.id.summaryValue).text = (values.take(2).filter { it.isNotBlank() }.joinToString(" / ") + " " + values.drop(2).joinToString(" ")).trim()
         rows.addView(row)
     }
 }

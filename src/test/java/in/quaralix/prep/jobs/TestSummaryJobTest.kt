@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.jobs
 
+import android.widget.TextView
 import app.config.Constants
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import org.junit.AfterClass
@@ -27,6 +28,9 @@ class TestSummaryJobTest {
         val summary = TestTaking.summaryWithSolutions(port, "test-summary@example.com")
         val shown = waitFor(summary.window.decorView) { it.any { t -> "0.75" in t } }
         assertTrue("Summary shows: $shown", "Bank PO Prelims Mock 2" in shown && shown.any { "0.75" in it })
+        // each row reads its value and out-of, the empty note left out
+        val rows = ScreenText.views(summary.window.decorView).filter { it.id == `in`.quaralix.prep.R.id.summaryValue }.map { (it as TextView).text.toString() }
+        assertTrue("rows read: $rows", rows.containsAll(listOf("0.75 / 3", "1 / 3", "50%")))
 
         val next = TestTaking.tapSolutions(summary)
         assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
