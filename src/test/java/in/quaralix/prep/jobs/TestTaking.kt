@@ -77,11 +77,12 @@ object TestTaking {
         return Robolectric.buildActivity(SummaryAnalyticsActivity::class.java, open).setup().get()
     }
 
-    /** Signs up [email] (a user of its own: other tests open Mock 2 untaken as the demo user), submits an attempt of "Bank PO Prelims Mock 2"
-     * (Q1 right, option 4; Q2 wrong, option 2) and opens its summary as TestModuleActivity.navigateToSummary does: the analytics screen
-     * (analysisv4 0) hands on to the summary with a Solutions button. */
-    fun summaryWithSolutions(port: Int, email: String): SummaryActivity {
-        val analytics = summaryOfAnAttempt(port, email, "bank-po-2", "Bank PO Prelims Mock 2", """{"1":{"q":"2001","o":"4"},"2":{"q":"2002","o":"2"}}""")
+    /** Signs up [email] (a user of its own: other tests open Mock 2 untaken as the demo user), submits an attempt of [test] (by default
+     * "Bank PO Prelims Mock 2": Q1 right, option 4; Q2 wrong, option 2) and opens its summary as TestModuleActivity.navigateToSummary does:
+     * the analytics screen (analysisv4 0) hands on to the summary with a Solutions button. */
+    fun summaryWithSolutions(port: Int, email: String, test: String = "bank-po-2", name: String = "Bank PO Prelims Mock 2",
+                             answers: String = """{"1":{"q":"2001","o":"4"},"2":{"q":"2002","o":"2"}}"""): SummaryActivity {
+        val analytics = summaryOfAnAttempt(port, email, test, name, answers)
         var next: Intent? = null
         waitFor { next = shadowOf(analytics).nextStartedActivity; next != null }
         assertEquals(SummaryActivity::class.java.name, next?.component?.className)
