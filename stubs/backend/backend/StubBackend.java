@@ -144,6 +144,12 @@ public final class StubBackend {
         new Question("4001", "25 x 4 =", 3, "25 x 4 = 100", "90", "95", "100", "105"),
         new Question("4002", "144 / 12 =", 2, "12 x 12 = 144", "11", "12", "13", "14")));
     TESTS.get("speed-arith-1").speed = true;
+    add(new MockTest("speed-mixed-1", "Mixed Speed Drill", "Speed Drills", "Arithmetic Speed", 1,
+        new Question("4101", "18 + 27 =", 1, "18 + 27 = 45", "45", "44", "46", "35"),
+        new Question("4102", "9 x 7 =", 4, "9 x 7 = 63", "56", "72", "54", "63"),
+        new Question("4103", "Which comes next: 5, 10, 20, ?", 2, "Each term doubles", "30", "40", "25", "35").in("Reasoning Speed", null),
+        new Question("4104", "Odd one out: 4, 9, 16, 20", 4, "4, 9 and 16 are squares", "4", "9", "16", "20").in("Reasoning Speed", null)));
+    TESTS.get("speed-mixed-1").speed = true;
     TESTS.get("ssc-cgl-1").premium = true;
     add(new MockTest("ins-assist-1", "Insurance Assistant Mock", "Insurance", "English Language", 10,
         new Question("5001", "Choose the synonym of RAPID", 1, "Rapid means quick", "Quick", "Slow", "Late", "Dull").in(null, "RAPID का समानार्थी चुनिए", "तेज़", "धीमा", "देर", "सुस्त"),
@@ -558,7 +564,10 @@ public final class StubBackend {
     if (PAUSES.containsKey(key) && !solution) m.put("pdata", GSON.fromJson(PAUSES.get(key), Object.class));
     // a speed test's section is [seconds for the block, its questions]
     if (t.speed && !solution) {
-      m.put("is_speed_test", 1); m.put("sections", map(t.section, Arrays.asList(t.minutes * 60.0, rows)));
+      // each section is a timed block of its own (a drill of two sections: two blocks, the next-block dialog between them)
+      Map<String, Object> blocks = new LinkedHashMap<>();
+      for (Map.Entry<String, Object> e : sections.entrySet()) blocks.put(e.getKey(), Arrays.asList(t.minutes * 60.0, e.getValue()));
+      m.put("is_speed_test", 1); m.put("sections", blocks);
       m.put("msgsel", "Answer saved. On to the next block."); m.put("msgnotsel", "Time is up and this question was not answered.");
     }
     if (solution && ATTEMPTS.containsKey(key)) m.put("attempt", ATTEMPTS.get(key).get("answers"));
@@ -583,13 +592,8 @@ public final class StubBackend {
       if (a == null || a.get("q") == null || a.get("o") == null) continue;
       answers.put(String.valueOf(a.get("q")), String.valueOf(a.get("o")).replace(".0", ""));
     }
-    int right = 0, wrong = 0;
-    for (Question q : t.questions) {
-      String o = answers.get(q.id);
-      // the app sends the chosen option counted from 1, as the key is (empty: unanswered)
-      if (o == null || o.isEmpty() || o.equals("-1")) continue;
-      if (o.equals(String.valueOf(q.key))) right++; else wrong++;
-    }
+    int[] all = tally(t, answers).get(null);
+    int right = all[0], wrong = all[1];
     double score = right - wrong * 0.25;
     Map<String, Object> result = map("testid", t.id, "right", right, "wrong", wrong, "skipped", t.questions.size() - right - wrong,
         "score", score, "max", t.questions.size(), "answers", answers, "time", System.currentTimeMillis());
@@ -598,6 +602,19 @@ public final class StubBackend {
     r.user.points += right;
     return ok("status", "1", "quizid", t.id, "heading", "Score " + score + " / " + t.questions.size(),
         "solnurl", BASE + "solution.cgi?id=" + t.id, "showshare", 1);
+  }
+
+  /** Right, wrong and skipped answers and questions of [answers] against the test's key, per section in question order, and under null for the whole test. */
+  static Map<String, int[]> tally(MockTest t, Map<String, String> answers) {
+    Map<String, int[]> by = new LinkedHashMap<>();
+    for (Question q : t.questions) {
+      String o = answers.get(q.id);
+      // the app sends the chosen option counted from 1, as the key is (empty: unanswered)
+      int k = o == null || o.isEmpty() || o.equals("-1") ? 2 : o.equals(String.valueOf(q.key)) ? 0 : 1;
+      for (String s : Arrays.asList(q.section == null ? t.section : q.section, null)) { int[] c = by.computeIfAbsent(s, x -> new int[4]); c[k]++; c[3]++; }
+    }
+    if (!by.containsKey(null)) by.put(null, new int[4]);
+    return by;
   }
 
   /** The test a submit or pause names by its paper id: test.cgi sends the test's name as "qpid" (the app's title for it), and the app sends that back as qpi. */
@@ -645,13 +662,65 @@ public final class StubBackend {
             // the shared card: its stats and a table row per section of name, score, maximum, right, wrong, skipped, percentage
             "analysis", stats,
             "table", Collections.singletonList(Arrays.asList(t.section, String.valueOf(score), String.valueOf(max), String.valueOf(right), String.valueOf(wrong), String.valueOf(a.get("skipped")), data.get("perc") + "%"))), "solutionurl", BASE + "solution.cgi?id=" + id,
-            "tabs", Collections.singletonList(map("title", "Overview", "blocks", Collections.singletonList(
-                map("blocktype", "summary", "title", "Your score", "subtitle", t.section, "data", data))))),
+            "tabs", Collections.singletonList(map("title", "Overview", "blocks", Arrays.asList(
+                map("blocktype", "summary", "title", "Your score", "subtitle", t.section, "data", data), sectionBlocks(t, a, 0), sectionBlocks(t, a, 1),
+                sectionBlocks(t, a, 2), sectionBlocks(t, a, 3))))),
         "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
         // analysisv4 1: the v4 analytics screen, which shows no Solutions button (bank-po-1's); 0: it hands on to the summary with its Solutions button
         "solnurl", BASE + "solution.cgi?id=" + id, "showshare", 1, "analysisv4", id.equals("bank-po-1") ? 1 : 0, "analysisold", stats, "usenewtestapp", 1,
         "table", Arrays.asList(Arrays.asList("Section", "Score", "Accuracy"), Arrays.asList(t.section, String.valueOf(score), accuracy + "%")));
   }
+
+  /** A section block of the analysis from the attempt [a] scored per section (as submit scores it): 0 a table of score, right and wrong
+   * with a ring per section and a total row; 1 "sectionwise", each section's score on a bar coloured by its band; 2 "animatedbars",
+   * the attempted, right, wrong and accuracy bars per section (on one scale of 0 to 100, the accuracy's); 3 "bargraphs", the user's right, wrong and skipped against the topper's
+   * (the best attempt of the test). */
+  @SuppressWarnings("unchecked")
+  static Map<String, Object> sectionBlocks(MockTest t, Map<String, Object> a, int kind) {
+    Map<String, int[]> by = tally(t, (Map<String, String>) a.get("answers"));
+    List<Object> rows = new ArrayList<>(), obtained = new ArrayList<>(), out = new ArrayList<>(), sectionRows = new ArrayList<>(), colours = new ArrayList<>();
+    Map<String, Object> visited = new LinkedHashMap<>(), correct = new LinkedHashMap<>(), wrong = new LinkedHashMap<>(), accuracy = new LinkedHashMap<>();
+    List<String> palette = Arrays.asList("#1565C0", "#6A1B9A", "#00838F", "#EF6C00");
+    for (Map.Entry<String, int[]> e : by.entrySet()) {
+      if (e.getKey() == null) continue;
+      int[] c = e.getValue();
+      double score = c[0] - c[1] * 0.25;
+      long perc = Math.round(100.0 * Math.max(score, 0) / c[3]);
+      String name = e.getKey();
+      rows.add(Arrays.asList(name, String.valueOf(score), String.valueOf(c[0]), String.valueOf(c[1])));
+      obtained.add(score); out.add(c[3]);
+      sectionRows.add(map("name", name, "value", score, "percval", (double) perc, "desc", band(perc)));
+      colours.add(palette.get(colours.size() % palette.size()));
+      visited.put(name, Collections.singletonList(c[0] + c[1])); correct.put(name, Collections.singletonList(c[0]));
+      wrong.put(name, Collections.singletonList(c[1])); accuracy.put(name, Collections.singletonList(c[0] + c[1] == 0 ? 0 : Math.round(100f * c[0] / (c[0] + c[1]))));
+    }
+    int[] all = by.get(null);
+    double total = all[0] - all[1] * 0.25;
+    long perc = Math.round(100.0 * Math.max(total, 0) / all[3]);
+    obtained.add(total); out.add(all[3]);
+    if (kind == 0) return map("blocktype", "table", "title", "Section-wise score", "data", map("titlerow", Arrays.asList("Section", "Score", "Right", "Wrong"),
+        "rows", rows, "lastrow", Arrays.asList("Total", String.valueOf(total), String.valueOf(all[0]), String.valueOf(all[1])),
+        "showprogress", true, "progressheadingtext", "Score", "obtainedvalue", obtained, "maxprogressvalue", out));
+    if (kind == 1) return map("blocktype", "sectionwise", "title", "Score by section", "legend", Arrays.asList(map("name", "Strong", "color", "#2E7D32"),
+        map("name", "Average", "color", "#F9A825"), map("name", "Weak", "color", "#C62828")),
+        "data", map("score", total, "scoremax", (double) all[3], "perc", (double) perc, "desc", band(perc), "sectionrows", sectionRows));
+    if (kind == 2) return map("blocktype", "animatedbars", "title", "Your attempt by section", "subtitle", "Attempted, right, wrong and accuracy",
+        "data", map("sections", new ArrayList<>(visited.keySet()), "section_colours", colours, "maxxval", 100, "duration", Collections.singletonList(t.minutes),
+            "visited", visited, "correct", correct, "wrong", wrong, "accuracy", accuracy));
+    // the topper: the best scored attempt of this test
+    Map<String, Object> top = a;
+    for (Map.Entry<String, Map<String, Object>> e : ATTEMPTS.entrySet())
+      if (e.getKey().endsWith("|" + t.id) && (double) e.getValue().get("score") > (double) top.get("score")) top = e.getValue();
+    Map<String, Object> vals = new LinkedHashMap<>();
+    String[] names = {"Right", "Wrong", "Skipped"}, keys = {"right", "wrong", "skipped"};
+    for (int i = 0; i < 3; i++) vals.put(names[i], map("You", ((Number) a.get(keys[i])).doubleValue(), "Topper", ((Number) top.get(keys[i])).doubleValue()));
+    return map("blocktype", "bargraphs", "title", "You and the topper", "data", map("graphs", Collections.singletonList(map("graph_type", "2 bar",
+        "graph_data", map("bargraphvals", vals, "xlabel", "Questions", "ylabel", "", "max_xval", (double) all[3],
+        // the key under the graph (the user's bars, the topper's bars)
+        "usertotaltime", "You", "toppertotaltime", "Topper")))));
+  }
+
+  static String band(long perc) { return perc >= 75 ? "Strong" : perc >= 40 ? "Average" : "Weak"; }
 
   // ---------------------------------------------------------------- forum
 

@@ -44,8 +44,7 @@ class SubjectBarAdapter(
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
         val b = (holder as FrameContentViewHolder).binding
         try {
-            // The row stays hidden after binding; nothing in this method makes it visible again.
-            b.root.visibility = View.GONE
+            b.root.visibility = View.VISIBLE
             b.titleText.text = labels!![position]
             b.recyclerView.setLayoutManager(LinearLayoutManager(context, 1, false))
 

@@ -41,6 +41,10 @@ class BlockAnalyticsFragment : ZoneAddRatingJob<SearchListBinding, AnalyticsView
     override fun getViewModelClass(): Class<*> =
         AnalyticsViewModel::class.java
 
+    /** A Hilt page of an analytics block's pager: its view model comes from the app's view-model providers, as the host activity's do. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun initViews() {
         try {
             requireActivity()
