@@ -2,7 +2,13 @@ package `in`.quaralix.prep.jobs
 
 import android.content.Intent
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import app.config.Constants
@@ -18,13 +24,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
+import java.time.Duration
 
 /** A speed drill (a test that test.cgi marks is_speed_test) opened from a test card: the loader's start button hands it to the
  * speed-test screen; its start dialog starts the timed block, the options are tapped, Next and Submit send it to submit.cgi,
  * and the summary screen opens for it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SpeedDrillJobTest {
     companion object {
         var port = 0
@@ -75,5 +84,55 @@ class SpeedDrillJobTest {
         assertEquals(SummaryAnalyticsActivity::class.java.name, summary!!.component!!.className)
         val analysis = URL("http://127.0.0.1:$port/analysis.cgi?id=speed-arith-1&uauth=$token").readText()
         assertTrue(analysis, "I scored 2.0 in Arithmetic Speed Drill" in analysis)
+    }
+
+    /** A drill of two timed blocks (speed-mixed-1): when the first block's minute runs out, the next-block dialog shows the drill's
+     * message, drawn whole on the default screen; its "Next block", tapped as a finger would, moves the drill on to the second block,
+     * whose answers (Next between its questions) go to submit.cgi with the first block's. */
+    @Test fun aSecondBlockFollowsTheFirst() {
+        // the drill's timer as a new process has it (another drill of this JVM leaves the shared one running)
+        timer.LoaderController.instance = null
+        val token = AccountHomeSteps.signIn(port)
+        val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
+            .putExtra("com.bundle.exam.name", "Mixed Speed Drill")
+            .putExtra(Constants.SOURCE_KEY, "speed-mixed-1").putExtra(Constants.FLAG_KEY, true)
+        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
+        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
+        ScreenText.waitFor(loader.window.decorView) { (start.parent as View).visibility == View.VISIBLE }
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val drill = Robolectric.buildActivity(SpeedImprovementTestActivity::class.java, shadowOf(loader).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(`in`.quaralix.prep.R.id.startq_btn).performClick()
+        ScreenText.waitFor(drill.window.decorView) { "Q. 2" in it }
+        tapOption(drill.window.decorView, "45")
+        tapOption(drill.window.decorView, "63")
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val dialog = ShadowDialog.getLatestDialog()!!
+        val window = dialog.window!!.decorView
+        window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+        val go = dialog.findViewById<TextView>(`in`.quaralix.prep.R.id.tv_cancel)
+        val message = dialog.findViewById<TextView>(`in`.quaralix.prep.R.id.tv_message)
+        assertTrue("dialog shows: ${ScreenText.texts(window)}", dialog.isShowing && message.text.toString() == "Answer saved. On to the next block."
+            && ScreenText.whole(message) && ScreenText.whole(go) && go.width > 0 && go.text.toString() == "Next block")
+        val at = Rect().also { go.getGlobalVisibleRect(it) }
+        val t = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("dialog closed", !dialog.isShowing)
+        // the second block: its first question (Q. 3) on screen; its answers, then Next and Submit
+        assertEquals(2, drill.binding().pager.currentItem)
+        tapOption(drill.window.decorView, "40")
+        drill.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapOption(drill.window.decorView, "20")
+        drill.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
+        ScreenText.waitFor(drill.window.decorView) { shadowOf(drill).nextStartedActivity != null }
+        val analysis = URL("http://127.0.0.1:$port/analysis.cgi?id=speed-mixed-1&uauth=$token").readText()
+        assertTrue(analysis, "I scored 4.0 in Mixed Speed Drill" in analysis)
     }
 }

@@ -783,7 +783,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         if (models != null && manipulatedModel != null) {
             totalSectionCount = manipulatedModel.speedLimitList?.get(0) ?: 0
             remainingSpeedSections = totalSectionCount
-            for (i in 0 until totalSectionCount) {
+            for (i in 0 until models.size) {
                 models[i].section = i + 1
                 testModels.add(models[i])
             }
