@@ -172,14 +172,15 @@ final class StubContent {
         return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList(c[1], "All live classes", Arrays.asList(c[3], c[4]), c[5]),
             "mentors", Collections.singletonList(Arrays.asList(c[6], c[7])),
             "courseincludes", Collections.singletonList(Arrays.asList(c[8] + " live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
-                Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", BASE + "videolist.cgi", "", "", ""),
-                Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "", "", ""),
-                Arrays.asList("Quant", LECTURES[0][1], "Recorded lecture", "I", "", LECTURES[0][1], "Lecture recording", BASE + "impartus.cgi?id=" + LECTURES[0][0], "", "", ""),
+                Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", BASE + "videolist.cgi", "Watch", 1, ""),
+                Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "Attempt", 2, ""),
+                Arrays.asList("Quant", LECTURES[0][1], "Recorded lecture", "I", "", LECTURES[0][1], "Lecture recording", BASE + "impartus.cgi?id=" + LECTURES[0][0], "Open", 3, ""),
                 Arrays.asList("Quant", "Percentages test", "Worked solutions", "S", "", "Percentages test", "4 questions", BASE + "solution.cgi?id=bank-po-1", "", "", "")), 3),
             Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + c[0], 2), Arrays.asList("Tests", c[10], 1),
             Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(c[0]), 7)),
             "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList(c[8] + " live classes", c[9])),
                 map("type", "subjects", "title", "Subjects", "data", Arrays.asList(Arrays.asList(c[11], half, ""), Arrays.asList(c[12], half, ""))),
+                map("type", "faculty", "title", "Faculty", "data", Collections.singletonList(Arrays.asList("", c[6], c[7], "Takes all " + c[8] + " classes"))),
                 map("type", "youtubevideo", "title", VIDEOS[1][1], "data", map("videoid", VIDEOS[1][0], "thumbnail", "")))));
       }
       case "livetoday.cgi":
@@ -403,13 +404,14 @@ final class StubContent {
             map("title", "FAQ", "items", Collections.singletonList(map("type", "faq", "title", "Questions", "content", map("faqitems", faq))))));
   }
 
-  /** Text lessons by section, as [section, rows, section, rows...]; a row is [title, subtitle, status AV/UP, lesson.cgi link]. */
-  static final String[][] LESSONS = {{"Quant", "Percentages", "x% of y, percentage change"}, {"Quant", "Ratio Basics", "Ratios and proportions"},
-      {"Reasoning", "Seating Arrangement", "Linear and circular seating"}};
+  /** Text lessons by section, as [section, rows, section, rows...]; a row is [title, subtitle, status CO/AV/UP, lesson.cgi link]. Stored: section, title,
+   * subtitle, status (CO completed, AV open, UP locked). */
+  static final String[][] LESSONS = {{"Quant", "Percentages", "x% of y, percentage change", "CO"}, {"Quant", "Ratio Basics", "Ratios and proportions", "AV"},
+      {"Reasoning", "Seating Arrangement", "Linear and circular seating", "UP"}};
   static List<Object> textLessons() {
     Map<String, List<Object>> bySection = new LinkedHashMap<>();
     for (String[] l : LESSONS)
-      bySection.computeIfAbsent(l[0], k -> new ArrayList<>()).add(Arrays.asList(l[1], l[2], l[0].equals("Quant") ? "AV" : "UP",
+      bySection.computeIfAbsent(l[0], k -> new ArrayList<>()).add(Arrays.asList(l[1], l[2], l[3],
           BASE + "lesson.cgi?title=" + java.net.URLEncoder.encode(l[1], StandardCharsets.UTF_8)));
     List<Object> out = new ArrayList<>();
     for (Map.Entry<String, List<Object>> e : bySection.entrySet()) { out.add(e.getKey()); out.add(e.getValue()); }

@@ -70,7 +70,7 @@ class ItemBinding(@JvmField val root: View, v0: View, v1: View, v2: View, v3: Vi
             9 -> { todayIndicator = v0 as ImageView; dayNumber = v2 as TextView; dayName = v3 as TextView } // CalendarAdapter.kt
             11 -> { indicator = v0; value = v1; title = v2 as TextView; line = v3 } // AdapterContext.kt
             14 -> { buttonOne = v0 as AppCompatButton; buttonTwo = v1 as AppCompatButton; mainText = v2 as AppCompatTextView; subTitleText = v3 as AppCompatTextView } // LiveCourseAdapter.kt
-            20 -> { iconView = v0 as ImageView; firstText = v1 as AppCompatTextView; secondText = v2 as AppCompatTextView; thirdText = v3 as AppCompatTextView } // AnalyticsAdapter type 3 row
+            20 -> { container = root as ViewGroup; iconView = v0 as ImageView; firstText = v1 as AppCompatTextView; secondText = v2 as AppCompatTextView; thirdText = v3 as AppCompatTextView } // AnalyticsAdapter type 3 row
             21 -> { actionButton = v0 as AppCompatButton; leftImage = v1 as AppCompatImageView; rightImage = v2 as AppCompatImageView; titleText = v3 as AppCompatTextView } // AnalyticsAdapter type 26 button card
             22 -> { imgIcon = v0 as AppCompatImageView; img = v1 as AppCompatImageView; textCardInfo = v2 as AppCompatTextView; txtCourseName = v3 as AppCompatTextView } // HomeCardAdapter.kt
             24 -> { itemLlInbox = v0 as LinearLayout; itemStatusTv1 = v1 as TextView; itemStatus = v2 as TextView; itemNumber = v3 as TextView } // TwoLineAdapter.kt
