@@ -205,9 +205,10 @@ final class StubContent {
       case "tortera.cgi": return torteRa();
       case "skvcourses.cgi": return skillCourses(r.get("view", "bubble"));
       case "igl.cgi": return iglCourse(r.get("z", "Banking"));
-      case "iglsubjects.cgi": // a category's subject tabs: its tests as one "mocks" tab (singlemock.cgi of the category)
-        return ok("tabs", Collections.singletonList(map("title", r.get("z", "Banking") + " tests", "url", BASE + "singlemock.cgi?id=" + r.get("z", "Banking"),
-            "urltype", "mocks", "tabid", "mocks-" + r.get("z", "Banking"), "items", new ArrayList<>())));
+      case "iglsubjects.cgi": // a category's subject tabs: its tests as one "mocks" tab (singlemock.cgi of the category), its lessons' videos as topics (inline items)
+        return ok("tabs", Arrays.asList(map("title", r.get("z", "Banking") + " tests", "url", BASE + "singlemock.cgi?id=" + r.get("z", "Banking"),
+            "urltype", "mocks", "tabid", "mocks-" + r.get("z", "Banking"), "items", new ArrayList<>()),
+            map("title", r.get("z", "Banking") + " topics", "url", "", "urltype", "items", "tabid", "topics-" + r.get("z", "Banking"), "items", iglTopics(r.get("z", "Banking")))));
       case "skholarsubmit.cgi": return skholarSubmit(r);
       case "aimentor.cgi": return aiMentor(r);
       case "referral.cgi":
@@ -388,26 +389,49 @@ final class StubContent {
     return ok("default", "", "viewtype", view, "catdata", cats);
   }
 
-  /** IGL course page of one exam category ("z"): overview with price and what it includes, a Tests tab listing its stored tests, an FAQ tab. */
+  /** IGL course page of one exam category ("z"): overview with price and what it includes, a Tests tab listing its stored tests, a Videos tab with the
+   * class videos of the category's live course (a carousel; no tab without videos), an FAQ tab. */
   static Object iglCourse(String z) {
     List<Object> tests = new ArrayList<>();
     for (StubBackend.MockTest t : StubBackend.TESTS.values())
       if (t.category.equals(z)) tests.add(map("title", t.name, "subtitle", t.questions.size() + " questions, " + t.minutes + " min", "desc", t.section, "action", map("type", "3", "nav_url", BASE + "test.cgi?id=" + t.id, "heading", t.name)));
     List<Object> faq = new ArrayList<>();
     for (String[] b : EBOOKS) faq.add(Arrays.asList("Is there a " + b[2] + " ebook?", "Yes: " + b[0] + ", free to download."));
+    List<Object> videos = new ArrayList<>();
+    for (String[] c : COURSES)
+      for (String[] v : VIDEOS)
+        if (c[10].equals(z) && (v[2].equals(c[11]) || v[2].equals(c[12]))) videos.add(map("title", v[1], "image", "", "action", map("native_video_url", BASE + "player.cgi?id=" + v[0])));
+    List<Object> tabs = new ArrayList<>(Collections.singletonList(map("title", "Tests", "items", Arrays.asList(map("type", "clickablelist", "title", "By subject", "content", map("items", Collections.singletonList(map("title", z + " sectional tests", "subtitle", tests.size() + " tests",
+        "tabid", "mocks-" + z, "action", map("integrated_url", BASE + "iglsubjects.cgi?z=" + z))))), map("type", "listdisplay", "title", z + " mock tests", "content", map("items", tests))))));
+    if (!videos.isEmpty()) tabs.add(map("title", "Videos", "items", Collections.singletonList(map("type", "videocarousel", "title", "Class videos", "content", map("items", videos)))));
+    tabs.add(map("title", "FAQ", "items", Collections.singletonList(map("type", "faq", "title", "Questions", "content", map("faqitems", faq)))));
     return ok("igl", tests.isEmpty() ? 0 : 1, "ctinfo", map(),
         "overview", map("title", z + " Foundation", "overviewvideo", map("image", "", "action", null),
             "pricing", map("price", "499", "fullprice", "999", "buttontext", "Enroll", "desc", z + " course, all tests", "action", map("plan_url", BASE + "walletplans.cgi?z=" + z)),
             "qualifiers", Arrays.asList(map("desc", tests.size() + " mock tests", "icon", ""), map("desc", "Live doubt sessions", "icon", ""))),
-        "tabs", Arrays.asList(map("title", "Tests", "items", Arrays.asList(map("type", "clickablelist", "title", "By subject", "content", map("items", Collections.singletonList(map("title", z + " sectional tests", "subtitle", tests.size() + " tests",
-                "tabid", "mocks-" + z, "action", map("integrated_url", BASE + "iglsubjects.cgi?z=" + z))))), map("type", "listdisplay", "title", z + " mock tests", "content", map("items", tests)))),
-            map("title", "FAQ", "items", Collections.singletonList(map("type", "faq", "title", "Questions", "content", map("faqitems", faq))))));
+        "tabs", tabs);
+  }
+
+  /** A category's topics (a subject tab's inline "topics" item): each lesson of its live course's subjects, listing the lesson's videos (locked while the
+   * lesson is); a lesson with no videos yet is an empty topic. */
+  static List<Object> iglTopics(String z) {
+    List<Object> topics = new ArrayList<>();
+    for (String[] c : COURSES)
+      for (String[] l : LESSONS)
+        if (c[10].equals(z) && (l[0].equals(c[11]) || l[0].equals(c[12]))) {
+          List<Object> items = new ArrayList<>();
+          for (String[] v : VIDEOS)
+            if (v[4].equals(l[1])) items.add(map("type", "videotopicitem", "content", map("title", v[1], "nav_thumbnail", "", "locked", l[3].equals("UP") ? 1 : 0,
+                "action", map("native_video_url", BASE + "player.cgi?id=" + v[0]))));
+          topics.add(map("title", l[1], "subtitle", l[2], "openclose", 0, "items", items));
+        }
+    return topics.isEmpty() ? new ArrayList<>() : Collections.singletonList(map("type", "topics", "title", "Video lessons", "content", map("items", topics)));
   }
 
   /** Text lessons by section, as [section, rows, section, rows...]; a row is [title, subtitle, status CO/AV/UP, lesson.cgi link]. Stored: section, title,
-   * subtitle, status (CO completed, AV open, UP locked). */
+   * subtitle, status (CO completed, AV open, UP locked). Simple Interest has no videos yet. */
   static final String[][] LESSONS = {{"Quant", "Percentages", "x% of y, percentage change", "CO"}, {"Quant", "Ratio Basics", "Ratios and proportions", "AV"},
-      {"Reasoning", "Seating Arrangement", "Linear and circular seating", "UP"}};
+      {"Quant", "Simple Interest", "Interest on a principal", "UP"}, {"Reasoning", "Seating Arrangement", "Linear and circular seating", "UP"}};
   static List<Object> textLessons() {
     Map<String, List<Object>> bySection = new LinkedHashMap<>();
     for (String[] l : LESSONS)
