@@ -99,7 +99,7 @@ class CoursePageJobTest {
         val colours = listOf("Watch", "Attempt", "Open").map { name ->
             val button = scrolledTo(screen, list, name) as Button
             assertTrue("$name: ${button.width}x${button.height}, ${button.lineCount} lines", drawn(button) && button.lineCount == 1)
-            (button.background as? GradientDrawable)?.color?.defaultColor
+            (button.background as? GradientDrawable)?.color?.defaultColor?.also { assertTrue("$name reads", ScreenText.reads(button.currentTextColor, it)) }
         }
         assertTrue("each style its own colour: $colours", null !in colours && colours.toSet().size == 3)
 
