@@ -88,7 +88,7 @@ class SpeedDrillJobTest {
 
     /** A drill of two timed blocks (speed-mixed-1): when the first block's minute runs out, the next-block dialog shows the drill's
      * message, drawn whole on the default screen; its "Next block", tapped as a finger would, moves the drill on to the second block,
-     * whose answers (Next between its questions) go to submit.cgi with the first block's. */
+     * whose answers (the first moves on to its second question by itself) go to submit.cgi with the first block's. */
     @Test fun aSecondBlockFollowsTheFirst() {
         // the drill's timer as a new process has it (another drill of this JVM leaves the shared one running)
         timer.LoaderController.instance = null
@@ -125,8 +125,7 @@ class SpeedDrillJobTest {
         // the second block: its first question (Q. 3) on screen; its answers, then Next and Submit
         assertEquals(2, drill.binding().pager.currentItem)
         tapOption(drill.window.decorView, "40")
-        drill.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("an answer moves the second block on by itself", 3, drill.binding().pager.currentItem)
         tapOption(drill.window.decorView, "20")
         drill.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

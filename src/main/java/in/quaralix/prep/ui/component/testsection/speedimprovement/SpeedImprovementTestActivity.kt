@@ -329,6 +329,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
 
             // Moves to the first item after the current block.
             vb.pager.moveToItem(totalSectionCount, last)
+            advanceSpeedSectionIndex()
         }
     }
 
