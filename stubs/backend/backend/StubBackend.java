@@ -574,7 +574,7 @@ public final class StubBackend {
       Map<String, Object> blocks = new LinkedHashMap<>();
       for (Map.Entry<String, Object> e : sections.entrySet()) blocks.put(e.getKey(), Arrays.asList(t.minutes * 60.0, e.getValue()));
       m.put("is_speed_test", 1); m.put("sections", blocks);
-      m.put("msgsel", "Answer saved. On to the next block."); m.put("msgnotsel", "Time is up and this question was not answered.");
+      m.put("msgsel", "Answer saved. The next block opens when this block's time is up."); m.put("msgnotsel", "Time is up and this question was not answered.");
     }
     if (solution && ATTEMPTS.containsKey(key)) m.put("attempt", ATTEMPTS.get(key).get("answers"));
     return m;

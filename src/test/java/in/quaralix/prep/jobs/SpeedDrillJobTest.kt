@@ -4,9 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -48,12 +45,12 @@ class SpeedDrillJobTest {
         tapIn(list, row)
     }
 
-    @Test fun answerAndSubmitDrill() {
-        val token = AccountHomeSteps.signIn(port)
-
+    /** Opens the drill [id] from its test card: the loader's start button hands it to the speed-test screen, whose start dialog
+     * starts the timed block. */
+    private fun openDrill(name: String, id: String): SpeedImprovementTestActivity {
         val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
-            .putExtra("com.bundle.exam.name", "Arithmetic Speed Drill")
-            .putExtra(Constants.SOURCE_KEY, "speed-arith-1").putExtra(Constants.FLAG_KEY, true)
+            .putExtra("com.bundle.exam.name", name)
+            .putExtra(Constants.SOURCE_KEY, id).putExtra(Constants.FLAG_KEY, true)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
         val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
         ScreenText.waitFor(loader.window.decorView) { (start.parent as View).visibility == View.VISIBLE }
@@ -61,11 +58,16 @@ class SpeedDrillJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(loader).nextStartedActivity
         assertEquals(SpeedImprovementTestActivity::class.java.name, next!!.component!!.className)
-
         val drill = Robolectric.buildActivity(SpeedImprovementTestActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog!!.findViewById<View>(`in`.quaralix.prep.R.id.startq_btn).performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(`in`.quaralix.prep.R.id.startq_btn).performClick()
+        return drill
+    }
+
+    @Test fun answerAndSubmitDrill() {
+        val token = AccountHomeSteps.signIn(port)
+
+        val drill = openDrill("Arithmetic Speed Drill", "speed-arith-1")
         val shown = ScreenText.waitFor(drill.window.decorView) { "Q. 2" in it }
         assertTrue("drill shows: $shown", shown.containsAll(listOf("Arithmetic Speed", "Q. 1", "100", "Q. 2", "12", "Next")))
 
@@ -87,23 +89,13 @@ class SpeedDrillJobTest {
     }
 
     /** A drill of two timed blocks (speed-mixed-1): when the first block's minute runs out, the next-block dialog shows the drill's
-     * message, drawn whole on the default screen; its "Next block", tapped as a finger would, moves the drill on to the second block,
+     * message, drawn whole on the default screen; its "OK", tapped as a finger would, moves the drill on to the second block,
      * whose answers (the first moves on to its second question by itself) go to submit.cgi with the first block's. */
     @Test fun aSecondBlockFollowsTheFirst() {
         // the drill's timer as a new process has it (another drill of this JVM leaves the shared one running)
         timer.LoaderController.instance = null
         val token = AccountHomeSteps.signIn(port)
-        val open = Intent(RuntimeEnvironment.getApplication(), TestLoaderActivity::class.java)
-            .putExtra("com.bundle.exam.name", "Mixed Speed Drill")
-            .putExtra(Constants.SOURCE_KEY, "speed-mixed-1").putExtra(Constants.FLAG_KEY, true)
-        val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
-        val start = loader.findViewById<View>(`in`.quaralix.prep.R.id.button)
-        ScreenText.waitFor(loader.window.decorView) { (start.parent as View).visibility == View.VISIBLE }
-        start.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val drill = Robolectric.buildActivity(SpeedImprovementTestActivity::class.java, shadowOf(loader).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(`in`.quaralix.prep.R.id.startq_btn).performClick()
+        val drill = openDrill("Mixed Speed Drill", "speed-mixed-1")
         ScreenText.waitFor(drill.window.decorView) { "Q. 2" in it }
         tapOption(drill.window.decorView, "45")
         tapOption(drill.window.decorView, "63")
@@ -114,13 +106,9 @@ class SpeedDrillJobTest {
         window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
         val go = dialog.findViewById<TextView>(`in`.quaralix.prep.R.id.tv_cancel)
         val message = dialog.findViewById<TextView>(`in`.quaralix.prep.R.id.tv_message)
-        assertTrue("dialog shows: ${ScreenText.texts(window)}", dialog.isShowing && message.text.toString() == "Answer saved. On to the next block."
-            && ScreenText.whole(message) && ScreenText.whole(go) && go.width > 0 && go.text.toString() == "Next block")
-        val at = Rect().also { go.getGlobalVisibleRect(it) }
-        val t = SystemClock.uptimeMillis()
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("dialog shows: ${ScreenText.texts(window)}", dialog.isShowing && message.text.toString() == "Answer saved. The next block opens when this block's time is up."
+            && ScreenText.whole(message) && ScreenText.whole(go) && go.width > 0 && go.text.toString() == "OK")
+        ScreenText.tap(go)
         assertTrue("dialog closed", !dialog.isShowing)
         // the second block: its first question (Q. 3) on screen; its answers, then Next and Submit
         assertEquals(2, drill.binding().pager.currentItem)
