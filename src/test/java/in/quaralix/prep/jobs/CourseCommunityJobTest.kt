@@ -54,11 +54,16 @@ class CourseCommunityJobTest {
     private fun stored(course: String, content: String, token: String) = JSONObject(get("android/community.cgi?id=$course&task=init", token))
         .getJSONArray("messages").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }.last { it.getString("content") == content }
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<EdgeLiveAllSessionsActivity>>()
+    // the chat stays subscribed to the process-wide EventBus while its screen is open: close it, so a later class's file download
+    // isn't also opened by this test's chat (through this test's files dir)
+    @org.junit.After fun close() = opened.forEach { it.pause().stop().destroy() }
+
     /** Posts [messages] to [course]'s chat, opens the course as a push does and its Community tab; returns the screen and its texts once the last message shows. */
     private fun openCommunity(token: String, course: String, heading: String, vararg messages: String): Pair<EdgeLiveAllSessionsActivity, List<String>> {
         messages.forEach { get("android/community.cgi?id=$course&task=add&content=" + java.net.URLEncoder.encode(it, "UTF-8"), token) }
         val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=$course").put("heading", heading))).setup().get()
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=$course").put("heading", heading))).setup().also { opened += it }.get()
         val root = screen.window.decorView
         waitFor(root) { "Community" in it }
         val tabs = views(root).filterIsInstance<TabLayout>().first()
