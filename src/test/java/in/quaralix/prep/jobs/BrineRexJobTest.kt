@@ -1,8 +1,14 @@
 package `in`.quaralix.prep.jobs
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.player.RecordFragment
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -39,10 +46,15 @@ class BrineRexJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    private fun tap(root: View, text: String) = views(root).first { (it as? TextView)?.text?.toString() == text }.performClick()
+    private fun shown(root: View, text: String) = views(root).first { (it as? TextView)?.text?.toString() == text } as TextView
+    private fun box(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+    /** The screen as drawn, and the colour drawn most in [v]'s box (what its text is read against). */
+    private fun drawn(root: View) = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    private fun behind(screen: Bitmap, v: View) = box(v).let { r -> IntArray(r.width() * r.height()).also { screen.getPixels(it, 0, r.width(), r.left, r.top, r.width(), r.height()) } }
+        .toList().groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
 
     /** Signs in, opens the intro from a push, starts practice, picks a prompt and grants the microphone. */
-    private fun openRecordScreen(): BrineRexRecordActivity {
+    private fun openRecordScreen(onIntro: (Activity) -> Unit = {}): BrineRexRecordActivity {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
         // as NotificationRouter starts it for a push with spoken_english_url (type not 1)
@@ -52,7 +64,8 @@ class BrineRexJobTest {
         var shown = waitFor(intro.window.decorView) { "Start practice" in it && "Read each prompt aloud" in it }
         assertTrue("$shown", listOf("Spoken English", "How it works", "1. ", "Read each prompt aloud", "Speak for 10 to 60 seconds").all { it in shown })
         assertTrue("$shown", shown.any { it.startsWith("Hi ") && "2026-12-12" in it })
-        tap(intro.window.decorView, "Start practice")
+        onIntro(intro)
+        ScreenText.tap(shown(intro.window.decorView, "Start practice"))
         val next = shadowOf(intro).nextStartedActivity
         assertEquals(BrineRexRecordActivity::class.java.name, next.component!!.className)
 
@@ -60,7 +73,7 @@ class BrineRexJobTest {
         val root = record.window.decorView
         shown = waitFor(root) { s -> s.any { it.startsWith("Read aloud: ") } }
         val prompt = shown.first { it.startsWith("Read aloud: ") }
-        views(root).filterIsInstance<CardView>().first { card -> views(card).any { (it as? TextView)?.text?.toString() == prompt } }.performClick()
+        ScreenText.tap(views(root).filterIsInstance<CardView>().first { card -> views(card).any { (it as? TextView)?.text?.toString() == prompt } })
 
         // a microphone that gives silence at the recorder's real rate (16 kHz, 16-bit mono)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -70,10 +83,30 @@ class BrineRexJobTest {
         return record
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun recordsAnAnswerAndSubmitsIt() {
-        val record = openRecordScreen()
+        val record = openRecordScreen { intro ->
+            val decor = intro.window.decorView
+            // the intro: its title once, in the bar; its texts clear of the window's edge; each step's number before it
+            assertEquals(1, texts(decor).count { it == "Spoken English" })
+            assertTrue(views(decor).filterIsInstance<TextView>().filter { it.text.isNotEmpty() }.all { box(it).left > 0 })
+            val (number, step) = box(shown(decor, "1. ")) to box(shown(decor, "Read each prompt aloud"))
+            assertTrue("$number $step", number.right <= step.left && Math.abs(number.top - step.top) < 4)
+            // whatever takes a tap shows with a size, and Start practice reads on its button
+            assertTrue(views(decor).filter { it.hasOnClickListeners() }.all { it.width > 0 && it.height > 0 })
+            val start = shown(decor, "Start practice")
+            assertTrue(ScreenText.reads(start.currentTextColor, behind(drawn(decor), start)))
+            // the bar's back button points back: its icon is no filled box (the corner of what it draws is clear)
+            val arrow = views(decor).filterIsInstance<ImageButton>().first().drawable
+            val icon = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888).also { arrow.draw(Canvas(it)) }
+            val inked = (0 until icon.width).flatMap { x -> (0 until icon.height).map { y -> x to y } }.filter { (x, y) -> Color.alpha(icon.getPixel(x, y)) > 128 }
+            assertEquals(0, Color.alpha(icon.getPixel(inked.minOf { it.first }, inked.minOf { it.second })))
+        }
         val root = record.window.decorView
         var shown: List<String>
+        // the picked prompt, drawn in its colour, reads on what is drawn behind it
+        val prompt = views(root).filterIsInstance<TextView>().first { it.text.startsWith("Read aloud: ") }
+        assertTrue(ScreenText.reads(prompt.currentTextColor, behind(drawn(root), prompt)))
         val fragment = record.supportFragmentManager.fragments.filterIsInstance<RecordFragment>().single()
         val controls = fragment.binding.recordDisplayInc
         controls.recordIcon.performClick()
@@ -89,6 +122,9 @@ class BrineRexJobTest {
         assertTrue("$shown", shown.any { it.startsWith("Time to review it") })
         val take = File(record.filesDir, "voice.wav")
         assertTrue("${take.length()}", take.length() > 5 * 32000)
+        // in review, the record panel (its waveform card) leaves the prompt's card clear
+        val card = views(root).filterIsInstance<CardView>().first { views(it).contains(prompt) }
+        assertTrue(!Rect.intersects(box(card), box(controls.lightModeView as View)))
 
         controls.submitButton.performClick()
         val summary = shadowOf(record).nextStartedActivity
