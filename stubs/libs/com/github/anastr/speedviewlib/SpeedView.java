@@ -1,5 +1,5 @@
 // Stand-in for anastr's speedviewlib SpeedView (not served): a half-circle gauge that draws its sections,
-// tick labels and a needle at the current speed.
+// tick labels (along the arc, just outside it) and a needle at the current speed.
 package com.github.anastr.speedviewlib;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class SpeedView extends Gauge {
         arcPaint.setStyle(Paint.Style.STROKE);
         needlePaint.setColor(Color.RED);
         needlePaint.setStrokeWidth(6f);
-        textPaint.setColor(Color.DKGRAY);
+        textPaint.setColor(0xFF212121);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -42,14 +42,15 @@ public class SpeedView extends Gauge {
             arcPaint.setStrokeWidth(speedometerWidth);
             canvas.drawArc(box, 180f + 180f * s.startOffset, 180f * (s.endOffset - s.startOffset), false, arcPaint);
         }
-        textPaint.setTextSize(speedometerWidth / 1.5f);
+        textPaint.setTextSize(speedometerWidth / 3f);
+        float r = radius + speedometerWidth / 2f + textPaint.getTextSize() * 0.7f;
         List<Float> ticks = getTicks();
         for (int i = 0; i < ticks.size(); i++) {
             CharSequence label = tickLabel(i, ticks.get(i));
             if (label == null) continue;
             double a = Math.PI * (1 + ticks.get(i));
-            float r = radius - speedometerWidth * 1.5f;
-            canvas.drawText(label.toString(), cx + (float) (r * Math.cos(a)), cy + (float) (r * Math.sin(a)), textPaint);
+            float y = Math.min(cy + (float) (r * Math.sin(a)) + textPaint.getTextSize() / 3f, h - textPaint.descent());
+            canvas.drawText(label.toString(), cx + (float) (r * Math.cos(a)), y, textPaint);
         }
         double angle = Math.PI * (1 + (speed - minSpeed) / (maxSpeed - minSpeed));
         float len = radius - speedometerWidth / 2f;

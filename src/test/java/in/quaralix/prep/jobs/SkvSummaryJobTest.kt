@@ -75,6 +75,10 @@ class SkvSummaryJobTest {
         for (i in 0 until 6) if (gauge()?.let { ScreenText.whole(it) } != true) drag(decor, ScreenText.views(decor).filterIsInstance<RecyclerView>().first(), 150)
         assertTrue("gauge ${gauge()?.width}", gauge()!!.width > 0 && ScreenText.whole(gauge()!!))
         decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        // its band numbers (dark ink) read along the arc, out to both its ends, not piled at its hub
+        val drawn = Bitmap.createBitmap(gauge()!!.width, gauge()!!.height, Bitmap.Config.ARGB_8888).also { gauge()!!.draw(Canvas(it)) }
+        val inked = (0 until drawn.width).filter { x -> (0 until drawn.height).any { y -> drawn.getPixel(x, y).let { android.graphics.Color.alpha(it) > 200 && maxOf(android.graphics.Color.red(it), android.graphics.Color.green(it), android.graphics.Color.blue(it)) < 0x60 } } }
+        assertTrue("$inked", inked.any { it < drawn.width / 3 } && inked.any { it > drawn.width * 2 / 3 })
         shown = ScreenText.texts(decor)
         assertTrue("$shown", listOf("Speaking time", "Score", "20 of 100", "Levels", "Beginner: 10 to 29 s").all { it in shown })
 
