@@ -45,6 +45,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.ImageView
 import java.io.File
 import java.net.URL
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
@@ -170,13 +174,20 @@ class ReadPdfJobTest {
         assertEquals(7, reader.getCurrentPageNumber())
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun readsThePageAloud() {
         val reader = openReader(playback = true)
         waitFor { reader.mediaController?.isConnected == true }
         val footer = reader.pdfBinding.footerBinding
-        // the read-aloud card opens on the page shown, and Read makes that page's text into the voice note the card plays
-        reader.pdfBinding.badgeIcon.performClick()
+        // the bar shows the book's title alone; each button of the reader draws an icon of its own (the menu button too)
+        assertEquals(listOf("Reasoning Shortcuts"), ScreenText.texts(reader.pdfBinding.topPanel))
+        val buttons = ScreenText.views(reader.window.decorView).filter { it is ImageView && it.isShown && it.hasOnClickListeners() }.map { it as ImageView }
+        assertTrue(buttons.size >= 8 && buttons.all { it.drawable != null })
+        val looks = buttons.map { v -> IntArray(v.width * v.height).also { Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).apply { v.draw(Canvas(this)) }.getPixels(it, 0, v.width, 0, 0, v.width, v.height) }.toList() }
+        assertEquals(buttons.size, looks.toSet().size)
+        // the read-aloud card opens on the page shown (its button tapped by finger), and Read makes that page's text into the voice note the card plays
+        ScreenText.tap(reader.pdfBinding.badgeIcon)
         assertEquals("1", footer.pageInput.text.toString())
         footer.speakButton.performClick()
         // the speech engine is a device: Robolectric's stand-in reports it ready and keeps what it was given
