@@ -21,18 +21,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Rect
+import android.view.View
+import java.time.Duration
 import java.io.File
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /** A push with native_video_url opens the native player, which loads the lesson from player.cgi, prepares its stream and pings the watch position. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatchVideoJobTest {
     companion object {
         var port = 0
         @BeforeClass @JvmStatic fun up() { port = backend.StubBackend.start() }
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
+
+    /** A finger's tap on one of the player's controls; a tap on the video first brings the control bars back once they hid. */
+    private fun tapControl(b: PlayerBinding2, control: View) {
+        if (!control.isShown) ScreenText.tap(b.playerView!!)
+        ScreenText.tap(control)
+    }
+    private fun rect(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
 
     @Test fun playsTheLesson() {
         val app = RuntimeEnvironment.getApplication()
@@ -55,8 +67,10 @@ class WatchVideoJobTest {
         assertEquals("Seating arrangement basics", player.videoTitle2.text.toString())
         // The stream offers two renditions: the settings sheet's quality row lists them, and a pick sets the player's track selection.
         assertTrue(waitFor { player.player.currentTracks.groups.any { it.length == 2 } })
-        (player.binding as PlayerBinding2).iconLeft.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val b = player.binding as PlayerBinding2
+        // the title and the times read apart, the title under the video
+        assertTrue(!Rect.intersects(rect(b.titleText), rect(b.timeStart)) && rect(b.titleText).top >= rect(b.playerView!!).bottom)
+        tapControl(b, b.iconLeft)
         val sheet = player.supportFragmentManager.fragments.filterIsInstance<SettingsSheet>().single()
         val quality = ScreenText.views(sheet.requireView()).filterIsInstance<TextView>().first { it.text == "Auto" }
         (quality.parent as android.view.View).performClick()
@@ -69,6 +83,15 @@ class WatchVideoJobTest {
         assertEquals(listOf(1), player.player.trackSelectionParameters.overrides[group.mediaTrackGroup]?.trackIndices)
         assertEquals("64 kbps", quality.text.toString())
         assertTrue(!popup.isShowing)
+        sheet.dismiss()
+        // The sections button closes the section pages and opens them again with their icons; a tapped icon shows its page, under the video.
+        tapControl(b, b.arrowIcon)
+        assertEquals(View.GONE, b.pager.visibility)
+        tapControl(b, b.arrowIcon)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        ScreenText.tap(b.itemList.getChildAt(player.tabIcons.indexOf("ic_native_notes")))
+        assertEquals(player.tabIcons.indexOf("ic_native_notes"), b.pager.currentItem)
+        assertTrue(rect(b.pager).top >= rect(b.playerView!!).bottom)
         // The lesson's ping reports the watch position (ping.cgi answers status 0 without one).
         val vm = player.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
         AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> }
@@ -90,7 +113,7 @@ class WatchVideoJobTest {
         screen.pause().stop().destroy()
     }
 
-    /** Pause and play, seek on the bar, a speed from the settings sheet, then picture-in-picture, which a lesson opened from the saved videos closes. */
+    /** Pause and play (by finger, on the control bar under the video), seek on the bar, a speed from the settings sheet, then picture-in-picture, which a lesson opened from the saved videos closes. */
     @Test fun controlsTheLesson() {
         val app = RuntimeEnvironment.getApplication()
         // a saved lesson of ten seconds of MPEG audio (400 frames of 26 ms), a stream the player decodes here
@@ -109,11 +132,10 @@ class WatchVideoJobTest {
         val b = lesson.binding as PlayerBinding2
         assertTrue(waitFor { player.isPlaying })
 
-        b.pauseIcon.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapControl(b, b.pauseIcon)
         assertEquals(false, player.playWhenReady)
         assertEquals(android.view.View.VISIBLE, b.playIcon.visibility)
-        b.playIcon.performClick()
+        tapControl(b, b.playIcon)
         assertTrue(waitFor { player.isPlaying })
 
         // the user drags the bar to its middle
@@ -124,8 +146,7 @@ class WatchVideoJobTest {
         assertTrue(waitFor { lesson.getTimeText().text == "00:05" })
         assertTrue(player.currentPosition.toString(), player.currentPosition in 5200L..6999L)
 
-        b.iconLeft.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapControl(b, b.iconLeft)
         val sheet = lesson.supportFragmentManager.fragments.filterIsInstance<SettingsSheet>().single()
         ScreenText.views(sheet.requireView()).filterIsInstance<TextView>().first { it.text == "1.5x" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
