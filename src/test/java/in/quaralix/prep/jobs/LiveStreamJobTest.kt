@@ -29,11 +29,14 @@ import org.robolectric.annotation.Config
 import app.binding.DetailScreenBinding
 import androidx.core.content.ContextCompat
 import java.time.Duration
+import android.graphics.Rect
+import org.robolectric.annotation.GraphicsMode
 
 /** A push with ivs_backup_player_url opens the IVS player with the stream's title; it fetches the class's player data and plays its stream. */
 @RunWith(RobolectricTestRunner::class)
 // The IVS player's native library can't load on the JVM: its native calls do nothing here.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.player"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveStreamJobTest {
     companion object {
         var port = 0
@@ -99,7 +102,7 @@ class LiveStreamJobTest {
         // Play/pause plays or pauses: the section pages stay as they are.
         val pages = player.findViewById<ViewPager2>(`in`.quaralix.prep.R.id.pager2)
         val page = pages.currentItem
-        player.findViewById<View>(`in`.quaralix.prep.R.id.playIcon).performClick()
+        ScreenText.tap(player.findViewById<View>(`in`.quaralix.prep.R.id.playIcon))
         waitFor(3) { false }
         assertEquals(View.VISIBLE, pages.visibility)
         assertEquals(page, pages.currentItem)
@@ -109,14 +112,14 @@ class LiveStreamJobTest {
         assertEquals(View.GONE, alert.visibility)
         assertEquals(1, pages.currentItem)
         assertTrue(player.controlsVisible)
-        player.findViewById<View>(`in`.quaralix.prep.R.id.selectBox).performClick()
+        ScreenText.tap(player.findViewById<View>(`in`.quaralix.prep.R.id.selectBox))
         assertEquals(View.GONE, player.getPlayerControlLayer().visibility)
-        player.findViewById<View>(`in`.quaralix.prep.R.id.actionButton).performClick()
+        ScreenText.tap(player.findViewById<View>(`in`.quaralix.prep.R.id.actionButton))
         assertTrue(shadowOf(player.application).boundServiceConnections.contains(player.serviceConnection))
         screen.pause().stop().destroy() // the poll and the ping stop with the screen
     }
 
-    /** The live player's controls: the poll layer reopens the MCQ card; the section buttons open the panel on the feedback or the chat page and its icon closes it; the settings icon offers the qualities; the thumbnail starts the class. */
+    /** The live player's controls, by finger on the default screen: the poll layer reopens the MCQ card; the section buttons open the panel on the feedback or the chat page and its icon closes it; the settings icon offers the qualities; the thumbnail starts the class. */
     @Test fun drivesTheLivePlayerControls() {
         AccountHomeSteps.signIn(port, "ivsc${System.nanoTime()}@example.com")
         val open = routed(JSONObject().put("ivs_player_url", "https://www.prepportal.example/android/player.cgi?id=v1").put("ivs_player_title", "Percentages live"))
@@ -127,30 +130,34 @@ class LiveStreamJobTest {
         // The poll card put aside, the poll layer brings it back.
         val card = player.dialog2!!
         card.dismiss()
-        player.mcqLayer.performClick()
+        // the title reads whole under the stream, no control over it
+        val title = Rect().also { b.titleText.getGlobalVisibleRect(it) }
+        assertTrue(ScreenText.whole(b.titleText) && title.top >= Rect().also { b.surfaceView.getGlobalVisibleRect(it) }.bottom)
+        for (c in listOf(b.actionButton, b.closeIcon, b.likeIcon, b.pagerIcon)) assertTrue(!Rect.intersects(title, Rect().also { c.getGlobalVisibleRect(it) }))
+        ScreenText.tap(player.mcqLayer)
         assertTrue(player.dialog2 !== card && player.dialog2!!.isShowing)
         assertTrue("15% of 240 is" in ScreenText.texts(player.dialog2!!.window!!.decorView))
         player.dialog2!!.dismiss()
 
         // The panel's icon closes it; the feedback button opens it on the feedback page, the sections button on the chat page with the section list.
-        b.pagerIcon.performClick()
+        ScreenText.tap(b.pagerIcon)
         assertEquals(View.GONE, b.overlayLayout.visibility)
         assertEquals(View.GONE, b.pager2.visibility)
-        b.buttonLayout.performClick()
+        ScreenText.tap(b.buttonLayout)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(View.VISIBLE, b.overlayLayout.visibility)
         assertEquals(View.VISIBLE, b.pager2.visibility)
         assertEquals(player.tabList.indexOf("ic_native_feedback"), b.pager2.currentItem)
         assertEquals(View.GONE, b.recyclerView.visibility)
-        b.pagerIcon.performClick()
-        b.actionsLayout.performClick()
+        ScreenText.tap(b.pagerIcon)
+        ScreenText.tap(b.actionsLayout)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(View.VISIBLE, b.overlayLayout.visibility)
         assertEquals(0, b.pager2.currentItem)
         assertEquals(View.VISIBLE, b.recyclerView.visibility)
 
         // The settings icon lists the stream's qualities (none but Auto from the IVS stand-in); Auto is taken.
-        b.likeIcon.performClick()
+        ScreenText.tap(b.likeIcon)
         val quality = player.dialog2 as android.app.AlertDialog
         assertTrue(quality.isShowing)
         assertEquals("Auto", quality.listView.adapter.getItem(0))
