@@ -14,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
@@ -22,6 +23,7 @@ import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
 /** In a live class the player's chat page lists the class chat; a typed message is shown once and stored by chat.cgi, another member's comes in with the poll; a doubt asked on the doubts page (its icon tapped) is stored and listed. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoChatJobTest {
     companion object {
         var port = 0
@@ -69,10 +71,10 @@ class VideoChatJobTest {
         val screen = playerFor("v1")
         val b = playerPage<DoubtsFragment>(screen.get(), "doubts page", "ic_native_ask_doubt").binding as SearchBarBinding
         b.searchInput.setText("Why divide by 100?")
-        b.searchIcon.performClick()
-        // doubt.cgi stores it; the class's chat poll brings the user's doubts back to the page.
+        ScreenText.tap(b.searchIcon)
+        // doubt.cgi stores it; the class's chat poll brings the user's doubts back to the page, where the doubt reads once.
         AccountHomeSteps.waitFor(150) { texts(b.list).any { "Why divide by 100?" in it } }
-        assertTrue(texts(b.list).toString(), texts(b.list).any { "Why divide by 100?" in it })
+        assertEquals(texts(b.list).toString(), 1, texts(b.list).count { "Why divide by 100?" in it })
         screen.pause().stop().destroy()
     }
 }
