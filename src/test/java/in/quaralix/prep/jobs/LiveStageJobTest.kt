@@ -24,11 +24,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.time.Duration
 
-/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, publishing camera and microphone, and opens the class chat, which stays open as the user chats. */
+/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, publishing camera and microphone, and opens the class chat, which stays open as the user chats and leaves Mute and Leave in reach. */
 @RunWith(RobolectricTestRunner::class)
 // The IVS broadcast SDK's native library can't load on the JVM: its native calls do nothing here.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveStageJobTest {
     companion object {
         var port = 0
@@ -67,9 +72,9 @@ class LiveStageJobTest {
         val mic = vm.audioStream!!
         assertEquals(Device.Descriptor.DeviceType.MICROPHONE, mic.device.descriptor.type)
         assertTrue(mic in vm.strategy.stageStreamsToPublishForParticipant(vm.stage!!, ParticipantInfo("me", "me", true, true, true)))
-        live.stageBinding.micToggle.performClick()
+        ScreenText.tap(live.stageBinding.micToggle)
         assertTrue(mic.muted)
-        live.stageBinding.chatButton.performClick()
+        ScreenText.tap(live.stageBinding.chatButton)
         assertEquals(View.VISIBLE, live.stageBinding.chatLayout.root.visibility)
         val chat = live.supportFragmentManager.findFragmentByTag("stage_chat") as ChatFragment
         assertTrue(AccountHomeSteps.waitFor { chat.messages.any { it.message == "Welcome, we start with ratios" } })
@@ -82,5 +87,17 @@ class LiveStageJobTest {
         assertTrue(AccountHomeSteps.waitFor { chatVm.newMessagesLiveData.value is Resource.Success<*> })
         assertTrue(chat.messages.last().message == "Is 1:2 the same as 2:4?")
         assertFalse(live.isFinishing)
+
+        // With the chat open, Mute and Leave stay in reach; a tap on the stage above the chat closes it.
+        ScreenText.tap(live.stageBinding.micToggle)
+        assertFalse(mic.muted)
+        ScreenText.tap(live.stageBinding.btnLeaveCall)
+        assertEquals(View.VISIBLE, live.stageBinding.leavePrompt.visibility)
+        live.onBackPressed()
+        val top = IntArray(2).also { live.stageBinding.chatLayout.root.getLocationInWindow(it) }[1]
+        val t = SystemClock.uptimeMillis()
+        for (e in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) live.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, e, 160f, top - 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(View.GONE, live.stageBinding.chatLayout.root.visibility)
     }
 }
