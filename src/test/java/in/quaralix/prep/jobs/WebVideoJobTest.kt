@@ -18,11 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Rect
 import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
-/** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one (its page on the backend) in its web view; a tapped row plays in its place. */
+/** A push with ob_wv_video_url opens VideoActivity: it loads the video list and plays the first one (its page on the backend) in its web view; a tapped row (its title, by finger) plays in its place. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebVideoJobTest {
     companion object {
         var port = 0
@@ -54,10 +57,15 @@ class WebVideoJobTest {
         assertTrue(html, "Percentages made easy" in html && "<video controls src=\"http://127.0.0.1:$port/android/media/v1.m3u8\"" in html)
         assertTrue(URL("http://127.0.0.1:$port/android/media/v1.m3u8").readText().startsWith("#EXTM3U"))
 
-        // a tap on the second row plays it
+        // each row shows whole, a finger's height, its play mark beside its title
         val list = video.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.list)
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        tapIn(list, row)
+        val rows = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        for (r in rows) {
+            val (mark, title) = listOf(`in`.quaralix.prep.R.id.play_icon, `in`.quaralix.prep.R.id.item_status).map { id -> Rect().also { r.findViewById<View>(id).getGlobalVisibleRect(it) } }
+            assertTrue(ScreenText.whole(r) && r.height >= 48 && !Rect.intersects(mark, title))
+        }
+        // a tap on the second row's title plays it
+        ScreenText.tap(rows[1].findViewById(`in`.quaralix.prep.R.id.item_status))
         assertEquals("Seating arrangement basics", video.findViewById<TextView>(`in`.quaralix.prep.R.id.title).text.toString())
         assertEquals("http://127.0.0.1:$port/android/videopage.cgi?id=v2", shadowOf(web).lastLoadedUrl)
     }
