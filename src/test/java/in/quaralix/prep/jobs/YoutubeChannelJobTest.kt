@@ -22,13 +22,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.widget.EditText
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /**
  * The channel screen (push is_feed_videos) lists the channel's videos by category from youtubeall.cgi; a tap plays one.
- * A pushed video plays above its list (youtubelist.cgi); a course's video block opens the full-screen player.
+ * A pushed video plays above its list (youtubelist.cgi), with Ask a doubt's dialog; a course's video block opens the full-screen player.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YoutubeChannelJobTest {
     companion object {
         var port = 0
@@ -72,7 +75,13 @@ class YoutubeChannelJobTest {
         val shown = ScreenText.waitFor(screen.window.decorView) { "Seating arrangement basics" in it }
         assertTrue(shown.toString(), shown.containsAll(listOf("Percentages made easy", "Exam prep", "Seating arrangement basics")))
         assertEquals("Percentages made easy", screen.supportActionBar?.title)
-        assertEquals(View.VISIBLE, b.askDoubtButton.visibility)
+        // Ask a doubt opens its dialog: the field is wide enough for its hint on one line, and Submit shows whole
+        ScreenText.tap(b.askDoubtButton)
+        val ask = requireNotNull(screen.doubtDialog).window!!.decorView
+        val field = ask.findViewById<EditText>(`in`.quaralix.prep.R.id.doubtInput)
+        assertTrue(field.paint.measureText(field.hint.toString()) <= field.width - field.totalPaddingLeft - field.totalPaddingRight)
+        assertTrue(ScreenText.whole(ask.findViewById(`in`.quaralix.prep.R.id.doubtSubmit)))
+        screen.doubtDialog!!.dismiss()
         b.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(YoutubeVideoListActivity.EMBED_URL + "v2?autoplay=1&rel=0", shadowOf(b.webView).lastLoadedUrl)
