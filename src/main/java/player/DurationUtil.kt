@@ -19,13 +19,19 @@ class DurationUtil(@JvmField val wrapped: Any?, @JvmField val kind: Int) {
         @JvmStatic
         fun isPlaying(): Boolean = PodCastServiceHolder.service?.isPlaying == true
 
-        /** True while a podcast service is bound but not playing. */
+        /**
+         * True while the bound service plays, as MixedListAdapter reads it: once [isPlaying] holds
+         * it draws the playing row's pause button when this holds, else the idle look.
+         */
         @JvmStatic
-        fun isPaused(): Boolean = PodCastServiceHolder.service?.let { !it.isPlaying } == true
+        fun isPaused(): Boolean = isPlaying()
 
-        /** Title of the podcast the service holds, or null when none is bound. */
+        /**
+         * Address of the podcast the service holds, or null when none is bound: MixedListAdapter
+         * marks the row whose entry 1 (its address) equals it.
+         */
         @JvmStatic
-        fun getCurrentTitle(): String? = PodCastServiceHolder.service?.currentTitle
+        fun getCurrentTitle(): String? = PodCastServiceHolder.service?.currentUrl
 
         /** Address of the podcast the service holds, or "no pod cast" when none is bound. */
         @JvmStatic

@@ -190,7 +190,7 @@ class MixedListAdapter : J_2<g0_2> {
                 }
 
                 // Podcast rows are lists. Index 0 is the title text, index 1 is compared with the
-                // current playing title, and index 2 is a numeric duration in seconds. When a row
+                // playing podcast's address, and index 2 is a numeric duration in seconds. When a row
                 // has two entries or fewer, the duration label is cleared so a recycled view does
                 // not keep an old value.
                 if ((items!![position] as List<*>).size > 2) {
@@ -234,7 +234,7 @@ class MixedListAdapter : J_2<g0_2> {
                         if ((callback as DurationUtil?) != null) {
                             val current = DurationUtil.getCurrentTitle()
 
-                            // Only the row whose index-1 entry equals the player's current title
+                            // Only the row whose index-1 entry is the address the player holds
                             // gets the pause or progress state. Every other branch resets the
                             // icon, background and progress bar, because recycled views would
                             // otherwise keep the playing look.

@@ -107,6 +107,9 @@ class PodcastJobTest {
         (player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(player) as ListenerSet<Player.Listener>)
             .sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED) { it.onPlayerStateChanged(true, Player.STATE_READY) }
         assertTrue(service.isPlaying)
+        // the list marks the playing podcast's row: its play circle draws unlike the other row's
+        fun circle(at: Int) = ((screen.recyclerView.findViewHolderForAdapterPosition(at) as CardItemHolder).holder.firstView as View).let(::drawn)
+        assertTrue("the playing row's circle looks like the others", waitFor { !circle(0).contentEquals(circle(1)) })
         tap("Pause")
         assertFalse(player.playWhenReady)
 
@@ -160,5 +163,12 @@ class PodcastJobTest {
         assertEquals("Monetary policy in ten minutes", again.titleText.text.toString())
         assertEquals("00:20", again.currentTimeText.text.toString())
         assertEquals("nothing left uncaught", emptyList<Throwable>(), crashes)
+    }
+
+    /** The pixels [v] draws. */
+    private fun drawn(v: View): IntArray {
+        val b = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888)
+        v.draw(android.graphics.Canvas(b))
+        return IntArray(v.width * v.height).also { b.getPixels(it, 0, v.width, 0, 0, v.width, v.height) }
     }
 }
