@@ -72,6 +72,7 @@ class PodcastJobTest {
         }
         println(shown)
         for (e in expected) assertTrue("$e not in $shown", shown.any { e in it })
+        assertTrue("the screen's title over the loaded list: $shown", "Podcasts" in shown)
 
         // a tap on the first row hands it to the player: the mini player names it and the service is started with its url
         val screen = activity.binding as ToolbarScreenBinding
@@ -117,6 +118,9 @@ class PodcastJobTest {
         // rows is followed, then snapped to 1.5x once it settles; a second tap applies it
         val sheet = screen.adContainer
         (sheet.adNoInternetIcon as View).performClick() // the mini player's tap opens the full player
+        // its four controls (skip, rewind, play or pause, and the last) each draw a look of their own
+        val looks = listOf(sheet.backward5, sheet.backwardIcon, sheet.forwardIcon, sheet.forward5).map(::drawn)
+        for (i in looks.indices) for (j in i + 1 until looks.size) assertFalse("controls $i and $j look the same", looks[i].contentEquals(looks[j]))
         assertEquals("1.0x", sheet.speedText.text.toString())
         sheet.speedText.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
