@@ -35,6 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import androidx.lifecycle.lifecycleScope
+import app.events.AppDispatchers
+import `in`.quaralix.prep.data.eventbus.PlayerInfos
+import kotlinx.coroutines.launch
 
 /** Podcasts: the list comes from podcastlist.cgi; each row shows its title and its length (seconds as m:ss); a tap plays it. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +125,11 @@ class PodcastJobTest {
         // its four controls (skip, rewind, play or pause, and the last) each draw a look of their own
         val looks = listOf(sheet.backward5, sheet.backwardIcon, sheet.forwardIcon, sheet.forward5).map(::drawn)
         for (i in looks.indices) for (j in i + 1 until looks.size) assertFalse("controls $i and $j look the same", looks[i].contentEquals(looks[j]))
+        // the seek bar follows the service's snapshot of the playing podcast (08:44 of 62:05 is 14%)
+        activity.lifecycleScope.launch { AppDispatchers.publish(PlayerInfos(14.07f, true, false, 524000, 3725000, "Monetary policy in ten minutes")) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(14, sheet.seekBar.progress)
+        assertEquals("Monetary policy in ten minutes", sheet.titleText.text.toString())
         assertEquals("1.0x", sheet.speedText.text.toString())
         sheet.speedText.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
