@@ -55,6 +55,12 @@ class WordCloudJobTest {
         // its details: the month's news that uses the word (cloud.cgi?word=unchanged&date=2026-12)
         ForumSupport.waitFor { texts(details.window.decorView).contains("RBI keeps repo rate unchanged") }
         assertTrue(texts(details.window.decorView).toString(), texts(details.window.decorView).contains("RBI keeps repo rate unchanged"))
+        // the cloud's coloured bar: its title reads on it, and its back arrow closes the screen
+        val bar = (activity.binding as app.binding.PagerRecyclerBinding).emptyState
+        val behind = (bar.rootView.background as android.graphics.drawable.ColorDrawable).color
+        assertTrue("bar #${Integer.toHexString(behind)}", ScreenText.apart(behind, android.graphics.Color.WHITE) && ScreenText.reads(bar.tvTitle.currentTextColor, behind))
+        ScreenText.tap(bar.errorIcon)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
