@@ -27,6 +27,8 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import org.robolectric.shadows.ShadowDialog
 import android.content.pm.ActivityInfo
 import org.json.JSONObject
+import org.robolectric.annotation.GraphicsMode
+import androidx.core.graphics.drawable.toBitmap
 
 /** Current affairs: the screen loads the news dates (newslist.cgi) and shows a day's news (fetchnews.cgi). */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,7 @@ class CurrentAffairsJobTest {
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun showsTheNewsDatesAndADaysNews() {
         val app = RuntimeEnvironment.getApplication() as App
@@ -62,6 +65,9 @@ class CurrentAffairsJobTest {
         assertTrue("$shown", shown["2026-12-12"].orEmpty().none { "GDP growth" in it })
         // the date strip shows the days; a tap on the last one turns the pager to its news
         val binding = activity.getBinding() as app.binding.ActivityCurrentAffairsV2Binding
+        // the bar's back and its word-cloud button draw icons of their own (each drawn at one size)
+        val looks = listOf(binding.toolbarInclude.backButton, binding.prevButton).map { it.drawable.toBitmap(48, 48) }
+        assertTrue("back and the word cloud look the same", !looks[0].sameAs(looks[1]))
         val tab = binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
         assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("10", "Dec")))
         ScreenText.views(tab).first { it.hasOnClickListeners() }.performClick()
