@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /** G7: the daily quiz (api.cgi task=quizdates / quiz): answer the day's question, submit, see the score and the solution; the backend keeps the result. */
@@ -27,6 +28,7 @@ class SkholarQuizJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun solvesTheDailyQuizAndSeesTheSolution() {
         val app = RuntimeEnvironment.getApplication()
         val token = AccountHomeSteps.signIn(port)
@@ -45,6 +47,8 @@ class SkholarQuizJobTest {
         shown = ScreenText.waitFor(root) { it.any { "Census work to begin" in it } }
         assertTrue(shown.toString(), shown.containsAll(listOf("1/1", "True or false: Census work to begin")))
         assertEquals(View.GONE, b.solutionText.visibility)
+        // the three buttons under the question each read their word on one line
+        for (button in listOf(b.previousButton, b.nextButton, b.submitButton)) assertEquals("${button.text}", 1, button.layout.lineCount)
 
         b.optionsLayout.getChildAt(0).performClick() // "True"
         b.submitButton.performClick()
