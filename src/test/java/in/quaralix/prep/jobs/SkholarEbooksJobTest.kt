@@ -2,7 +2,7 @@ package `in`.quaralix.prep.jobs
 
 import android.app.DownloadManager
 import android.content.Context
-import androidx.cardview.widget.CardView
+import android.widget.TextView
 import app.binding.DownloadEbooksBinding
 import app.notifications.NotificationRouter
 import backend.StubBackend
@@ -41,8 +41,8 @@ class SkholarEbooksJobTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Downloads", "Quant Formula Sheet")))
         assertTrue(shown.toString(), "Banking Awareness Notes" !in shown) // another section's book
 
-        // a tap on the book's card
-        ScreenText.views(b.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView).first { it is CardView }.performClick()
+        // a finger's tap on the book's title lands on its card
+        ScreenText.tap(ScreenText.views(b.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView).first { (it as? TextView)?.text?.toString() == "Quant Formula Sheet" })
         val manager = shadowOf(screen.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, manager.requestCount)
         val request = shadowOf((0L..3L).mapNotNull { manager.getRequest(it) }.single())
