@@ -35,6 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
+import androidx.lifecycle.lifecycleScope
+import app.events.AppDispatchers
+import `in`.quaralix.prep.data.eventbus.PlayerInfos
+import kotlinx.coroutines.launch
 
 /** Podcasts: the list comes from podcastlist.cgi; each row shows its title and its length (seconds as m:ss); a tap plays it. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,7 @@ class PodcastJobTest {
         }
         println(shown)
         for (e in expected) assertTrue("$e not in $shown", shown.any { e in it })
+        assertTrue("the screen's title over the loaded list: $shown", "Podcasts" in shown)
 
         // a tap on the first row hands it to the player: the mini player names it and the service is started with its url
         val screen = activity.binding as ToolbarScreenBinding
@@ -107,6 +112,9 @@ class PodcastJobTest {
         (player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(player) as ListenerSet<Player.Listener>)
             .sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED) { it.onPlayerStateChanged(true, Player.STATE_READY) }
         assertTrue(service.isPlaying)
+        // the list marks the playing podcast's row: its play circle draws unlike the other row's
+        fun circle(at: Int) = ((screen.recyclerView.findViewHolderForAdapterPosition(at) as CardItemHolder).holder.firstView as View).let(::drawn)
+        assertTrue("the playing row's circle looks like the others", waitFor { !circle(0).contentEquals(circle(1)) })
         tap("Pause")
         assertFalse(player.playWhenReady)
 
@@ -114,6 +122,14 @@ class PodcastJobTest {
         // rows is followed, then snapped to 1.5x once it settles; a second tap applies it
         val sheet = screen.adContainer
         (sheet.adNoInternetIcon as View).performClick() // the mini player's tap opens the full player
+        // its four controls (skip, rewind, play or pause, and the last) each draw a look of their own
+        val looks = listOf(sheet.backward5, sheet.backwardIcon, sheet.forwardIcon, sheet.forward5).map(::drawn)
+        for (i in looks.indices) for (j in i + 1 until looks.size) assertFalse("controls $i and $j look the same", looks[i].contentEquals(looks[j]))
+        // the seek bar follows the service's snapshot of the playing podcast (08:44 of 62:05 is 14%)
+        activity.lifecycleScope.launch { AppDispatchers.publish(PlayerInfos(14.07f, true, false, 524000, 3725000, "Monetary policy in ten minutes")) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(14, sheet.seekBar.progress)
+        assertEquals("Monetary policy in ten minutes", sheet.titleText.text.toString())
         assertEquals("1.0x", sheet.speedText.text.toString())
         sheet.speedText.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -160,5 +176,12 @@ class PodcastJobTest {
         assertEquals("Monetary policy in ten minutes", again.titleText.text.toString())
         assertEquals("00:20", again.currentTimeText.text.toString())
         assertEquals("nothing left uncaught", emptyList<Throwable>(), crashes)
+    }
+
+    /** The pixels [v] draws. */
+    private fun drawn(v: View): IntArray {
+        val b = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888)
+        v.draw(android.graphics.Canvas(b))
+        return IntArray(v.width * v.height).also { b.getPixels(it, 0, v.width, 0, 0, v.width, v.height) }
     }
 }
