@@ -37,7 +37,7 @@ class CourseLandingJobTest {
     }
 
 
-    @Test fun opensLandingAndACourse() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun opensLandingAndACourse() {
         val token = AccountHomeSteps.signIn(port)
 
         val next = routed(JSONObject()
@@ -48,6 +48,14 @@ class CourseLandingJobTest {
         val shown = waitFor(screen.window.decorView) { "40 live classes" in it }
         assertTrue("landing shows: $shown", shown.containsAll(listOf("Bank PO Foundation", "40 live classes", "Mentor: Ravi", "₹ 499.0")))
         assertEquals("Live courses", screen.supportActionBar!!.title.toString())
+        // the price panel lies over the list's bottom, whole, with the course, its offer and both prices (each reading on its green) and Buy now in it
+        val panel = screen.screenBinding.panel
+        val green = (panel.background as android.graphics.drawable.ColorDrawable).color
+        val box = android.graphics.Rect().also { panel.getGlobalVisibleRect(it) }
+        for (t in listOf(screen.screenBinding.detailText, screen.screenBinding.infoText, screen.screenBinding.subtitleText, screen.screenBinding.titleText, screen.screenBinding.button)) {
+            val at = android.graphics.Rect().also { t.getGlobalVisibleRect(it) }
+            assertTrue("'${t.text}' at $at in the panel at $box", ScreenText.whole(panel) && ScreenText.whole(t) && box.contains(at) && (t is android.widget.Button || ScreenText.reads(t.currentTextColor, green)))
+        }
 
         val list = screen.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -56,7 +64,7 @@ class CourseLandingJobTest {
         assertEquals("https://www.prepportal.example/android/livecourse.cgi?id=po-foundation", course.getStringExtra("_LIVE_COURSE_DETAIL_URL"))
 
         // Buy now opens the plans of the course's plan type (the billing stand-in): its payment page loads, and the account stays unpaid
-        views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Buy now" }.performClick()
+        ScreenText.tap(views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Buy now" })
         val buy = shadowOf(screen).nextStartedActivity
         assertEquals(TestUpgradeActivity::class.java.name, buy.component!!.className)
         assertEquals("po-foundation-plan", buy.getStringExtra("plan.type"))
@@ -65,6 +73,10 @@ class CourseLandingJobTest {
         AccountHomeSteps.waitFor { page = views(plans.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; page != null }
         assertEquals(System.getProperty("quaralix.backend") + "/android/pay.cgi?plan=All+Exams+Pass+-+12+months", page)
         assertTrue(URL("http://127.0.0.1:$port/walletplans.cgi?type=po-foundation-plan&uauth=$token").readText().contains("\"paid\":\"0\""))
+
+        // the back bar under the toolbar closes the landing
+        ScreenText.tap(screen.screenBinding.actionBar)
+        assertTrue(screen.isFinishing)
     }
 
     /** Drawn on the default screen: a course without an image shows the app's plain placeholder (not a player icon); in the course, "All Subjects" drops down its subjects and a picked one names the filter. */
