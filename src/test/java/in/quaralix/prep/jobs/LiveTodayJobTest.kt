@@ -53,6 +53,19 @@ class LiveTodayJobTest {
         assertTrue("row ${row.width}x${row.height} in a list ${list.width}x${list.height}", row.width == list.width
             && ScreenText.whole(row.findViewById(`in`.quaralix.prep.R.id.title_text)) && ScreenText.whole(row.findViewById(`in`.quaralix.prep.R.id.action_button)))
 
+        // the list reaches the window's bottom, under the price banner, which holds the course, its offer, the prices (reading on its green) and Buy now
+        val b = screen.screenBinding
+        val box = android.graphics.Rect().also { b.topLayout.getGlobalVisibleRect(it) }
+        assertEquals(root.height, IntArray(2).also { list.getLocationInWindow(it) }[1] + list.height)
+        val green = (b.topLayout.background as android.graphics.drawable.ColorDrawable).color
+        for (t in listOf(b.label5, b.label4, b.label3, b.label2, b.actionButton)) {
+            val at = android.graphics.Rect().also { t.getGlobalVisibleRect(it) }
+            assertTrue("'${t.text}' at $at in the banner at $box", ScreenText.whole(t) && box.contains(at) && (t is android.widget.Button || ScreenText.reads(t.currentTextColor, green)))
+        }
+        assertEquals("Buy now", b.actionButton.text.toString())
+        ScreenText.tap(b.actionButton)
+        assertEquals("po-foundation-plan", shadowOf(screen).nextStartedActivity.getStringExtra("plan.type"))
+
         views(root).filterIsInstance<TextView>().first { it.text.toString() == "Join" }.performClick()
         val video = shadowOf(screen).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
@@ -60,7 +73,10 @@ class LiveTodayJobTest {
         val played = Robolectric.buildActivity(VideoActivity::class.java, video).setup().get()
         assertTrue(waitFor(played.window.decorView) { "Percentages made easy" in it }.toString(), played.videoList.isNotEmpty())
 
-        screen.onCategorySelected(2, arrayOf())
+        // a tap on the subject filter offers the subjects; a tap on one narrows the list
+        ScreenText.tap(b.leftLayout)
+        val subjects = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        ScreenText.tap(views(subjects).filterIsInstance<TextView>().first { it.text.toString() == "Reasoning" })
         val reasoning = waitFor(root) { list.adapter?.itemCount == 1 && "Seating arrangement quiz" in it }
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue("filtered: $reasoning", "Seating arrangement quiz" in reasoning && "Percentages" !in reasoning && "Reasoning" in reasoning)
