@@ -175,7 +175,7 @@ final class StubContent {
                 Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", BASE + "videolist.cgi", "Watch", 1, ""),
                 Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "Attempt", 2, ""),
                 Arrays.asList("Quant", LECTURES[0][1], "Recorded lecture", "I", "", LECTURES[0][1], "Lecture recording", BASE + "impartus.cgi?id=" + LECTURES[0][0], "Open", 3, ""),
-                Arrays.asList("Quant", "Percentages test", "Worked solutions", "S", "", "Percentages test", "4 questions", BASE + "solution.cgi?id=bank-po-1", "", "", "")), 3),
+                Arrays.asList("Quant", "Percentages test", "Worked solutions", "S", "", "Percentages test", "4 questions", BASE + "solution.cgi?id=bank-po-1", "Review", 1, "")), 3),
             Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + c[0], 2), Arrays.asList("Tests", c[10], 1),
             Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(c[0]), 7)),
             "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList(c[8] + " live classes", c[9])),

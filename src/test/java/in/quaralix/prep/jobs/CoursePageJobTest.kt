@@ -41,12 +41,19 @@ class CoursePageJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    private fun openCourse(): EdgeLiveAllSessionsActivity {
+    private fun openCourse(id: String = "po-foundation", heading: String = "Bank PO Foundation", subject: String = "Reasoning"): EdgeLiveAllSessionsActivity {
         AccountHomeSteps.signIn(port)
         val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, routed(JSONObject()
-            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=po-foundation").put("heading", "Bank PO Foundation"))).setup().get()
-        waitFor(screen.window.decorView) { "Reasoning" in it }
+            .put("liveclass_url", "https://www.prepportal.example/android/livecourse.cgi?id=$id").put("heading", heading))).setup().get()
+        waitFor(screen.window.decorView) { subject in it }
         return screen
+    }
+
+    /** The price panel's texts read on its green (the offer and the full price too). */
+    private fun panelReads(screen: EdgeLiveAllSessionsActivity) {
+        val b = screen.binding as app.binding.TabPagerBinding5
+        val green = (b.topPanel.background as android.graphics.drawable.ColorDrawable).color
+        for (t in listOf(b.label6, b.label5, b.label3, b.label2)) assertTrue("'${t.text}' reads", ScreenText.whole(t) && ScreenText.reads(t.currentTextColor, green))
     }
 
     /** Selects the tab shown as [name] (its text, or its own view's). */
@@ -85,10 +92,21 @@ class CoursePageJobTest {
     @Test fun overviewShowsTheFaculty() {
         val screen = openCourse()
         val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is CourseOverviewAdapter }
+        // the Subjects block's rows span the list, each subject's name and class count on one line
+        val subject = scrolledTo(screen, list, "Quant") as TextView
+        val rows = generateSequence(subject as View) { it.parent as? View }.first { it.parent is RecyclerView && it.parent !== list }
+        val subjects = rows.parent as RecyclerView
+        assertTrue("row ${rows.width} of ${subjects.width}", rows.width == subjects.width && subjects.width >= list.width - 32 && subject.lineCount == 1
+            && (AccountHomeSteps.viewWithText(rows, "20 classes") as TextView).let { drawn(it) && it.lineCount == 1 })
+        panelReads(screen)
         val mentor = scrolledTo(screen, list, "Takes all 40 classes")
         val block = generateSequence(mentor) { it.parent as? View }.first { it.parent === list }
         assertTrue(texts(block).toString(), texts(block).containsAll(listOf("Your Mentors", "Ravi", "Quant mentor", "Takes all 40 classes")))
         assertTrue(listOf("Ravi", "Quant mentor", "Takes all 40 classes").all { drawn(AccountHomeSteps.viewWithText(block, it)!!) && (AccountHomeSteps.viewWithText(block, it) as TextView).lineCount == 1 })
+        // the mentor's photo draws (its placeholder): its middle is not the card's white
+        val photo = block.findViewById<View>(R.id.id_048f)
+        val middle = android.graphics.Bitmap.createBitmap(photo.width, photo.height, android.graphics.Bitmap.Config.ARGB_8888).also { photo.draw(android.graphics.Canvas(it)) }.getPixel(photo.width / 2, photo.height / 2)
+        assertTrue("photo's middle ${Integer.toHexString(middle)}", middle ushr 24 == 0xFF && middle != 0xFFFFFFFF.toInt())
     }
 
     @Test fun recordingsShowEachButtonStyle() {
@@ -102,12 +120,17 @@ class CoursePageJobTest {
             (button.background as? GradientDrawable)?.color?.defaultColor?.also { assertTrue("$name reads", ScreenText.reads(button.currentTextColor, it)) }
         }
         assertTrue("each style its own colour: $colours", null !in colours && colours.toSet().size == 3)
+        // the list reaches down to the price panel; each row has one button, with a word
+        val panel = (screen.binding as app.binding.TabPagerBinding5).topPanel
+        assertEquals(IntArray(2).also { panel.getLocationInWindow(it) }[1], android.graphics.Rect().also { list.getGlobalVisibleRect(it) }.bottom)
+        for (i in 0 until list.childCount) views(list.getChildAt(i)).filterIsInstance<Button>().let { assertTrue("row $i: ${it.map { b -> b.text }}", it.size == 1 && it[0].text.isNotBlank()) }
 
         // style 3's row keeps its taps: its button opens the recorded lecture
         touch(screen, scrolledTo(screen, list, "Open"))
         val lecture = shadowOf(screen).nextStartedActivity
         assertEquals(ImpartusWebViewActivity::class.java.name, lecture?.component?.className)
         assertEquals("https://www.prepportal.example/android/impartus.cgi?id=po-17", lecture.getStringExtra("web_url"))
+
     }
 
     @Test fun notesShowACompletedLesson() {
