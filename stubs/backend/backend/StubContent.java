@@ -171,11 +171,7 @@ final class StubContent {
         String half = Integer.parseInt(c[8]) / 2 + " classes";
         return ok("default", "Overview", "premium", 0, "paymentinfo", Arrays.asList(c[1], "All live classes", Arrays.asList(c[3], c[4]), c[5]),
             "mentors", Collections.singletonList(Arrays.asList(c[6], c[7])),
-            "courseincludes", Collections.singletonList(Arrays.asList(c[8] + " live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", Arrays.asList(
-                Arrays.asList("Quant", "Percentages", "Recorded class", "T", "", "Percentages", "Recorded on 12 Dec", BASE + "videolist.cgi", "Watch", 1, ""),
-                Arrays.asList("Reasoning", "Seating arrangement quiz", "Course test", "Q", "", "Seating arrangement quiz", "10 questions", BASE + "test.cgi?id=bank-po-2", "Attempt", 2, ""),
-                Arrays.asList("Quant", LECTURES[0][1], "Recorded lecture", "I", "", LECTURES[0][1], "Lecture recording", BASE + "impartus.cgi?id=" + LECTURES[0][0], "Open", 3, ""),
-                Arrays.asList("Quant", "Percentages test", "Worked solutions", "S", "", "Percentages test", "4 questions", BASE + "solution.cgi?id=bank-po-1", "Review", 1, "")), 3),
+            "courseincludes", Collections.singletonList(Arrays.asList(c[8] + " live classes")), "classinfo", Arrays.asList(Arrays.asList("Recordings", recordings(c[0]), 3),
             Arrays.asList("Notes", BASE + "videolessons.cgi?id=" + c[0], 2), Arrays.asList("Tests", c[10], 1),
             Arrays.asList("Courses", map("title", "Live courses", "items", landingItems()), 5), Arrays.asList("Community", communityUrls(c[0]), 7)),
             "Overview", map("blocks", Arrays.asList(map("type", "allsessions", "title", "Sessions", "data", Arrays.asList(c[8] + " live classes", c[9])),
@@ -476,6 +472,23 @@ final class StubContent {
   static final String[][] COURSES = {
       {"po-foundation", "Bank PO Foundation", "Live classes every evening", "999.0", "499.0", "po-foundation-plan", "Ravi", "Quant mentor", "40", "Every evening, 6 PM", "Banking", "Quant", "Reasoning"},
       {"ssc-cgl", "SSC CGL Crash Course", "Six weeks of live revision", "799.0", "399.0", "ssc-cgl-plan", "Meera", "English mentor", "30", "Every morning, 7 AM", "SSC", "English", "General Awareness"}};
+
+  /** Each live course's recordings (livecourse.cgi's Recordings tab): course id, subject, title, kind, action (T video list, Q test, I recorded
+   * lecture, S solutions, else a router payload), detail, link, button text and style (1-3, "" none). */
+  static final String[][] RECORDINGS = {
+      {"po-foundation", "Quant", "Percentages", "Recorded class", "T", "Recorded on 12 Dec", BASE + "videolist.cgi", "Watch", "1"},
+      {"po-foundation", "Reasoning", "Seating arrangement quiz", "Course test", "Q", "10 questions", BASE + "test.cgi?id=bank-po-2", "Attempt", "2"},
+      {"po-foundation", "Quant", LECTURES[0][1], "Recorded lecture", "I", "Lecture recording", BASE + "impartus.cgi?id=" + LECTURES[0][0], "Open", "3"},
+      {"po-foundation", "Quant", "Percentages test", "Worked solutions", "S", "4 questions", BASE + "solution.cgi?id=bank-po-1", "Review", "1"},
+      {"ssc-cgl", "English", "Word lists", "Vocabulary practice", "{\"type\":\"6\"}", "Words of the week", BASE + "cardlist.cgi", "Open", "3"},
+      {"ssc-cgl", "General Awareness", "SSC CGL Tier 1 Mock", "Course test", "Q", "2 questions", BASE + "test.cgi?id=ssc-cgl-1", "Attempt", "2"}};
+  /** A course's recordings as the session rows read them: subject, title, kind, action, icon, title, detail, link, button, style, extra. */
+  static List<Object> recordings(String course) {
+    List<Object> rows = new ArrayList<>();
+    for (String[] x : RECORDINGS)
+      if (x[0].equals(course)) rows.add(Arrays.asList(x[1], x[2], x[3], x[4], "", x[2], x[5], x[6], x[7], x[8].isEmpty() ? "" : (Object) Integer.valueOf(x[8]), ""));
+    return rows;
+  }
 
   /** A live course card (cell type 4): Details opens the course, the second button today's classes, both through the app's router. */
   static Map<String, Object> liveCourseCard(String[] c) {

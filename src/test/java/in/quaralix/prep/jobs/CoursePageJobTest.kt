@@ -131,6 +131,20 @@ class CoursePageJobTest {
         assertEquals(ImpartusWebViewActivity::class.java.name, lecture?.component?.className)
         assertEquals("https://www.prepportal.example/android/impartus.cgi?id=po-17", lecture.getStringExtra("web_url"))
 
+        // another course has its own recordings: SSC CGL's, by its subjects; picking English shows its word lists, which open
+        val ssc = openCourse("ssc-cgl", "SSC CGL Crash Course", "General Awareness")
+        tab(ssc, "Recordings")
+        waitFor(ssc.window.decorView) { "SSC CGL Tier 1 Mock" in it }
+        val own = texts(views(ssc.window.decorView).filterIsInstance<RecyclerView>().last { l -> AccountHomeSteps.viewWithText(l, "SSC CGL Tier 1 Mock") != null })
+        assertTrue("SSC shows: $own", "Word lists" in own && listOf("Percentages", "Seating arrangement quiz").none { it in own })
+        ScreenText.tap((ssc.binding as app.binding.TabPagerBinding5).panel2)
+        val popup = org.robolectric.Shadows.shadowOf(ssc.application).latestPopupWindow.contentView
+        ScreenText.tap(AccountHomeSteps.viewWithText(popup, "English")!!)
+        val english = waitFor(ssc.window.decorView) { "Course test" !in it && "Word lists" in it }
+        assertTrue("English shows: $english", "No classes yet" !in english && "Course test" !in english)
+        touch(ssc, scrolledTo(ssc, views(ssc.window.decorView).filterIsInstance<RecyclerView>().last { l -> AccountHomeSteps.viewWithText(l, "Word lists") != null }, "Open"))
+        val words = shadowOf(ssc).nextStartedActivity
+        assertEquals(`in`.quaralix.prep.ui.component.alvenix.AlveNixDataActivity::class.java.name, words?.component?.className)
     }
 
     @Test fun notesShowACompletedLesson() {
