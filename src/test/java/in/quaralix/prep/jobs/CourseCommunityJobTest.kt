@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /** A course's Community tab (classinfo type 7) lists the course chat from community.cgi; a typed message, or an uploaded file with the caption
@@ -71,7 +72,10 @@ class CourseCommunityJobTest {
         return screen to waitFor(root) { messages.last() in it }
     }
 
-    @Test fun readsAndSendsCourseChat() {
+    /** The middle pixel of [v] as drawn. */
+    private fun middle(v: View) = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888).also { v.draw(android.graphics.Canvas(it)) }.getPixel(v.width / 2, v.height / 2)
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun readsAndSendsCourseChat() {
         val token = AccountHomeSteps.signIn(port)
         val (screen, shown) = openCommunity(token, "po-foundation", "Bank PO Foundation", "Welcome to the batch")
         val root = screen.window.decorView
@@ -79,22 +83,37 @@ class CourseCommunityJobTest {
         // a message shows its time of day (not the epoch seconds)
         assertTrue("chat shows: $shown", shown.any { Regex("\\d{1,2}:\\d{2} [AP]M").matches(it) })
 
+        // drawn: the chat's wallpaper fills its view (a corner as the middle); attach, emoji and send show, each its own on the composer's white
         val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
+        val wall = android.graphics.Bitmap.createBitmap(chat.binding.icon5.width, chat.binding.icon5.height, android.graphics.Bitmap.Config.ARGB_8888).also { chat.binding.icon5.draw(android.graphics.Canvas(it)) }
+        assertTrue("wallpaper's corner ${Integer.toHexString(wall.getPixel(1, 1))}", wall.getPixel(1, 1) ushr 24 == 0xFF && wall.getPixel(1, 1) == wall.getPixel(wall.width / 2, wall.height / 2))
+        val icons = listOf(chat.binding.icon1, chat.binding.icon3, chat.binding.backButton).map { middle(it) }
+        assertTrue("icons ${icons.map { Integer.toHexString(it) }}", icons.toSet().size == 3 && icons.none { it == 0xFFFFFFFF.toInt() || it ushr 24 != 0xFF })
+
         chat.binding.etMessage.setText("When is the next mock?")
-        chat.binding.backButton.performClick()
+        ScreenText.tap(chat.binding.backButton)
         val after = waitFor(root) { chat.binding.etMessage.text.isEmpty() && "When is the next mock?" in it } // the sent message in the list
         assertTrue("chat shows: $after", "When is the next mock?" in after && chat.binding.etMessage.text.isEmpty())
+        // the message before it shows whole with it
+        assertTrue("both messages whole", listOf("Welcome to the batch", "When is the next mock?").all { ScreenText.whole(AccountHomeSteps.viewWithText(chat.binding.list, it)!!) })
         val stored = get("android/community.cgi?id=po-foundation&task=init", token)
         assertTrue(stored, stored.contains("When is the next mock?"))
     }
 
-    @Test fun sendsAttachmentWithCaption() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun sendsAttachmentWithCaption() {
         val token = AccountHomeSteps.signIn(port)
         val screen = openCommunity(token, "po-foundation", "Bank PO Foundation", "Notes will be shared here").first
         val root = screen.window.decorView
 
-        // the picked PDF goes up to the chat's upload url; its answer (the stored file's URL) opens the attachment screen for a caption
+        // "+" offers a picture or a document; Document opens the system's PDF picker
         val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
+        ScreenText.tap(chat.binding.icon1)
+        val offer = chat.emojiPopup!!.contentView
+        assertTrue("the offer's rows show", listOf("Picture", "Document", "Close").all { AccountHomeSteps.viewWithText(offer, it)?.let { t -> ScreenText.whole(t) } == true })
+        ScreenText.tap(offer.findViewById(R.id.doucmentAttach))
+        assertEquals("application/pdf", shadowOf(screen).nextStartedActivityForResult?.intent?.type)
+
+        // the picked PDF goes up to the chat's upload url; its answer (the stored file's URL) opens the attachment screen for a caption
         val pdf = File(screen.cacheDir, "ratio-notes.pdf").apply { writeText("%PDF-1.4 ratio notes") }
         chat.uploadFile(true, pdf, Uri.fromFile(pdf))
         var request: ShadowActivity.IntentForResult? = null
@@ -102,7 +121,10 @@ class CourseCommunityJobTest {
         assertEquals(CommunityAttachmentActivity::class.java.name, request?.intent?.component?.className)
         val preview = Robolectric.buildActivity(CommunityAttachmentActivity::class.java, request!!.intent).setup().get()
         preview.screenBinding.searchInput.setText("Ratio notes")
-        preview.screenBinding.backIcon.performClick()
+        // its emoji toggle and send button show, each its own on the bar's white
+        val shows = listOf(preview.screenBinding.clearIcon, preview.screenBinding.backIcon).map { middle(it) }
+        assertTrue("icons ${shows.map { Integer.toHexString(it) }}", shows.toSet().size == 2 && shows.none { it == 0xFFFFFFFF.toInt() || it ushr 24 != 0xFF })
+        ScreenText.tap(preview.screenBinding.backIcon)
         shadowOf(screen).receiveResult(request!!.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
 
         val after = waitFor(root) { chat.binding.etMessage.text.isEmpty() && "Ratio notes" in it } // the sent caption in the list
