@@ -175,11 +175,21 @@ class CoursePageJobTest {
         return screen
     }
 
-    /** The IGL page's Videos tab: the course's class videos in a carousel; a card opens its video. */
+    /** The IGL page's Videos tab: the course's class videos in a carousel; a card opens its video. The page's header reads, and scrolls away. */
     @Test fun iglVideosInACarousel() {
         val screen = openIgl()
+        val b = screen.screenBinding
+        // the header's texts read on it, the price panel's on its green
+        val bar = android.graphics.Bitmap.createBitmap(b.appBar.width, b.appBar.height, android.graphics.Bitmap.Config.ARGB_8888).also { b.appBar.draw(android.graphics.Canvas(it)) }.getPixel(1, 1)
+        assertTrue("on ${Integer.toHexString(bar)}", listOf(b.infoText, b.summaryText).all { ScreenText.reads(it.currentTextColor, bar) })
+        val green = (b.listContainer.background as android.graphics.drawable.ColorDrawable).color
+        assertTrue("the price panel reads", listOf(b.titleText, b.detailText, b.subtitleText).all { ScreenText.whole(it) && ScreenText.reads(it.currentTextColor, green) })
         tab(screen, "Videos")
         val page = views(screen.window.decorView).filterIsInstance<RecyclerView>().first { l -> AccountHomeSteps.viewWithText(l, "Class videos") != null }
+        // a finger dragging the page up scrolls the header away: the tab strip reaches the window's top, the page fills the rest
+        assertTrue("tabs at " + IntArray(2).also { b.tabs.getLocationInWindow(it) }[1], AccountHomeSteps.waitFor(30) {
+            IntArray(2).also { b.tabs.getLocationInWindow(it) }[1] == 0 || false.also { dragUp(screen.window.decorView, page) } })
+        assertTrue("pager ${b.pager.height}", b.pager.height == b.coordinator.height - b.tabs.height)
         val card = scrolledTo(screen, page, "Percentages made easy")
         val carousel = generateSequence(card) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
         assertTrue(texts(carousel).toString(), texts(carousel).containsAll(listOf("Percentages made easy", "Seating arrangement basics")) && drawn(card) && (card as TextView).lineCount <= 2)
