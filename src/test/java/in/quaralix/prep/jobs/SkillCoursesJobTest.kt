@@ -50,7 +50,8 @@ class SkillCoursesJobTest {
         assertEquals("https://www.prepportal.example/android/zone.cgi?z=Banking", zone.getStringExtra("zone_url"))
     }
 
-    /** Below the courses the tab tells why to learn here (tortera.cgi's "why" block): what the app holds, drawn on the default screen; its thumbnail, with no image to load, shows the plain placeholder. */
+    /** Below the courses the tab tells why to learn here (tortera.cgi's "why" block): what the app holds, drawn on the default screen; its thumbnail, with no image to load, shows the plain placeholder.
+     *  Under it the video lessons' carousel: each card with its own width, its Watch plays its video. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabTellsWhyLearnHere() {
         val home = openHome(port)
         tapTab(home, "Skill Courses")
@@ -69,6 +70,16 @@ class SkillCoursesJobTest {
         val thumb = block!!.findViewById<View>(`in`.quaralix.prep.R.id.id_0487)
         val middle = { android.graphics.Bitmap.createBitmap(thumb.width, thumb.height, android.graphics.Bitmap.Config.ARGB_8888).also { thumb.draw(android.graphics.Canvas(it)) }.getPixel(thumb.width / 2, thumb.height / 2) }
         assertTrue("thumbnail's middle ${Integer.toHexString(middle())}", AccountHomeSteps.waitFor { middle() == 0xFFB0BEC5.toInt() })
+
+        val videos = tab.items.indexOfFirst { it.type == "videocarousel" }
+        list.smoothScrollToPosition(videos)
+        var card: View? = null
+        assertTrue(AccountHomeSteps.waitFor { card = list.findViewHolderForAdapterPosition(videos)?.itemView?.let { AccountHomeSteps.viewWithText(it, "Percentages made easy") }; card != null && ScreenText.whole(card!!) })
+        while (!card!!.hasOnClickListeners()) card = card!!.parent as View
+        val watch = views(card!!).filterIsInstance<android.widget.Button>().single()
+        assertTrue("card ${card!!.width} px, ${watch.text} on ${watch.lineCount} lines", card!!.width >= 150 && watch.text.toString().equals("Watch", true) && watch.lineCount == 1 && ScreenText.whole(watch))
+        ScreenText.tap(watch)
+        assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", shadowOf(home).nextStartedActivity?.getStringExtra("stream_url"))
     }
 
     @Test fun listsCoursesAndOpensOne() {
