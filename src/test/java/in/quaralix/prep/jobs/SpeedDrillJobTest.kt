@@ -89,8 +89,9 @@ class SpeedDrillJobTest {
     }
 
     /** A drill of two timed blocks (speed-mixed-1): when the first block's minute runs out, the next-block dialog shows the drill's
-     * message, drawn whole on the default screen; its "OK", tapped as a finger would, moves the drill on to the second block,
-     * whose answers (the first moves on to its second question by itself) go to submit.cgi with the first block's. */
+     * message, drawn whole on the default screen; its "OK", tapped as a finger would, moves the drill on to the second block, which
+     * shows its own section and runs on its own minute; its answers (the first moves on to its second question by itself) go to
+     * submit.cgi with the first block's when that minute runs out. */
     @Test fun aSecondBlockFollowsTheFirst() {
         // the drill's timer as a new process has it (another drill of this JVM leaves the shared one running)
         timer.LoaderController.instance = null
@@ -110,14 +111,15 @@ class SpeedDrillJobTest {
             && ScreenText.whole(message) && ScreenText.whole(go) && go.width > 0 && go.text.toString() == "OK")
         ScreenText.tap(go)
         assertTrue("dialog closed", !dialog.isShowing)
-        // the second block: its first question (Q. 3) on screen; its answers, then Next and Submit
+        // the second block: its first question (Q. 3) on screen under its own section name and its own minute; its answers
         assertEquals(2, drill.binding().pager.currentItem)
+        assertEquals("section label", "Reasoning Speed", drill.binding().counter.text.toString())
+        assertEquals("the second block's clock", "00:00:59", drill.binding().timerText.text.toString())
         tapOption(drill.window.decorView, "40")
         assertEquals("an answer moves the second block on by itself", 3, drill.binding().pager.currentItem)
         tapOption(drill.window.decorView, "20")
-        drill.findViewById<View>(`in`.quaralix.prep.R.id.submitButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
+        // its minute runs out: the drill is submitted by itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         ScreenText.waitFor(drill.window.decorView) { shadowOf(drill).nextStartedActivity != null }
         val analysis = URL("http://127.0.0.1:$port/analysis.cgi?id=speed-mixed-1&uauth=$token").readText()
         assertTrue(analysis, "I scored 4.0 in Mixed Speed Drill" in analysis)

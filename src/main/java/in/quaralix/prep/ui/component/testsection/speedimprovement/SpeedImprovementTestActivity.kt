@@ -329,6 +329,8 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
 
             // Moves to the first item after the current block.
             vb.pager.moveToItem(totalSectionCount, last)
+            // The next block runs on its own time (speedTimeSeconds, read before the block's end moves on).
+            LoaderController.getInstance().apply { reset(); clock = time.TimeSpan(speedTimeSeconds); updateDisplay(); start2(false) }
             advanceSpeedSectionIndex()
         }
     }
