@@ -16,7 +16,7 @@ public interface OptionListener {
     default void onQuestionExit(int questionIndex, String key) {
     }
 
-    // A page shown again after a restore; the solution screen keeps no per-question timing.
+    // A page came on screen (or again after a restore): its question and section key.
     default void onQuestionSelected(int questionIndex, String key) {
     }
 }

@@ -680,6 +680,13 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
  }
 
 
+ // The page coming on screen announces its question and section, as a reload re-announces them.
+ override fun onResume() {
+  super.onResume()
+  val model = vm.getQuestionList()?.getOrNull(position) ?: return
+  listener?.onQuestionSelected(model.questionIndex, model.key)
+ }
+
  override fun onPause() {
   super.onPause()
   try {

@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The summary's Solutions button, drawn on the default screen, opens the solution screen with the intent the summary builds; it loads solution.cgi
- * and shows each question with its worked answer; an error reported in a question reaches the test's report url; Result shows the attempt's figures. */
+ * and shows each question with its worked answer under its section's name; an error reported in a question reaches the test's report url; Result
+ * shows the attempt's figures and the section. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewSolutionsJobTest {
     companion object {
@@ -41,7 +42,7 @@ class ReviewSolutionsJobTest {
         val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, next).setup().get()
         // the first page: question 1 of 3, marked right (the attempt chose option 4, the key)
         var shown = ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it && "Correct" in it }
-        assertTrue("Solutions show: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 2", "Q. 1", " / 3", "Correct")))
+        assertTrue("Solutions show: $shown", shown.containsAll(listOf("Bank PO Prelims Mock 2", "Reasoning", "Q. 1", " / 3", "Correct")))
         assertTrue(question(screen, 0).toString(), "Find the odd one out: 3, 5, 7, 9, 11" in question(screen, 0).toString())
         // the second page: question 2, answered wrong
         screen.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager).currentItem = 1
@@ -64,19 +65,22 @@ class ReviewSolutionsJobTest {
         val result = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue("Result opens", result.isShowing)
         val figures = ScreenText.texts(result.window!!.decorView)
-        assertTrue("Result shows: $figures", figures.containsAll(listOf("Bank PO Prelims Mock 2", "Attempted", "2", "Questions", "3", "50.00 % ", "OK")))
+        assertTrue("Result shows: $figures", figures.containsAll(listOf("Bank PO Prelims Mock 2", "Reasoning", "Attempted", "2", "Questions", "3", "50.00 % ", "OK")))
         ScreenText.tap(result.findViewById<View>(`in`.quaralix.prep.R.id.ok)!!)
         assertTrue("OK closes Result", !result.isShowing)
     }
 
     /** A two-section test in two languages: its texts read as written (a question of 64 characters and more too), the section popup shows its
-     * sections readable (the picked one in the accent) and the header's language switch shows which language is on. */
+     * sections readable (the picked one in the accent), the header's language switch shows which language is on, and the section bar names
+     * the section of the question on screen (on opening and after a swipe). */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTwoSectionTestInTwoLanguagesReads() {
         val next = TestTaking.tapSolutions(TestTaking.summaryWithSolutions(port, "review-two-sections@example.com", "ins-assist-1", "Insurance Assistant Mock",
             """{"1":{"q":"5001","o":"1"},"2":{"q":"5002","o":"1"}}"""))
         val screen = Robolectric.buildActivity(SolutionModuleActivity::class.java, next).setup().get()
         ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
+        val bar = screen.findViewById<TextView>(`in`.quaralix.prep.R.id.countText)
+        assertEquals("the section bar on opening", "English Language", bar.text.toString())
 
         // the section popup (a tap on the bar above the questions): the second section opens its question
         fun popup(): RecyclerView {
@@ -121,6 +125,18 @@ class ReviewSolutionsJobTest {
             androidx.core.graphics.ColorUtils.calculateLuminance(on) > androidx.core.graphics.ColorUtils.calculateLuminance(english.currentTextColor))
         ScreenText.tap(screen.findViewById(`in`.quaralix.prep.R.id.toggleA))
         assertEquals("English on takes the same colour", on, english.currentTextColor)
+
+        // a finger swipes back to Q. 1: the section bar names its section
+        val at = IntArray(2).also { pager.getLocationInWindow(it) }
+        val y = at[1] + 20f; val t = android.os.SystemClock.uptimeMillis()
+        screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 20f, y, 0))
+        for (i in 1..10) screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50L * i, android.view.MotionEvent.ACTION_MOVE, at[0] + 20f + 25f * i, y, 0))
+        screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, at[0] + 270f, y, 0))
+        // the pager settles on Q. 1 as it is drawn
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.window.decorView.width, screen.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888))
+        AccountHomeSteps.waitFor { screen.window.decorView.draw(frame); bar.text.toString() == "English Language" }
+        assertEquals(0, pager.currentItem)
+        assertEquals("the section bar after a swipe", "English Language", bar.text.toString())
     }
 
     private fun page(screen: SolutionModuleActivity, position: Int) =

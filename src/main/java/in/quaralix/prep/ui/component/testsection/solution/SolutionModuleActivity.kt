@@ -156,6 +156,9 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     override fun onProgress(e: Int) {
     }
 
+    // The page on screen names its section.
+    override fun onQuestionSelected(questionIndex: Int, key: String?) { if (key != null) onSectionChanged(questionIndex, key) }
+
     override fun onSectionChanged(pagePosition: Int, sectionName: String) {
         (binding as HomeScreenBinding).countText.text = sectionName
         this.sectionName = sectionName
