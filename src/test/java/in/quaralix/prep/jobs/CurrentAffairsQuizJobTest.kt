@@ -26,12 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** The quiz of the day: current affairs' quiz button opens the loader (fetchquiz.cgi for the shown date); Start shows its questions. */
+/** The quiz of the day: current affairs' quiz button opens the loader (fetchquiz.cgi for the shown date); Start shows its questions under the date bar, answered and submitted by finger. */
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsQuizJobTest {
     companion object {
@@ -53,7 +54,7 @@ class CurrentAffairsQuizJobTest {
         return news
     }
 
-    @Test fun quizOfTheShownDate() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun quizOfTheShownDate() {
         AccountHomeSteps.signIn(port, "gk-submit@example.com")
         // the quiz dates come from this news screen, not from one another test opened before
         LargeDataHandler.getInstance()!!.newsDatesList = null
@@ -82,10 +83,11 @@ class CurrentAffairsQuizJobTest {
         println("question pages: $questions")
         assertTrue("questions: $questions", questions.any { "True or false: " in it })
 
-        // "True" for the first question, then Submit and its confirmation: the summary dialog, and the backend keeps the answer
+        // "True" for the first question, then Submit (both under the date bar, on the default screen, tapped by finger) and its
+        // confirmation: the summary dialog, and the backend keeps the answer
         val options = module.findViewById<ViewGroup>(`in`.quaralix.prep.R.id.questionPager).findViewById<androidx.recyclerview.widget.RecyclerView>(`in`.quaralix.prep.R.id.recyclerView)
-        tapIn(options, options.getChildAt(0))
-        (module.binding as app.binding.ActivityTestModuleBinding).submitButton.performClick()
+        ScreenText.tap(options.getChildAt(0))
+        ScreenText.tap((module.binding as app.binding.ActivityTestModuleBinding).submitButton)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         val said = { texts(ShadowDialog.getLatestDialog().window!!.decorView) }

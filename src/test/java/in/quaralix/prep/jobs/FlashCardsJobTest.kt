@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
@@ -21,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.json.JSONObject
 
-/** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi; the quiz button takes the day's quiz. */
+/** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi; the quiz button takes the day's quiz, whose Submit a finger reaches. */
 @RunWith(RobolectricTestRunner::class)
 class FlashCardsJobTest {
     companion object {
@@ -30,7 +31,7 @@ class FlashCardsJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    @Test fun showsWhatTheBackendHoldsAndItsQuiz() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun showsWhatTheBackendHoldsAndItsQuiz() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
         // as a flash-card banner (type -11) opens it: the banner's tab name under "name"
@@ -58,6 +59,10 @@ class FlashCardsJobTest {
         waitFor { shown = texts(module.window.decorView); shown.contains("Q. 1") && shown.containsAll(meanings) }
         println("quiz for $day shows: $shown")
         assertTrue("quiz shows: $shown", shown.contains("Q. 1") && shown.containsAll(meanings))
+        // under its date bar the quiz keeps its room on the default screen: a finger's Submit asks to confirm
+        ScreenText.tap(module.findViewById(`in`.quaralix.prep.R.id.submitButton))
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue("Submit asks to confirm", ask.isShowing && ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString() == "Submit")
     }
 
     @Test fun theCardsOfADayAreTurnedAndFlipped() {
