@@ -71,8 +71,8 @@ class ReviewSolutionsJobTest {
     }
 
     /** A two-section test in two languages: its texts read as written (a question of 64 characters and more too), the section popup shows its
-     * sections readable (the picked one in the accent), the header's language switch shows which language is on, and the section bar names
-     * the section of the question on screen (on opening and after a swipe). */
+     * sections readable (the picked one in the accent), the header's language switch shows which language is on beside the whole title, the
+     * palette button has an icon, and the section bar names the section of the question on screen (on opening and after a swipe). */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTwoSectionTestInTwoLanguagesReads() {
         val next = TestTaking.tapSolutions(TestTaking.summaryWithSolutions(port, "review-two-sections@example.com", "ins-assist-1", "Insurance Assistant Mock",
@@ -81,6 +81,10 @@ class ReviewSolutionsJobTest {
         ScreenText.waitFor(screen.window.decorView) { "Q. 1" in it }
         val bar = screen.findViewById<TextView>(`in`.quaralix.prep.R.id.countText)
         assertEquals("the section bar on opening", "English Language", bar.text.toString())
+        // the title shows in full beside the language switch, and the palette button has an icon
+        val title = screen.findViewById<TextView>(`in`.quaralix.prep.R.id.tabTitle)
+        assertTrue("title whole", ScreenText.whole(title) && title.layout.height <= title.height && (0 until title.layout.lineCount).all { title.layout.getEllipsisCount(it) == 0 })
+        assertTrue("palette icon", screen.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(`in`.quaralix.prep.R.id.fab).drawable != null)
 
         // the section popup (a tap on the bar above the questions): the second section opens its question
         fun popup(): RecyclerView {

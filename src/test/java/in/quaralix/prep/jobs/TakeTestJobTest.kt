@@ -92,10 +92,11 @@ class TakeTestJobTest {
         assertTrue("the pick closes the drawer", !drawer.isDrawerVisible(android.view.Gravity.RIGHT))
     }
 
-    /** A test of two sections in two languages: the section label follows the question shown (at start, after Next
-     * crosses into the second section, after the section popup moves back), the language switch is offered, and
-     * submit.cgi scores the answers of both sections. */
-    @Test fun switchSectionAndLanguageThenSubmit() {
+    /** A test of two sections in two languages, drawn on the default screen: its title, section name and buttons read whole (a word a
+     * line), the header's controls and the palette each show an icon of their own and the question header reads; the section label follows
+     * the question shown (at start, after Next crosses into the second section, after the section popup moves back), the language switch
+     * is offered, and submit.cgi scores the answers of both sections. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun switchSectionAndLanguageThenSubmit() {
         val token = AccountHomeSteps.signIn(port)
         val module = TestTaking.open("ins-assist-1", "Insurance Assistant Mock", "Quick", "Slow")
         fun options(text: String) = ScreenText.views(module.findViewById(`in`.quaralix.prep.R.id.questionPager))
@@ -103,8 +104,19 @@ class TakeTestJobTest {
         val pager = module.findViewById<ViewPager>(`in`.quaralix.prep.R.id.questionPager)
         val section = module.findViewById<TextView>(`in`.quaralix.prep.R.id.sectionNameText)
         assertEquals("English Language", section.text.toString())
+        val b = module.binding as app.binding.ActivityTestModuleBinding
+        // each text shows in full, no word broken over lines
+        fun whole(t: TextView) = ScreenText.whole(t) && t.layout.height <= t.height - t.totalPaddingTop - t.totalPaddingBottom &&
+            (0 until t.layout.lineCount).all { t.layout.getEllipsisCount(it) == 0 && (it == 0 || t.text[t.layout.getLineStart(it) - 1] == ' ') }
+        val texts = listOf<TextView>(b.titleText, section, b.markButton, b.clearButton, b.nextButton, b.submitButton)
+        assertTrue("read whole: " + texts.filterNot { whole(it) }.map { it.text }, texts.all { whole(it) })
+        val icons = listOf(b.pauseButton, b.filterIcon, b.drawerIcon).map { (it as android.widget.ImageView).drawable.constantState }
+        assertTrue("header icons of their own", icons.distinct().size == 3 && b.submitFab.drawable != null)
+        val header = options("Quick").rootView.findViewById<View>(`in`.quaralix.prep.R.id.footerLayout)
+        val collapse = header.findViewById<TextView>(`in`.quaralix.prep.R.id.statusText)
+        assertTrue("Collapse reads", ScreenText.reads(collapse.currentTextColor, (header.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor))
         tapIn(options("Quick"), options("Quick").getChildAt(0))
-        module.findViewById<View>(`in`.quaralix.prep.R.id.nextButton).performClick()
+        ScreenText.tap(b.nextButton)
         assertTrue("Next moves to the second section", waitFor { pager.currentItem == 1 })
         assertEquals("Reasoning Ability", section.text.toString())
         module.findViewById<View>(`in`.quaralix.prep.R.id.sectionSelector).performClick()
