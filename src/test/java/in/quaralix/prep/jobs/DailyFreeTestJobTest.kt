@@ -21,10 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.annotation.GraphicsMode
+import java.net.URL
+import java.net.URLEncoder
 
 /**
- * The daily free test cards (home.cgi's testsdailyfree, on Home's "lesson" tab, MockFragment): "Start Test"
- * starts the test; while offline it opens OfflineTestMain, whose retry says so until the device is online and then starts the test.
+ * The daily free test cards (home.cgi's testsdailyfree, on Home's "lesson" tab, MockFragment), drawn: "Start Test" (and "Solutions" of a test
+ * taken) reads on its button; "Start Test" starts the test; while offline it opens OfflineTestMain, whose retry says so until the device is
+ * online and then starts the test.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyFreeTestJobTest {
@@ -37,16 +41,28 @@ class DailyFreeTestJobTest {
     private fun online(context: Context, on: Boolean) = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         .setActiveNetworkInfo(if (on) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
 
-    @Test fun startsADailyFreeTestOnceOnline() {
-        val home = openHome(port)
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun startsADailyFreeTestOnceOnline() {
+        // a user who has taken Mock 2 (its card offers its Solutions), as the module submits it
+        val token = AccountHomeSteps.signIn(port, "daily-free@example.com")
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-2&data=${URLEncoder.encode("""{"1":{"q":"2001","o":"4"}}""", "UTF-8")}&uauth=$token").readText()
+        val home = Robolectric.buildActivity(`in`.quaralix.prep.ui.component.home.HomeActivity::class.java).setup().get()
+        assertTrue(AccountHomeSteps.waitFor { ScreenText.texts(home.window.decorView).contains("Mock Tests") })
         tapTab(home, "My Tests")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is MockFragment })
         val sections = shownTab(home)!!.requireView()
-        assertTrue(AccountHomeSteps.waitFor { ScreenText.texts(sections).contains("Bank PO Prelims Mock 1") })
+        assertTrue(AccountHomeSteps.waitFor { ScreenText.texts(sections).containsAll(listOf("Start Test", "Solutions")) })
+        // each card's button word reads on the button as drawn (the commonest pixel of its box)
+        val window = home.window.decorView
+        val drawn = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888).also { window.draw(android.graphics.Canvas(it)) }
+        for (b in ScreenText.views(sections).filterIsInstance<Button>().filter { it.text.toString() in listOf("Start Test", "Solutions") }) {
+            val at = android.graphics.Rect().also { b.getGlobalVisibleRect(it) }
+            val behind = (at.left until at.right).flatMap { x -> (at.top until at.bottom).map { y -> drawn.getPixel(x, y) } }.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+            assertTrue("${b.text} reads on its button", ScreenText.reads(b.currentTextColor, behind))
+        }
 
         // online, "Start Test" starts the test from Home
         online(home, true)
-        ScreenText.views(sections).filterIsInstance<Button>().first { it.text.toString() == "Start Test" }.performClick()
+        ScreenText.tap(ScreenText.views(sections).filterIsInstance<Button>().first { it.text.toString() == "Start Test" })
         assertEquals(TestLoaderActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         online(home, false)
