@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /** An AI-mentor push (NotificationRouter's ai_url intent) opens the mentor screen, which loads aimentor.cgi: feedback per topic from the user's scored attempts;
@@ -38,7 +39,7 @@ class AIMentorJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun showsFeedbackPerTopic() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun showsFeedbackPerTopic() {
         val token = AccountHomeSteps.signIn(port)
 
         val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"}}""", "UTF-8")
@@ -51,9 +52,18 @@ class AIMentorJobTest {
         val shown = ScreenText.waitFor(screen.window.decorView) { "Quantitative Aptitude" in it }
         assertTrue("Mentor shows: $shown", shown.containsAll(listOf("Ai Coaching", "Quantitative Aptitude")))
 
-        // the card's section action opens the mentor's mock frame on the exam's sections and their tests
-        ScreenText.waitFor(screen.window.decorView) { "Banking by section" in it }
-        ScreenText.views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Banking by section" }.performClick()
+        // the card's actions read on their buttons as drawn (the commonest pixel of each box)
+        ScreenText.waitFor(screen.window.decorView) { it.containsAll(listOf("Practise Banking mocks", "Banking by section")) }
+        val window = screen.window.decorView
+        val drawn = android.graphics.Bitmap.createBitmap(window.width, window.height, android.graphics.Bitmap.Config.ARGB_8888).also { window.draw(android.graphics.Canvas(it)) }
+        val actions = ScreenText.views(window).filterIsInstance<Button>().filter { it.text.toString() in listOf("Practise Banking mocks", "Banking by section") }
+        for (b in actions) {
+            val at = android.graphics.Rect().also { b.getGlobalVisibleRect(it) }
+            val behind = (at.left until at.right).flatMap { x -> (at.top until at.bottom).map { y -> drawn.getPixel(x, y) } }.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+            assertTrue("${b.text} reads on its button", ScreenText.reads(b.currentTextColor, behind))
+        }
+        // the section action opens the mentor's mock frame on the exam's sections and their tests
+        ScreenText.tap(actions.first { it.text.toString() == "Banking by section" })
         var next: Intent? = null
         AccountHomeSteps.waitFor { next = shadowOf(screen).nextStartedActivity; next != null }
         assertEquals("mocktest_section_list", next!!.getStringExtra("com.title.bundle.frame"))
