@@ -114,7 +114,10 @@ class SpeedDrillJobTest {
         // the second block: its first question (Q. 3) on screen under its own section name and its own minute; its answers
         assertEquals(2, drill.binding().pager.currentItem)
         assertEquals("section label", "Reasoning Speed", drill.binding().counter.text.toString())
-        assertEquals("the second block's clock", "00:00:59", drill.binding().timerText.text.toString())
+        val clock = drill.binding().timerText
+        assertEquals("the second block's clock", "00:00:59", clock.text.toString())
+        // red since the first block's last seconds, it reads on its pill
+        assertTrue("the clock reads", ScreenText.reads(clock.currentTextColor, (clock.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor))
         tapOption(drill.window.decorView, "40")
         assertEquals("an answer moves the second block on by itself", 3, drill.binding().pager.currentItem)
         tapOption(drill.window.decorView, "20")
