@@ -61,6 +61,8 @@ class ForumJobTest {
         val card = openForumCard("Like check: where are the old papers?")
         val like = card.findViewById<TextView>(R.id.like_button)
         assertEquals("Like (0)", like.text.toString())
+        // the forum's accent reads on the card
+        assertTrue(ScreenText.reads(like.currentTextColor, (card.background as android.graphics.drawable.ColorDrawable).color))
         like.performClick()
         // Opened again (once the request has arrived), the forum shows the like the backend stored.
         var again = ""
