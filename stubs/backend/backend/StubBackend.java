@@ -118,7 +118,7 @@ public final class StubBackend {
   static final Map<String, String> PAUSES = new ConcurrentHashMap<>(); // email|test -> pause json
   static final List<Post> POSTS = Collections.synchronizedList(new ArrayList<>());
   static final Map<String, List<Map<String, Object>>> COMMUNITY = new ConcurrentHashMap<>();
-  static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>(); // community attachments, by the name in their URL
+  static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>(); // community attachments and forum images, by the name in their URL
   static final Map<String, List<String[]>> NEWS = new LinkedHashMap<>(); // date -> [headline, content]
   static final Map<String, Map<String, Object>> GK_ATTEMPTS = new ConcurrentHashMap<>();
   static final Map<String, Map<String, Object>> SPOKEN_SUMMARIES = new ConcurrentHashMap<>(); // email -> last spoken-English summary
@@ -857,8 +857,11 @@ public final class StubBackend {
         if (p == null) return map("auth", "1", "result", new ArrayList<>());
         if (task.equals("addcomment")) {
           String text = r.get("comment", r.get("posthtml", r.get("text", ""))).trim();
+          // an image comment comes as an <img> tag: its picture is sent as the comment's image, apart from its text
+          java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img[^>]*src=\"([^\"]+)\"[^>]*>").matcher(text);
+          String image = img.find() ? img.group(1) : "";
           if (!text.isEmpty()) synchronized (POSTS) {
-            p.comments.add(map("commentid", String.valueOf(nextCommentId++), "commenttext", text, "authorname", u.name,
+            p.comments.add(map("commentid", String.valueOf(nextCommentId++), "commenttext", text.replaceAll("<img[^>]*>", "").trim(), "commentimg", image, "authorname", u.name,
                 "authorid", u.email, "createdon", String.valueOf(System.currentTimeMillis() / 1000)));
             u.points += 1;
           }
@@ -938,10 +941,14 @@ public final class StubBackend {
     return map("auth", "1", "result", null, "error", "unknown task " + task);
   }
 
+  /** A forum image (a post's, a comment's, a shared result's) is kept as the community's uploads are and served under files/, linked at this
+   * server's own address: the app loads it with its image loader, which its backend setting doesn't reach. */
   static Object uploadImage(Req r) {
     String file = r.files.get("fileToUpload");
     if (file == null) return "0";
-    return BASE + "images/" + Math.abs(file.hashCode()) + "_" + file.substring(0, file.lastIndexOf(':'));
+    String name = (UPLOADS.size() + 1) + "_" + file.substring(0, file.lastIndexOf(':')).replaceAll("[^\\w.-]", "_");
+    UPLOADS.put(name, r.fileData.get("fileToUpload"));
+    return System.getProperty(PROPERTY) + "/android/files/" + name;
   }
 
   /** A time (epoch seconds) as a screen shows it, in this machine's zone: the app shows the text it is sent. */

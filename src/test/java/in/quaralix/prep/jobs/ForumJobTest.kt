@@ -1,9 +1,14 @@
 package `in`.quaralix.prep.jobs
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import `in`.quaralix.prep.jobs.ForumSupport.layOut
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
@@ -118,7 +124,7 @@ class ForumJobTest {
         assertTrue(texts(list).toString(), (1..12).all { n -> texts(list).any { "Paged post $n" == it.trim() } } && texts(list).none { "Paged SSC post" in it })
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCommentWithAnImageIsUploadedAndSent() {
         ForumSupport.signIn()
         val app = RuntimeEnvironment.getApplication()
@@ -126,16 +132,25 @@ class ForumJobTest {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
         val screen = Robolectric.buildActivity(DiscussCommentActivity::class.java,
             Intent(app, DiscussCommentActivity::class.java).putExtra("_EXTRA_POST_ID", ForumSupport.addPost("Image comment check").also { added += it })).setup().get()
-        screen.findViewById<View>(R.id.comment_attach_button).performClick()
+        waitFor { screen.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        val attach = screen.findViewById<ImageView>(R.id.comment_attach_button)
+        ScreenText.tap(attach)
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val photo = android.net.Uri.parse("content://media/external/images/1")
-        shadowOf(app.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        val green = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 140, 60)) }
+        shadowOf(app.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(java.io.ByteArrayOutputStream().also { green.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()))
         shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(photo))
         waitFor { screen.hasImage }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.comment_image_preview_layout).visibility)
-        screen.findViewById<View>(R.id.comment_send_button).performClick()
-        waitFor { screen.comments.orEmpty().any { "<img" in (it.commentText ?: "") } }
-        assertTrue(screen.comments.toString(), screen.comments.orEmpty().any { (it.commentText ?: "").startsWith("<img src=\"" + base + "images/") })
+        // removing the image and attaching one are told apart by their pictures
+        val drawn = { v: ImageView -> Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).also { v.drawable.setBounds(0, 0, 24, 24); v.drawable.draw(Canvas(it)) } }
+        assertTrue(!drawn(screen.findViewById(R.id.comment_remove_image)).sameAs(drawn(attach)))
+        ScreenText.tap(screen.findViewById(R.id.comment_send_button))
+        // the comment's row shows the picture (fetched from where the backend keeps it), and no stand-in character for it
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val picture = { (0 until list.childCount).firstNotNullOfOrNull { (list.getChildAt(it).findViewById<ImageView>(R.id.comment_image)?.drawable as? BitmapDrawable)?.bitmap } }
+        assertTrue(screen.comments.toString(), waitFor { picture()?.getPixel(picture()!!.width / 2, picture()!!.height / 2) == Color.rgb(30, 140, 60) })
+        assertTrue(texts(list).toString(), texts(list).none { "\uFFFC" in it })
     }
 }
