@@ -664,17 +664,18 @@ public final class StubBackend {
     Map<String, Object> stats = map("right", Arrays.asList(String.valueOf(right), String.valueOf(max), ""), "wrong", Arrays.asList(String.valueOf(wrong), String.valueOf(max), ""),
         "score", Arrays.asList(String.valueOf(score), String.valueOf(max), ""), "time", Arrays.asList(t.minutes + " min", "", "allowed"),
         "percentile", Arrays.asList(String.valueOf(data.get("percentile")), "100", "of " + total + " attempts"), "accuracy", Arrays.asList(accuracy + "%", "", ""));
+    // the shared card's table (the shared data's, and the analysis's own): a row per section of name, score, maximum, right, wrong, skipped, percentage
+    List<Object> table = Collections.singletonList(Arrays.asList(t.section, String.valueOf(score), String.valueOf(max), String.valueOf(right), String.valueOf(wrong), String.valueOf(a.get("skipped")), data.get("perc") + "%"));
     return ok("analysis", map("title", t.name, "sharedata", map("heading", "I scored " + score + " in " + t.name,
-            // the shared card: its stats and a table row per section of name, score, maximum, right, wrong, skipped, percentage
-            "analysis", stats,
-            "table", Collections.singletonList(Arrays.asList(t.section, String.valueOf(score), String.valueOf(max), String.valueOf(right), String.valueOf(wrong), String.valueOf(a.get("skipped")), data.get("perc") + "%"))), "solutionurl", BASE + "solution.cgi?id=" + id,
+            // the shared card: its stats and table
+            "analysis", stats, "table", table), "solutionurl", BASE + "solution.cgi?id=" + id,
             "tabs", Collections.singletonList(map("title", "Overview", "blocks", Arrays.asList(
                 map("blocktype", "summary", "title", "Your score", "subtitle", t.section, "data", data), sectionBlocks(t, a, 0), sectionBlocks(t, a, 1),
                 sectionBlocks(t, a, 2), sectionBlocks(t, a, 3))))),
         "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
         // analysisv4 1: the v4 analytics screen, which shows no Solutions button (bank-po-1's); 0: it hands on to the summary with its Solutions button
         "solnurl", BASE + "solution.cgi?id=" + id, "showshare", 1, "analysisv4", id.equals("bank-po-1") ? 1 : 0, "analysisold", stats, "usenewtestapp", 1,
-        "table", Arrays.asList(Arrays.asList("Section", "Score", "Accuracy"), Arrays.asList(t.section, String.valueOf(score), accuracy + "%")));
+        "table", table);
   }
 
   /** A section block of the analysis from the attempt [a] scored per section (as submit scores it): 0 a table of score, right and wrong

@@ -1,7 +1,14 @@
 package `in`.quaralix.prep.jobs
 
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import `in`.quaralix.prep.R
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** I3: from the forum's new-post menu the user writes a post (or a poll), or shares a test's result from its summary, and the backend stores it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,70 +43,94 @@ class CreatePostJobTest {
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
-    /** Opens the forum, taps the new-post button and the menu entry [panel]; returns the editor. */
+    /** Opens the forum, taps the new-post button and the menu entry [panel] (its word reads on its colour); returns the editor. */
     private fun openEditor(panel: Int): CreatePostBase {
         signIn()
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit().putBoolean("privacyAccepted", true).commit()
         val forum = openForum()
-        forum.findViewById<View>(R.id.discuss_fab).performClick()
-        forum.findViewById<View>(panel).performClick()
+        ScreenText.tap(forum.findViewById(R.id.discuss_fab))
+        val entry = forum.findViewById<ViewGroup>(panel)
+        val word = entry.getChildAt(0) as TextView
+        assertTrue(word.text.toString(), ScreenText.reads(word.currentTextColor, (entry.background as ColorDrawable).color))
+        ScreenText.tap(entry)
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CreatePostBase::class.java.name, opened.component!!.className)
         return Robolectric.buildActivity(CreatePostBase::class.java, opened).setup().get()
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aWrittenPostIsStoredAndListed() {
         val editor = openEditor(R.id.discuss_right_panel)
+        // the bar names the screen (not the app's name too) and holds the Post control, whole and readable
+        assertEquals(listOf("New post", "Post"), ScreenText.texts(editor.findViewById(R.id.meet_toolbar)))
+        val post = editor.findViewById<TextView>(R.id.rulesTwo)
+        assertTrue(ScreenText.whole(post) && ScreenText.reads(post.currentTextColor, (post.background as GradientDrawable).color!!.defaultColor))
         editor.findViewById<EditText>(R.id.discussPostEdit).setText("Is the new exam pattern out yet?")
-        editor.findViewById<View>(R.id.rulesTwo).performClick()
+        ScreenText.tap(post)
         assertTrue("the backend lists the new post",
             waitFor { backendPosts("getlatestposts").any { "Is the new exam pattern out yet?" in (it.postHtml ?: "") } })
         // The backend answers with the created post; the editor then closes.
         assertTrue("the editor closes", waitFor { editor.isFinishing })
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPollIsStoredWithItsOptions() {
         val editor = openEditor(R.id.discuss_left_panel)
         editor.findViewById<EditText>(R.id.discussPostEdit).setText("Which shift did you take?")
+        // "+ Add option" reads on the screen's colour
+        val add = ScreenText.views(editor.findViewById(R.id.addOptionLayoutRL)).filterIsInstance<TextView>().single()
+        assertTrue(ScreenText.reads(add.currentTextColor, ContextCompat.getColor(editor, R.color.discuss_background)))
         val options = editor.findViewById<RecyclerView>(R.id.optionsNWFiltersRecyclerview)
         layOut(options, 2000)
         val inputs = (0 until options.childCount).mapNotNull { options.getChildAt(it).findViewById<EditText>(R.id.input) }
         inputs[0].setText("Morning")
         inputs[1].setText("Evening")
         editor.findViewById<View>(R.id.checkBox).performClick()
-        editor.findViewById<View>(R.id.rulesTwo).performClick()
+        ScreenText.tap(editor.findViewById(R.id.rulesTwo))
         var poll: `in`.quaralix.prep.data.dto.discuss.Post? = null
         waitFor { poll = backendPosts("getlatestposts").firstOrNull { "Which shift" in (it.postHtml ?: "") }; poll != null }
         assertEquals("Morning|Evening", poll!!.pollOptions)
     }
 
-    @Test
+    /** Shared from the summary page every test but the v4 one (bank-po-1) hands on to: the analysis's own table. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTestResultSharedFromItsSummaryIsPosted() {
         signIn()
         // The forum's urls as Home (where the user comes from) leaves them: the stored copy is read through a process-wide
         // context, which screens that earlier test classes left open reset to their own app when a summary refreshes them.
         val large = LargeDataHandler.getInstance()!!
         large.homeModel = HomeModel().apply { discussModels = listOf(BASE + "discuss.cgi", BASE + "discussimage.cgi", BASE + "discuss.cgi") }
-        val summary = TestTaking.summaryOfAnAttempt(port)
-        ScreenText.waitFor(summary.window.decorView) { "Overview" in it }
-        summary.findViewById<View>(R.id.share_row).performClick()
+        val summary = TestTaking.summaryWithSolutions(port, "share-result@example.com")
+        ScreenText.waitFor(summary.window.decorView) { it.any { t -> "0.75" in t } }
+        ScreenText.tap(summary.findViewById(R.id.summary_share_row))
         val opened = shadowOf(summary).nextStartedActivity
         assertEquals(CreatePostBase::class.java.name, opened.component!!.className)
         val editor = Robolectric.buildActivity(CreatePostBase::class.java, opened).setup().visible().get()
+        // the composer stays open with the result's table row: section, score, out of, right, wrong, skipped, percentage
+        assertTrue("the editor stays open", !editor.isFinishing)
+        assertTrue(ScreenText.texts(editor.window.decorView).toString(), ScreenText.texts(editor.window.decorView).containsAll(listOf("Reasoning", "0.75", "/3", "25.0%")))
         // the shared result's values are set in a text appearance: a size and a colour
         val styled = ScreenText.views(editor.window.decorView).filterIsInstance<android.widget.TextView>()
             .flatMap { (it.text as? android.text.Spanned)?.getSpans(0, it.text.length, android.text.style.TextAppearanceSpan::class.java)?.toList() ?: emptyList() }
         assertTrue("styled values: ${styled.size}", styled.isNotEmpty() && styled.all { it.textSize > 0 && it.textColor != null })
         editor.findViewById<EditText>(R.id.discussPostEdit).setText("My first mock of the week")
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        editor.findViewById<View>(R.id.shareThisOutCreatePost).performClick()
+        // the Share control reads Share under the summary; a finger on it sends the result
+        val share = editor.findViewById<TextView>(R.id.shareThisOutCreatePost)
+        assertEquals("Share", share.text.toString())
+        val form = ScreenText.views(editor.window.decorView).first { it is android.widget.ScrollView }
+        repeat(10) { if (!ScreenText.whole(share)) drag(editor.window.decorView, form, 300) }
+        ScreenText.tap(share)
         // The backend stores the result as a post and answers its id; the editor hands it back and closes.
         assertTrue("the editor closes", waitFor { editor.isFinishing })
         val post = backendPosts("getposts").first { "My first mock of the week" in (it.postHtml ?: "") }
-        assertTrue(post.postHtml, "Bank PO Prelims Mock 1" in post.postHtml!! && "<img" in post.postHtml!!)
+        assertTrue(post.postHtml, "Bank PO Prelims Mock 2" in post.postHtml!! && "<img" in post.postHtml!!)
         assertEquals(post.postId, shadowOf(editor).resultIntent.getStringExtra("_EXTRA_CREATED_POST_ID"))
+        // its card in the forum shows the summary's picture, fetched from where the backend keeps it
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        val picture = { ForumSupport.rows { list }; (0 until list.childCount).map { list.getChildAt(it) }
+            .first { ForumSupport.texts(it).any { t -> "My first mock of the week" in t } }.findViewById<ImageView>(R.id.post_image).drawable }
+        assertTrue("the post's picture: ${picture()}", waitFor { (picture() as? BitmapDrawable)?.bitmap?.let { it.width > 1 } == true })
         large.homeModel = null
     }
 }

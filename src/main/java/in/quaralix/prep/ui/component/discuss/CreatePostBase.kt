@@ -160,6 +160,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         drawable.setColorFilter(resources.getColor(R.color.white), PorterDuff.Mode.SRC_ATOP)
         ((binding as CreatePostBinding).toolbarLayout.toolbar as Toolbar).navigationIcon = drawable
         setSupportActionBar((binding as CreatePostBinding).toolbarLayout.toolbar as Toolbar)
+        // the bar's title is title_text: the action bar's own (the app's name) stays off
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         enableHomeButton()
         if (intent.hasExtra("_EXTRA_IS_RESULT_DATA")) {
             isResultMode = true
