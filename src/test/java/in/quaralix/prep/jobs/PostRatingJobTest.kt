@@ -23,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** I4: a ratable post is rated in the five-bar dialog; the backend stores it and the card shows the ratings read back. */
@@ -34,7 +35,7 @@ class PostRatingJobTest {
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRatingIsStoredAndShownOnTheCard() {
         signIn()
         // Own posts, newest on the first page whatever other tests added: a ratable one, then a plain one.
@@ -54,9 +55,15 @@ class PostRatingJobTest {
         assertEquals("Rate", rate().text.toString())
         rate().performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        waitFor { true }
+        // each bar under its word, and the submit named and whole in the dialog
+        val shown = ScreenText.texts(dialog.window!!.decorView)
+        assertTrue(shown.toString(), shown == listOf("Appearance", "Test series", "Learning", "Updates", "Overall", "Submit"))
+        val submit = dialog.findViewById<View>(R.id.create)!!
+        assertTrue(ScreenText.whole(submit))
         dialog.findViewById<RatingBar>(R.id.rating_appearance)!!.rating = 5f
         dialog.findViewById<RatingBar>(R.id.rating_test_series)!!.rating = 3f
-        dialog.findViewById<View>(R.id.create)!!.performClick()
+        ScreenText.tap(submit)
         // A page answer that comes in before the ratings are read back rebinds the list; in a list longer than
         // the pool keeps (a pool of one stands for it here) its rows then move to other holders.
         list.recycledViewPool.setMaxRecycledViews(0, 1)
