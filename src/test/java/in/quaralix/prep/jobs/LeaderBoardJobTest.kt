@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.jobs
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TabbedPagerBinding
@@ -11,6 +12,7 @@ import `in`.quaralix.prep.jobs.ForumSupport.rows
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
+import `in`.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -58,17 +60,26 @@ class LeaderBoardJobTest {
         // Asha's name on the card and on her row of the ranking, under the leader's row.
         assertTrue(shown().toString(), waitFor { shown().count { it == "Asha" } >= 2 && "1." in shown() && "2." in shown() })
         assertTrue(shown().toString(), shown().any { "Newcomer" in it })
+        // the card's numbers each under their word
+        assertTrue(shown().toString(), shown().containsAll(listOf("Points", "Rank")))
         // The tabs name their pages; under them the ranking has room for a whole row, and a finger's drag up
         // scrolls the card away and the ranking up with it.
         val views = screen.binding as TabbedPagerBinding
         assertTrue("title \"${views.titleView.text}\"", views.titleView.text.toString() == "Leaderboard" && ScreenText.whole(views.titleView))
+        assertTrue(ScreenText.reads(views.titleView.currentTextColor, (screen.findViewById<View>(R.id.toolbar_view).background as ColorDrawable).color))
         assertEquals(listOf("This week", "All-Time"), ScreenText.texts(views.tabLayout))
         val first = screen.findViewById<RecyclerView>(R.id.file_list_recycler_view).getChildAt(0)
         val top = { IntArray(2).also { first.getLocationInWindow(it) }[1] }
         val before = top()
         assertTrue("pager ${views.viewPager.height} px, row ${first.height} px at $before", views.viewPager.height >= first.height && ScreenText.whole(first))
+        // a row reads on one line: rank, name, points and badge each cross its middle
+        val cells = listOf(R.id.rank_textview, R.id.name_textview, R.id.level_textview, R.id.points_textview).map { first.findViewById<View>(it) }
+        assertTrue(cells.joinToString { "${it.top}-${it.bottom}" } + " in ${first.height}", cells.all { it.top < first.height / 2 && it.bottom > first.height / 2 })
         drag(screen.window.decorView, first, 150)
         assertTrue("row at ${top()}, was at $before", top() <= before - 100 && ScreenText.whole(first))
+        // a finger on the row opens that user's posts
+        ScreenText.tap(first.findViewById(R.id.name_textview))
+        assertEquals(DiscussAuthorPostsActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         // Dragged back down, the bar's back arrow shows again and closes the screen.
         drag(screen.window.decorView, first, -150)
         assertTrue("back ${views.imageView.width} px", views.imageView.width > 0 && ScreenText.whole(views.imageView))
