@@ -123,6 +123,8 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
     override fun initViews() {
         (binding as LayoutsRecyclerToolbarBinding).toolbar.setNavigationIcon(2131231616)
         setSupportActionBar((binding as LayoutsRecyclerToolbarBinding).toolbar)
+        // the bar's title is titleText: the action bar's own (the app's name) stays off
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         enableHomeButton()
         (binding as LayoutsRecyclerToolbarBinding).toolbar.setNavigationOnClickListener { finish() }
         (binding as LayoutsRecyclerToolbarBinding).titleText.text = "Notifications"
