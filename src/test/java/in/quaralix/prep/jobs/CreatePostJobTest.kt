@@ -109,6 +109,9 @@ class CreatePostJobTest {
         // the composer stays open with the result's table row: section, score, out of, right, wrong, skipped, percentage
         assertTrue("the editor stays open", !editor.isFinishing)
         assertTrue(ScreenText.texts(editor.window.decorView).toString(), ScreenText.texts(editor.window.decorView).containsAll(listOf("Reasoning", "0.75", "/3", "25.0%")))
+        // each stat and column named, the section's name on one line
+        val section = ScreenText.views(editor.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Reasoning" }
+        assertTrue(ScreenText.texts(editor.window.decorView).containsAll(listOf("Correct", "Percentile", "Section", "Right", "Skip")) && section.lineCount == 1)
         // the shared result's values are set in a text appearance: a size and a colour
         val styled = ScreenText.views(editor.window.decorView).filterIsInstance<android.widget.TextView>()
             .flatMap { (it.text as? android.text.Spanned)?.getSpans(0, it.text.length, android.text.style.TextAppearanceSpan::class.java)?.toList() ?: emptyList() }
