@@ -118,7 +118,7 @@ public final class StubBackend {
   static final Map<String, String> PAUSES = new ConcurrentHashMap<>(); // email|test -> pause json
   static final List<Post> POSTS = Collections.synchronizedList(new ArrayList<>());
   static final Map<String, List<Map<String, Object>>> COMMUNITY = new ConcurrentHashMap<>();
-  static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>(); // community attachments, by the name in their URL
+  static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>(); // community attachments and forum images, by the name in their URL
   static final Map<String, List<String[]>> NEWS = new LinkedHashMap<>(); // date -> [headline, content]
   static final Map<String, Map<String, Object>> GK_ATTEMPTS = new ConcurrentHashMap<>();
   static final Map<String, Map<String, Object>> SPOKEN_SUMMARIES = new ConcurrentHashMap<>(); // email -> last spoken-English summary
@@ -664,17 +664,18 @@ public final class StubBackend {
     Map<String, Object> stats = map("right", Arrays.asList(String.valueOf(right), String.valueOf(max), ""), "wrong", Arrays.asList(String.valueOf(wrong), String.valueOf(max), ""),
         "score", Arrays.asList(String.valueOf(score), String.valueOf(max), ""), "time", Arrays.asList(t.minutes + " min", "", "allowed"),
         "percentile", Arrays.asList(String.valueOf(data.get("percentile")), "100", "of " + total + " attempts"), "accuracy", Arrays.asList(accuracy + "%", "", ""));
+    // the shared card's table (the shared data's, and the analysis's own): a row per section of name, score, maximum, right, wrong, skipped, percentage
+    List<Object> table = Collections.singletonList(Arrays.asList(t.section, String.valueOf(score), String.valueOf(max), String.valueOf(right), String.valueOf(wrong), String.valueOf(a.get("skipped")), data.get("perc") + "%"));
     return ok("analysis", map("title", t.name, "sharedata", map("heading", "I scored " + score + " in " + t.name,
-            // the shared card: its stats and a table row per section of name, score, maximum, right, wrong, skipped, percentage
-            "analysis", stats,
-            "table", Collections.singletonList(Arrays.asList(t.section, String.valueOf(score), String.valueOf(max), String.valueOf(right), String.valueOf(wrong), String.valueOf(a.get("skipped")), data.get("perc") + "%"))), "solutionurl", BASE + "solution.cgi?id=" + id,
+            // the shared card: its stats and table
+            "analysis", stats, "table", table), "solutionurl", BASE + "solution.cgi?id=" + id,
             "tabs", Collections.singletonList(map("title", "Overview", "blocks", Arrays.asList(
                 map("blocktype", "summary", "title", "Your score", "subtitle", t.section, "data", data), sectionBlocks(t, a, 0), sectionBlocks(t, a, 1),
                 sectionBlocks(t, a, 2), sectionBlocks(t, a, 3))))),
         "attempts", Collections.singletonList(Arrays.asList(t.name, String.valueOf(score), String.valueOf(max))),
         // analysisv4 1: the v4 analytics screen, which shows no Solutions button (bank-po-1's); 0: it hands on to the summary with its Solutions button
         "solnurl", BASE + "solution.cgi?id=" + id, "showshare", 1, "analysisv4", id.equals("bank-po-1") ? 1 : 0, "analysisold", stats, "usenewtestapp", 1,
-        "table", Arrays.asList(Arrays.asList("Section", "Score", "Accuracy"), Arrays.asList(t.section, String.valueOf(score), accuracy + "%")));
+        "table", table);
   }
 
   /** A section block of the analysis from the attempt [a] scored per section (as submit scores it): 0 a table of score, right and wrong
@@ -857,8 +858,11 @@ public final class StubBackend {
         if (p == null) return map("auth", "1", "result", new ArrayList<>());
         if (task.equals("addcomment")) {
           String text = r.get("comment", r.get("posthtml", r.get("text", ""))).trim();
+          // an image comment comes as an <img> tag: its picture is sent as the comment's image, apart from its text
+          java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img[^>]*src=\"([^\"]+)\"[^>]*>").matcher(text);
+          String image = img.find() ? img.group(1) : "";
           if (!text.isEmpty()) synchronized (POSTS) {
-            p.comments.add(map("commentid", String.valueOf(nextCommentId++), "commenttext", text, "authorname", u.name,
+            p.comments.add(map("commentid", String.valueOf(nextCommentId++), "commenttext", text.replaceAll("<img[^>]*>", "").trim(), "commentimg", image, "authorname", u.name,
                 "authorid", u.email, "createdon", String.valueOf(System.currentTimeMillis() / 1000)));
             u.points += 1;
           }
@@ -938,10 +942,14 @@ public final class StubBackend {
     return map("auth", "1", "result", null, "error", "unknown task " + task);
   }
 
+  /** A forum image (a post's, a comment's, a shared result's) is kept as the community's uploads are and served under files/, linked at this
+   * server's own address: the app loads it with its image loader, which its backend setting doesn't reach. */
   static Object uploadImage(Req r) {
     String file = r.files.get("fileToUpload");
     if (file == null) return "0";
-    return BASE + "images/" + Math.abs(file.hashCode()) + "_" + file.substring(0, file.lastIndexOf(':'));
+    String name = (UPLOADS.size() + 1) + "_" + file.substring(0, file.lastIndexOf(':')).replaceAll("[^\\w.-]", "_");
+    UPLOADS.put(name, r.fileData.get("fileToUpload"));
+    return System.getProperty(PROPERTY) + "/android/files/" + name;
   }
 
   /** A time (epoch seconds) as a screen shows it, in this machine's zone: the app shows the text it is sent. */
