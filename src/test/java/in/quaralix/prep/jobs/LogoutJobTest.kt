@@ -14,9 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Drawer "Logout" on Home, confirmed with "Yes": the session is cleared and the login screen opens. */
+/** Drawer "Logout" on Home, confirmed with "Yes" (both answers read on the drawn dialog): the session is cleared and the login screen opens. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutJobTest {
     companion object {
@@ -25,11 +26,13 @@ class LogoutJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun drawerLogoutClearsTheSessionAndOpensLogin() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun drawerLogoutClearsTheSessionAndOpensLogin() {
         val home = openHome(port)
         tapDrawerRow(home, "Logout")
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        for (b in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE).map { confirm.getButton(it) })
+            assertTrue("'${b.text}' reads: ${AccountHomeSteps.drawnContrast(b)}", AccountHomeSteps.drawnContrast(b) >= 3.0)
+        ScreenText.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         AccountHomeSteps.waitFor { home.isFinishing }
 
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
@@ -25,11 +26,12 @@ import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 /**
  * With the camera allowed the scanner starts its preview; the flash button toggles the torch; a
  * code the scanner decodes (handed to the activity's decode callback on the decoder thread) is
- * shown with the scan-again button, and scan-again brings the scanner back.
+ * shown with the scan-again button, and scan-again brings the scanner back. With the camera
+ * denied, the scanner's dialog shows Settings and Cancel drawn readable; Cancel closes the scanner.
  */
 @RunWith(RobolectricTestRunner::class)
 class QRScanJobTest {
-    @Test fun scanShowsTheDecodedText() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun scanShowsTheDecodedText() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val qr = Robolectric.buildActivity(QRScannerActivity::class.java, Intent(app, QRScannerActivity::class.java)).setup().get()
@@ -52,6 +54,17 @@ class QRScanJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, b.scannerView.visibility)
         assertEquals("QR Code Scanner Ready", b.messageText.text.toString())
+
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val denied = Robolectric.buildActivity(QRScannerActivity::class.java, Intent(app, QRScannerActivity::class.java)).setup().get()
+        denied.onRequestPermissionsResult(101, arrayOf(Manifest.permission.CAMERA), intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val buttons = listOf(android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEGATIVE).map { dialog.getButton(it) }
+        assertEquals(listOf("Settings", "Cancel"), buttons.map { it.text.toString() })
+        for (button in buttons) assertTrue("'${button.text}' reads", AccountHomeSteps.drawnContrast(button) >= 3.0)
+        ScreenText.tap(buttons[1])
+        assertTrue(!dialog.isShowing && denied.isFinishing)
     }
 
     /** The camera the scanner opened (the device's, behind the library stand-in). */
