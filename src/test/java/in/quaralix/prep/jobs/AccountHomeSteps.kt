@@ -51,6 +51,19 @@ object AccountHomeSteps {
         return px.maxOf { androidx.core.graphics.ColorUtils.calculateContrast(it, bg) }
     }
 
+    /** A finger's tap on [word] where [tv] draws it (a link span's middle), as its window shows it. */
+    fun tapWord(tv: TextView, word: String) {
+        val at = tv.text.indexOf(word) + word.length / 2
+        val line = tv.layout.getLineForOffset(at)
+        val win = IntArray(2).also { tv.getLocationInWindow(it) }
+        val x = win[0] + tv.totalPaddingLeft + tv.layout.getPrimaryHorizontal(at)
+        val y = win[1] + tv.totalPaddingTop + (tv.layout.getLineTop(line) + tv.layout.getLineBottom(line)) / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        tv.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        tv.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The first visible view under [v] whose text is [text]. */
     fun viewWithText(v: View, text: String): View? = when {
         v.visibility != View.VISIBLE -> null

@@ -14,11 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Login's "sign up" link opens the sign-up form; a new email, password and mobile create the account, store the session and open Home. */
+/** Login's "sign up" link opens the sign-up form; its terms line shows whole and its Terms link opens the terms; a new email,
+ *  password and mobile create the account, store the session and open Home. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
     companion object {
@@ -27,7 +29,7 @@ class SignUpJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun newAccountIsCreatedAndOpensHome() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun newAccountIsCreatedAndOpensHome() {
         val app = RuntimeEnvironment.getApplication()
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         login.loginBinding.secondLinkText.performClick()
@@ -36,6 +38,9 @@ class SignUpJobTest {
 
         val signUp = Robolectric.buildActivity(SignUpActivity::class.java, next).setup().get()
         val form = signUp.binding as AuthFormBinding
+        assertTrue("terms line ${form.titleText.width}x${form.titleText.height} shows whole", form.titleText.height > 0 && ScreenText.whole(form.titleText))
+        AccountHomeSteps.tapWord(form.titleText, "Terms")
+        assertEquals("terms", shadowOf(signUp).nextStartedActivity?.getStringExtra("type"))
         form.usernameField.setText("ravi.new@example.com")
         form.passwordField.setText("ravi2024")
         form.mobileField.setText("9876543210")
