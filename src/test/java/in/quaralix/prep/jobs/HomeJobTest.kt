@@ -127,7 +127,7 @@ class HomeJobTest {
 
     /** Home of a user with a wallet offer (wallet.cgi: balance, an hour left) that Home holds back [hideSecs] s after this version's first start. */
     private fun walletOnHome(hideSecs: Int) =
-        homeWith("wallet" to "50", "walletEnds" to System.currentTimeMillis() + 3_600_000L, "hideSecs" to hideSecs).homeBinding.wallet
+        homeWith("wallet" to "50", "walletEnds" to System.currentTimeMillis() + 3_600_000L, "hideSecs" to hideSecs)
 
     /** A centre pop-up sent with the home data opens over Home; closed, it waits out its timeout from then on. */
     @Test fun popupOpensOverHome() {
@@ -145,7 +145,11 @@ class HomeJobTest {
         val home = homeWith("popup" to mapOf("location" to "top", "timeout" to "3600", "image" to "", "action" to "", "actionurl" to "", "category" to "", "items" to listOf(offer)))
         val banner = home.homeBinding.topBannerLayout
         assertTrue(AccountHomeSteps.waitFor { banner.visibility == android.view.View.VISIBLE && AccountHomeSteps.texts(banner).containsAll(listOf("Bank PO offer", "40% off today")) })
-        home.homeBinding.topBannerPager.getChildAt(0).performClick()
+        // the banner heads the content: the first section's heading shows whole below it
+        val heading = AccountHomeSteps.viewWithText(home.homeBinding.mainLayout, "Mock Tests")!!
+        val (over, under) = listOf(banner, heading).map { android.graphics.Rect().apply { it.getGlobalVisibleRect(this) } }
+        assertTrue("banner $over, heading $under", ScreenText.whole(heading) && !android.graphics.Rect.intersects(over, under))
+        ScreenText.tap(home.homeBinding.topBannerPager.getChildAt(0))
         var next: Intent? = null
         assertTrue(AccountHomeSteps.waitFor { next = shadowOf(home).nextStartedActivity; next != null })
         assertEquals(`in`.quaralix.prep.ui.component.webview.NormalWebViewActivity::class.java.name, next!!.component!!.className)
@@ -154,7 +158,7 @@ class HomeJobTest {
 
     /** On a first start the offer waits out its hide time, then shows and counts down. */
     @Test fun walletOfferShowsAfterItsHideTimeAndCountsDown() {
-        val wallet = walletOnHome(3)
+        val wallet = walletOnHome(3).homeBinding.wallet
         assertTrue(AccountHomeSteps.waitFor { wallet.walletAmountTextView.text.toString() == "50" })
         assertEquals(android.view.View.GONE, wallet.walletLayout.visibility)
         assertTrue(AccountHomeSteps.waitFor { wallet.walletLayout.visibility == android.view.View.VISIBLE })
@@ -164,12 +168,15 @@ class HomeJobTest {
         assertTrue(AccountHomeSteps.waitFor { wallet.walletTimeTextView.text.toString().let { clock.matches(it) && it != first } })
     }
 
-    /** Back after the hide time (this version first started two hours ago), the user sees the offer at once. */
+    /** Back after the hide time (this version first started two hours ago), the user sees the offer at once, beside the search button, which opens search. */
     @Test fun walletOfferOfAReturningUserShows() {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("updater", 0).edit().putString("last_version", "15.0.0.2")
             .putBoolean("hide", true).putLong("loadTime", System.currentTimeMillis() - 7_200_000L).commit()
-        val wallet = walletOnHome(60)
+        val home = walletOnHome(60)
+        val wallet = home.homeBinding.wallet
         assertTrue(AccountHomeSteps.waitFor { wallet.walletLayout.visibility == android.view.View.VISIBLE })
         assertEquals("50", wallet.walletAmountTextView.text.toString())
+        ScreenText.tap(home.homeBinding.headerImageView)
+        assertEquals(`in`.quaralix.prep.ui.component.search.SearchActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }

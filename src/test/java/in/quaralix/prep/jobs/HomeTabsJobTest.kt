@@ -9,8 +9,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** Home's other bottom tabs (home.cgi's hometabdata): a tap on each shows its page with what it loads. */
+/** Home's other bottom tabs (home.cgi's hometabdata), each name shown whole on the default screen: a tap on each shows its page with what it loads. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsJobTest {
     companion object {
@@ -19,11 +20,16 @@ class HomeTabsJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun bottomTabsShowTheirPages() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun bottomTabsShowTheirPages() {
         val home = openHome(port)
         assertEquals(View.VISIBLE, home.homeBinding.bottomTabLayout.visibility)
         val labels = AccountHomeSteps.texts(home.homeBinding.tabRecyclerView)
         assertTrue("tabs: $labels", labels.containsAll(listOf("Home", "Tests", "Discuss", "Plans", "Live Classes", "Banking Zone")))
+        for (label in ScreenText.views(home.homeBinding.tabRecyclerView).filterIsInstance<android.widget.TextView>()) {
+            val lines = (0 until label.layout.lineCount).map { label.text.substring(label.layout.getLineStart(it), label.layout.getLineEnd(it)).trim() }
+            assertTrue("'${label.text}' shows as $lines in ${label.width}x${label.height}",
+                label.layout.height <= label.height - label.totalPaddingTop - label.totalPaddingBottom && label.text.split(" ").all { it in lines.flatMap { l -> l.split(" ") } })
+        }
 
         tapTab(home, "Discuss")
         assertTrue(AccountHomeSteps.waitFor { shownTab(home) is discussion.DiscussFragment })

@@ -50,7 +50,8 @@ class SkillCoursesJobTest {
         assertEquals("https://www.prepportal.example/android/zone.cgi?z=Banking", zone.getStringExtra("zone_url"))
     }
 
-    /** Below the courses the tab tells why to learn here (tortera.cgi's "why" block): what the app holds, drawn on the default screen; its thumbnail, with no image to load, shows the plain placeholder. */
+    /** Below the courses the tab tells why to learn here (tortera.cgi's "why" block): what the app holds, drawn on the default screen on a card whose
+     *  edge runs straight down its side; its thumbnail, with no image to load, shows the plain placeholder. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabTellsWhyLearnHere() {
         val home = openHome(port)
         tapTab(home, "Skill Courses")
@@ -66,6 +67,8 @@ class SkillCoursesJobTest {
         assertTrue("why shows: $shown", shown.containsAll(listOf("Why learn with us", "Mock tests", "Video lessons", "3 lessons", "E-books")))
         val row = views(block!!).filterIsInstance<TextView>().first { it.text.toString() == "Mock tests" }
         assertTrue("row ${row.width}x${row.height}", row.width > 0 && row.height > 0 && ScreenText.whole(row))
+        val card = android.graphics.Bitmap.createBitmap(block!!.width, block!!.height, android.graphics.Bitmap.Config.ARGB_8888).also { block!!.draw(android.graphics.Canvas(it)) }
+        assertEquals("card edge near its top and at its middle", card.getPixel(3, block!!.height / 2), card.getPixel(3, 12))
         val thumb = block!!.findViewById<View>(`in`.quaralix.prep.R.id.id_0487)
         val middle = { android.graphics.Bitmap.createBitmap(thumb.width, thumb.height, android.graphics.Bitmap.Config.ARGB_8888).also { thumb.draw(android.graphics.Canvas(it)) }.getPixel(thumb.width / 2, thumb.height / 2) }
         assertTrue("thumbnail's middle ${Integer.toHexString(middle())}", AccountHomeSteps.waitFor { middle() == 0xFFB0BEC5.toInt() })
