@@ -41,11 +41,12 @@ object AccountHomeSteps {
 
     fun texts(v: View): List<String> = ScreenText.texts(v)
 
-    /** [v]'s window drawn (native graphics): the contrast of the pixel in [v]'s box most distinct from the box's commonest one. */
+    /** [v]'s window drawn (native graphics): the contrast of the pixel in [v]'s shown box most distinct from the box's commonest one; 0 if [v] shows nowhere. */
     fun drawnContrast(v: View): Double {
         val root = v.rootView
+        val box = android.graphics.Rect()
+        if (!v.getGlobalVisibleRect(box) || !box.intersect(0, 0, root.width, root.height)) return 0.0
         val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
-        val box = android.graphics.Rect().also { v.getGlobalVisibleRect(it); it.intersect(0, 0, root.width, root.height) }
         val px = (box.left until box.right).flatMap { x -> (box.top until box.bottom).map { y -> shot.getPixel(x, y) or 0xFF000000.toInt() } }
         val bg = px.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key ?: return 0.0
         return px.maxOf { androidx.core.graphics.ColorUtils.calculateContrast(it, bg) }

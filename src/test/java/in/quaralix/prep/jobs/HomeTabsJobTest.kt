@@ -44,6 +44,9 @@ class HomeTabsJobTest {
         val zone = shownTab(home)!!
         // the exam's zone page (zone.cgi?z=Banking): its offer and its mock tests
         assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(zone.requireView()).containsAll(listOf("Banking Pass: all tests and lessons", "Bank PO Prelims Mock 1")) })
+        // its tabs of zones read on their dark bar
+        val zoneTabs = ScreenText.views((zone as app.ui.ZoneFragment).binding.tabLayout).filterIsInstance<android.widget.TextView>().filter { it.getGlobalVisibleRect(android.graphics.Rect()) }
+        assertTrue("zone tabs: ${zoneTabs.map { it.text }}", zoneTabs.size > 1 && zoneTabs.all { AccountHomeSteps.drawnContrast(it) >= 3.0 })
 
         tapTab(home, "Live Classes")
         // the live courses (liveclasses.cgi), each card with its Details

@@ -12,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A zone tile's action (zone + zone_url, as Home's "Exam Zones" strip sends it) opens the zone screen, which shows that zone's strips. */
+/** A zone tile's action (zone + zone_url, as Home's "Exam Zones" strip sends it) opens the zone screen, which shows that zone's strips
+ *  under its tabs of zones, each read on the drawn dark bar. */
 @RunWith(RobolectricTestRunner::class)
 class ZoneJobTest {
     companion object {
@@ -24,7 +26,7 @@ class ZoneJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun zoneActionOpensTheZoneWithItsTests() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun zoneActionOpensTheZoneWithItsTests() {
         AccountHomeSteps.signIn(port)
         val app = RuntimeEnvironment.getApplication()
         NotificationRouter().routeNotification(app, JSONObject().put("zone", "SSC").put("zone_url", "https://www.prepportal.example/android/zone.cgi?z=SSC"))
@@ -34,6 +36,11 @@ class ZoneJobTest {
         var shown = emptyList<String>()
         AccountHomeSteps.waitFor { shown = AccountHomeSteps.texts(zone.window.decorView); shown.contains("SSC CGL Tier 1 Mock") }
         assertTrue("zone shows: $shown", shown.containsAll(listOf("Mock Tests", "SSC CGL Tier 1 Mock")))
+        val tabs = ScreenText.views((zone.binding as app.binding.TabToolbarBinding).tabs).filterIsInstance<android.widget.TextView>()
+        assertTrue("zone tabs: ${tabs.map { it.text }}", tabs.map { it.text.toString() }.containsAll(listOf("SSC", "Banking")))
+        val shownTabs = tabs.filter { it.getGlobalVisibleRect(android.graphics.Rect()) }
+        assertTrue("zone tabs shown: ${shownTabs.map { it.text }}", shownTabs.size > 1)
+        for (tab in shownTabs) assertTrue("'${tab.text}' reads: ${AccountHomeSteps.drawnContrast(tab)}", AccountHomeSteps.drawnContrast(tab) >= 3.0)
         // its strips show whole: "view all" lists Home's strips (the cached home model), not the zone's
         assertTrue("zone shows: $shown", "View all" !in shown)
 
