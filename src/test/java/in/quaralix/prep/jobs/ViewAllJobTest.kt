@@ -14,10 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** "View all" on Home's "Mock Tests" strip opens the list screen with every test of that strip. */
+/** "View all" on Home's "Mock Tests" strip opens the list screen with every test of that strip, each row read on the drawn screen. */
 @RunWith(RobolectricTestRunner::class)
 class ViewAllJobTest {
     companion object {
@@ -47,8 +48,10 @@ class ViewAllJobTest {
         return list
     }
 
-    @Test fun viewAllListsTheStrip() {
-        viewAll(openHome(port))
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun viewAllListsTheStrip() {
+        val list = viewAll(openHome(port))
+        for (text in ScreenText.views(list.listBinding.recyclerView).filterIsInstance<android.widget.TextView>().filter { it.text.isNotEmpty() })
+            assertTrue("'${text.text}' reads: ${AccountHomeSteps.drawnContrast(text)}", AccountHomeSteps.drawnContrast(text) >= 3.0)
     }
 
     /** A strip the home data lays out as a grid opens its "view all" as a two-column grid. */
