@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import java.net.URL
 
@@ -72,7 +73,7 @@ class AIMentorJobTest {
 
     /** A topic card's action (ClickDispatcher's is_AI_mentor route) opens the mentor's mock frame on the exam's tests; a test not yet
      * taken opens through its pre-roll and loader, is answered and submitted, and submit.cgi scores it. */
-    @Test fun aMentorActionOpensAMockTestToTake() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun aMentorActionOpensAMockTestToTake() {
         val token = AccountHomeSteps.signIn(port, "mentee@example.com")
         val data = URLEncoder.encode("""{"1":{"q":"2001","o":"4"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-2&data=$data&uauth=$token").readText()
@@ -89,6 +90,8 @@ class AIMentorJobTest {
         val frame = Robolectric.buildActivity(AIMentorMockFrameActivity::class.java, next).setup().get()
         val shown = ScreenText.waitFor(frame.window.decorView) { "Bank PO Prelims Mock 1" in it }
         assertTrue("mentor frame shows: $shown", shown.containsAll(listOf("Banking", "Quantitative Aptitude", "Reasoning", "Bank PO Prelims Mock 1")))
+        val retry = AccountHomeSteps.viewWithText(frame.window.decorView, "Retry")!!
+        assertTrue("Retry reads on the bar: ${AccountHomeSteps.drawnContrast(retry)}", AccountHomeSteps.drawnContrast(retry) >= 3.0)
         var row: View = ScreenText.views(frame.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Bank PO Prelims Mock 1" }
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()

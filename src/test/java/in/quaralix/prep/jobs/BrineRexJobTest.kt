@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
@@ -70,9 +71,11 @@ class BrineRexJobTest {
         return record
     }
 
-    @Test fun recordsAnAnswerAndSubmitsIt() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun recordsAnAnswerAndSubmitsIt() {
         val record = openRecordScreen()
         val root = record.window.decorView
+        val title = record.findViewById<TextView>(`in`.quaralix.prep.R.id.id_0973)
+        assertTrue("'${title.text}' reads on the bar: ${AccountHomeSteps.drawnContrast(title)}", AccountHomeSteps.drawnContrast(title) >= 3.0)
         var shown: List<String>
         val fragment = record.supportFragmentManager.fragments.filterIsInstance<RecordFragment>().single()
         val controls = fragment.binding.recordDisplayInc

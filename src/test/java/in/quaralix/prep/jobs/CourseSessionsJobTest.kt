@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -33,7 +34,7 @@ class CourseSessionsJobTest {
     }
 
 
-    @Test fun opensCourseOverview() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun opensCourseOverview() {
         AccountHomeSteps.signIn(port)
 
         val next = routed(JSONObject()
@@ -43,6 +44,9 @@ class CourseSessionsJobTest {
         val screen = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, next).setup().get()
         val shown = waitFor(screen.window.decorView) { "Reasoning" in it }
         assertTrue("course shows: $shown", shown.containsAll(listOf("Bank PO Foundation", "Overview", "40 live classes", "Every evening, 6 PM", "Subjects", "Quant", "Reasoning", "₹ 499.0", "Buy now")))
+        val bar = screen.findViewById<androidx.appcompat.widget.Toolbar>(`in`.quaralix.prep.R.id.toolbar)
+        val title = AccountHomeSteps.viewWithText(bar, bar.title.toString())!!
+        assertTrue("the bar's title '${bar.title}' reads: ${AccountHomeSteps.drawnContrast(title)}", AccountHomeSteps.drawnContrast(title) >= 3.0)
     }
 
     /** A test's summary sends a refresh: the open course stays and loads its details again. */

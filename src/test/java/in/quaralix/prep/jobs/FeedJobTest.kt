@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
@@ -27,7 +28,7 @@ class FeedJobTest {
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTheFeedPosts() {
         val app = RuntimeEnvironment.getApplication()
         // as NotificationRouter starts it for a push with feed_id "3.0"
@@ -44,6 +45,8 @@ class FeedJobTest {
         }
         println(shown)
         assertTrue(shown.toString(), shown.contains("BLOG"))
+        val title = AccountHomeSteps.viewWithText(activity.findViewById(`in`.quaralix.prep.R.id.meet_toolbar), "BLOG")!!
+        assertTrue("the bar's title reads: ${AccountHomeSteps.drawnContrast(title)}", AccountHomeSteps.drawnContrast(title) >= 3.0)
         assertTrue(shown.toString(), shown.any { "RBI keeps repo rate unchanged" in it })
         // a tap on a post opens it in FeedWebView
         val list = activity.findViewById<RecyclerView>(2131363749)

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
@@ -94,7 +95,7 @@ class FlashCardsJobTest {
         assertEquals(cards[day]!![1].second, page(1).binding.tvWord2.text.toString())
     }
 
-    @Test fun aPushOpensItUnderItsHeadingAndAFailedLoadOffersRetry() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun aPushOpensItUnderItsHeadingAndAFailedLoadOffersRetry() {
         AccountHomeSteps.signIn(port)
         // an is_flashcard push with its heading, opened while the backend cannot be reached
         val open = routed(JSONObject("""{"is_flashcard":"1","heading":"Daily Words"}"""))
@@ -105,6 +106,8 @@ class FlashCardsJobTest {
         waitFor { !header.leftLayout.isShown }
         System.setProperty(StubBackend.PROPERTY, backend)
         assertTrue("no title", "Daily Words" in texts(activity.window.decorView))
+        for (title in ScreenText.views(activity.findViewById<android.view.View>(`in`.quaralix.prep.R.id.meet_toolbar)).filterIsInstance<android.widget.TextView>().filter { it.text.isNotEmpty() })
+            assertTrue("the bar's '${title.text}' reads: ${AccountHomeSteps.drawnContrast(title)}", AccountHomeSteps.drawnContrast(title) >= 3.0)
         // the failed load shows the retry button, not the quiz button
         assertTrue(header.rightLayout.isShown)
         assertFalse(header.leftLayout.isShown)

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -40,7 +41,7 @@ class IglCourseJobTest {
     }
 
 
-    @Test fun opensCoursePage() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun opensCoursePage() {
         AccountHomeSteps.signIn(port, "igl-course@example.com") // own user: other tests attempt these tests as the demo user
 
         val next = routed(JSONObject().put("igl_url", "https://www.prepportal.example/android/igl.cgi?z=Banking"))
@@ -50,6 +51,9 @@ class IglCourseJobTest {
         val shown = waitFor(screen.window.decorView) { "Bank PO Prelims Mock 2" in it }
         assertTrue("course page shows: $shown", shown.containsAll(listOf("Banking Foundation", "₹ 499", "2 mock tests", "Tests", "FAQ",
             "Banking mock tests", "Bank PO Prelims Mock 1", "Bank PO Prelims Mock 2")))
+        val header = screen.findViewById<View>(`in`.quaralix.prep.R.id.app_bar)
+        for (t in listOf("Banking Foundation", "2 mock tests", "Tests", "FAQ")) AccountHomeSteps.viewWithText(header, t)!!.let {
+            assertTrue("'$t' reads in the header: ${AccountHomeSteps.drawnContrast(it)}", AccountHomeSteps.drawnContrast(it) >= 3.0) }
 
         // its sectional list opens the category's tests as a subject tab; a test row there opens the test through its pre-roll,
         // and while another test runs it asks first and opens the test on Yes

@@ -62,6 +62,7 @@ class LeaderBoardJobTest {
         // scrolls the card away and the ranking up with it.
         val views = screen.binding as TabbedPagerBinding
         assertTrue("title \"${views.titleView.text}\"", views.titleView.text.toString() == "Leaderboard" && ScreenText.whole(views.titleView))
+        assertTrue("the title reads on the bar: ${AccountHomeSteps.drawnContrast(views.titleView)}", AccountHomeSteps.drawnContrast(views.titleView) >= 3.0)
         assertEquals(listOf("This week", "All-Time"), ScreenText.texts(views.tabLayout))
         val first = screen.findViewById<RecyclerView>(R.id.file_list_recycler_view).getChildAt(0)
         val top = { IntArray(2).also { first.getLocationInWindow(it) }[1] }

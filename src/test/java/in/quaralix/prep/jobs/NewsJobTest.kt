@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import `in`.quaralix.prep.jobs.ScreenText.texts
@@ -31,7 +32,7 @@ class NewsJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
-    @Test fun showsWhatTheBackendHolds() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun showsWhatTheBackendHolds() {
         val app = RuntimeEnvironment.getApplication()
         AccountHomeSteps.signIn(port)
         val intent = Intent(app, NewsActivity::class.java)
@@ -54,6 +55,8 @@ class NewsJobTest {
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { "Daily News" in it })
         for ((d, want) in expected) for (e in want) assertTrue("$e not on page $d: $shown", shown[d].orEmpty().any { e in it })
         assertTrue("$shown", shown["2026-12-12"].orEmpty().none { "GDP growth" in it })
+        for (id in listOf(`in`.quaralix.prep.R.id.text_title, `in`.quaralix.prep.R.id.text_subtitle)) activity.findViewById<TextView>(id).let {
+            assertTrue("'${it.text}' reads on the bar: ${AccountHomeSteps.drawnContrast(it)}", AccountHomeSteps.drawnContrast(it) >= 3.0) }
         // the screen opens on the newest day
         val pager = (activity.binding as app.binding.DelayedPagerBinding2).pager
         assertEquals("2026-12-12", activity.dateList[pager.currentItem])
@@ -75,6 +78,9 @@ class NewsJobTest {
         // the article screen, built from that intent, shows the day's article in full
         val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, open).setup().get()
         val web = (details.binding as databinding.ActivityArticleDetailsBinding).webView
+        val bar = details.findViewById<androidx.appcompat.widget.Toolbar>(`in`.quaralix.prep.R.id.meet_toolbar)
+        val barTitle = AccountHomeSteps.viewWithText(bar, bar.title.toString())!!
+        assertTrue("the article's bar reads: ${AccountHomeSteps.drawnContrast(barTitle)}", AccountHomeSteps.drawnContrast(barTitle) >= 3.0)
         AccountHomeSteps.waitFor { shadowOf(web).lastLoadDataWithBaseURL != null }
         assertTrue("retained its stance" in shadowOf(web).lastLoadDataWithBaseURL!!.data)
     }

@@ -62,6 +62,8 @@ class SkvSummaryJobTest {
         val summary = Robolectric.buildActivity(SkvSummaryActivity::class.java, intent).setup().get()
         shown = waitFor(summary.window.decorView) { "You spoke for 12 seconds" in it }
         assertTrue("$shown", listOf("Summary", "Your level", "Beginner", "You spoke for 12 seconds", "Fluency", "20%").all { it in shown })
+        val title = AccountHomeSteps.viewWithText(summary.findViewById(`in`.quaralix.prep.R.id.meet_toolbar), "Summary")!!
+        assertTrue("the bar's title reads: ${AccountHomeSteps.drawnContrast(title)}", AccountHomeSteps.drawnContrast(title) >= 3.0)
         // the summary draws (native graphics): its score gauge's centre image is decoded as a bitmap
         val arc = ScreenText.views(summary.window.decorView).filterIsInstance<QuaraLixSeekArc>().first()
         assertTrue("gauge ${arc.width} px", arc.width > 0)

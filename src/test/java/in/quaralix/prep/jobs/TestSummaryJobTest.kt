@@ -28,6 +28,8 @@ class TestSummaryJobTest {
         val summary = TestTaking.summaryWithSolutions(port, "test-summary@example.com")
         val shown = waitFor(summary.window.decorView) { it.any { t -> "0.75" in t } }
         assertTrue("Summary shows: $shown", "Bank PO Prelims Mock 2" in shown && shown.any { "0.75" in it })
+        val title = AccountHomeSteps.viewWithText(summary.findViewById(`in`.quaralix.prep.R.id.summary_toolbar), "Bank PO Prelims Mock 2")!!
+        assertTrue("the bar's title reads: ${AccountHomeSteps.drawnContrast(title)}", AccountHomeSteps.drawnContrast(title) >= 3.0)
         // each row reads its value and out-of, the empty note left out
         val rows = ScreenText.views(summary.window.decorView).filter { it.id == `in`.quaralix.prep.R.id.summaryValue }.map { (it as TextView).text.toString() }
         assertTrue("rows read: $rows", rows.containsAll(listOf("0.75 / 3", "1 / 3", "50%")))
