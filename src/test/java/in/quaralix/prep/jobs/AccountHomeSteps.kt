@@ -41,6 +41,30 @@ object AccountHomeSteps {
 
     fun texts(v: View): List<String> = ScreenText.texts(v)
 
+    /** [v]'s window drawn (native graphics): the contrast of the pixel in [v]'s shown box most distinct from the box's commonest one; 0 if [v] shows nowhere. */
+    fun drawnContrast(v: View): Double {
+        val root = v.rootView
+        val box = android.graphics.Rect()
+        if (!v.getGlobalVisibleRect(box) || !box.intersect(0, 0, root.width, root.height)) return 0.0
+        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+        val px = (box.left until box.right).flatMap { x -> (box.top until box.bottom).map { y -> shot.getPixel(x, y) or 0xFF000000.toInt() } }
+        val bg = px.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key ?: return 0.0
+        return px.maxOf { androidx.core.graphics.ColorUtils.calculateContrast(it, bg) }
+    }
+
+    /** A finger's tap on [word] where [tv] draws it (a link span's middle), as its window shows it. */
+    fun tapWord(tv: TextView, word: String) {
+        val at = tv.text.indexOf(word) + word.length / 2
+        val line = tv.layout.getLineForOffset(at)
+        val win = IntArray(2).also { tv.getLocationInWindow(it) }
+        val x = win[0] + tv.totalPaddingLeft + tv.layout.getPrimaryHorizontal(at)
+        val y = win[1] + tv.totalPaddingTop + (tv.layout.getLineTop(line) + tv.layout.getLineBottom(line)) / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        tv.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        tv.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The first visible view under [v] whose text is [text]. */
     fun viewWithText(v: View, text: String): View? = when {
         v.visibility != View.VISIBLE -> null

@@ -103,6 +103,8 @@ class BrineRexJobTest {
             assertEquals(0, Color.alpha(icon.getPixel(inked.minOf { it.first }, inked.minOf { it.second })))
         }
         val root = record.window.decorView
+        val title = record.findViewById<TextView>(`in`.quaralix.prep.R.id.id_0973)
+        assertTrue("'${title.text}' reads on the bar: ${AccountHomeSteps.drawnContrast(title)}", AccountHomeSteps.drawnContrast(title) >= 3.0)
         var shown: List<String>
         // the picked prompt, drawn in its colour, reads on what is drawn behind it
         val prompt = views(root).filterIsInstance<TextView>().first { it.text.startsWith("Read aloud: ") }
