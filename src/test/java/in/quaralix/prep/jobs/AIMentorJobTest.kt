@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /** An AI-mentor push (NotificationRouter's ai_url intent) opens the mentor screen, which loads aimentor.cgi: feedback per topic from the user's scored attempts;

@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.jobs
 
-import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TabbedPagerBinding

@@ -61,28 +61,36 @@ class SkillCoursesJobTest {
         waitFor(tab.requireView()) { "Banking" in it }
         val list = tab.binding.recyclerView
         val at = tab.items.indexOfFirst { it.type == "why" }
-        list.smoothScrollToPosition(at)
         var block: View? = null
-        assertTrue(AccountHomeSteps.waitFor { block = list.findViewHolderForAdapterPosition(at)?.itemView; block?.let { "Video lessons" in texts(it) } == true })
+        assertTrue(AccountHomeSteps.waitFor { block = scrolledTo(list, at); block?.let { "Video lessons" in texts(it) } == true })
         val shown = texts(block!!)
         assertTrue("why shows: $shown", shown.containsAll(listOf("Why learn with us", "Mock tests", "Video lessons", "3 lessons", "E-books")))
         val row = views(block!!).filterIsInstance<TextView>().first { it.text.toString() == "Mock tests" }
         assertTrue("row ${row.width}x${row.height}", row.width > 0 && row.height > 0 && ScreenText.whole(row))
-        val card = android.graphics.Bitmap.createBitmap(block!!.width, block!!.height, android.graphics.Bitmap.Config.ARGB_8888).also { block!!.draw(android.graphics.Canvas(it)) }
-        assertEquals("card edge near its top and at its middle", card.getPixel(3, block!!.height / 2), card.getPixel(3, 12))
+        val drawnBlock = android.graphics.Bitmap.createBitmap(block!!.width, block!!.height, android.graphics.Bitmap.Config.ARGB_8888).also { block!!.draw(android.graphics.Canvas(it)) }
+        assertEquals("card edge near its top and at its middle", drawnBlock.getPixel(3, block!!.height / 2), drawnBlock.getPixel(3, 12))
         val thumb = block!!.findViewById<View>(`in`.quaralix.prep.R.id.id_0487)
         val middle = { android.graphics.Bitmap.createBitmap(thumb.width, thumb.height, android.graphics.Bitmap.Config.ARGB_8888).also { thumb.draw(android.graphics.Canvas(it)) }.getPixel(thumb.width / 2, thumb.height / 2) }
         assertTrue("thumbnail's middle ${Integer.toHexString(middle())}", AccountHomeSteps.waitFor { middle() == 0xFFB0BEC5.toInt() })
 
         val videos = tab.items.indexOfFirst { it.type == "videocarousel" }
-        list.smoothScrollToPosition(videos)
         var card: View? = null
-        assertTrue(AccountHomeSteps.waitFor { card = list.findViewHolderForAdapterPosition(videos)?.itemView?.let { AccountHomeSteps.viewWithText(it, "Percentages made easy") }; card != null && ScreenText.whole(card!!) })
+        assertTrue(AccountHomeSteps.waitFor { card = scrolledTo(list, videos)?.let { AccountHomeSteps.viewWithText(it, "Percentages made easy") }; card != null && ScreenText.whole(card!!) })
         while (!card!!.hasOnClickListeners()) card = card!!.parent as View
         val watch = views(card!!).filterIsInstance<android.widget.Button>().single()
         assertTrue("card ${card!!.width} px, ${watch.text} on ${watch.lineCount} lines", card!!.width >= 150 && watch.text.toString().equals("Watch", true) && watch.lineCount == 1 && ScreenText.whole(watch))
         ScreenText.tap(watch)
         assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", shadowOf(home).nextStartedActivity?.getStringExtra("stream_url"))
+    }
+
+    /** The row at [position] once [list] shows it. Whenever the list rests short of that row's top it is scrolled to bring the row
+     *  to its top: a plain smooth scroll stops as soon as the row's edge shows, and a late reload of the tab puts the list back at its top. */
+    private fun scrolledTo(list: androidx.recyclerview.widget.RecyclerView, position: Int): View? {
+        val row = list.findViewHolderForAdapterPosition(position)?.itemView
+        if (list.scrollState == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE && (row == null || row.top > 0 && list.canScrollVertically(1)))
+            list.layoutManager!!.startSmoothScroll(object : androidx.recyclerview.widget.LinearSmoothScroller(list.context) {
+                override fun getVerticalSnapPreference() = SNAP_TO_START }.also { it.targetPosition = position })
+        return row
     }
 
     @Test fun listsCoursesAndOpensOne() {
