@@ -58,6 +58,8 @@ class EdgeCoursesJobTest {
         val middle = drawn.getPixel(root.width / 2, 1)
         assertTrue("top corners ${Integer.toHexString(drawn.getPixel(0, 0))}, ${Integer.toHexString(drawn.getPixel(root.width - 1, 0))}",
             middle ushr 24 == 0xFF && drawn.getPixel(0, 0) == middle && drawn.getPixel(root.width - 1, 0) == middle)
+        // the bar's title reads on the white bar
+        views(binding.toolbar).filterIsInstance<TextView>().forEach { assertTrue("'${it.text}' on the bar: ${AccountHomeSteps.drawnContrast(it)}", AccountHomeSteps.drawnContrast(it) >= 3.0) }
         // under the courses the window's page shows to its bottom corners (no disc framing the screen)
         val page = drawn.getPixel(0, root.height - 1)
         assertTrue("bottom corners ${Integer.toHexString(page)}, ${Integer.toHexString(drawn.getPixel(root.width - 1, root.height - 1))}",
