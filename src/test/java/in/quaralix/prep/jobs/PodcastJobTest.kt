@@ -52,8 +52,10 @@ class PodcastJobTest {
     // what the app leaves uncaught on its main thread (the coroutines of its screens hand their failures there)
     private val crashes = mutableListOf<Throwable>()
     private var handler: Thread.UncaughtExceptionHandler? = null
-    @Before fun watch() { handler = Thread.currentThread().uncaughtExceptionHandler; Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e } }
-    @After fun unwatch() = Thread.currentThread().setUncaughtExceptionHandler(handler)
+    // and on its workers
+    private val others = Thread.getDefaultUncaughtExceptionHandler()
+    @Before fun watch() { handler = Thread.currentThread().uncaughtExceptionHandler; Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }; Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e } }
+    @After fun unwatch() { Thread.currentThread().setUncaughtExceptionHandler(handler); Thread.setDefaultUncaughtExceptionHandler(others) }
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun showsWhatTheBackendHolds() {
@@ -175,7 +177,15 @@ class PodcastJobTest {
         for (v in listOf(again.titleText, again.currentTimeText)) assertTrue("${v.text} ${v.width}x${v.height}", v.width > 0 && v.height > 0)
         assertEquals("Monetary policy in ten minutes", again.titleText.text.toString())
         assertEquals("00:20", again.currentTimeText.text.toString())
+        // the podcast plays to its end: the service publishes its last snapshot (not playing, over, 20 s in) and the app runs on
+        val published = mutableListOf<PlayerInfos>()
+        activity.lifecycleScope.launch { AppDispatchers.events.collect { if (it is PlayerInfos) published += it } }
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        (player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(player) as ListenerSet<Player.Listener>)
+            .sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED) { it.onPlayerStateChanged(false, Player.STATE_ENDED) }
+        waitFor { published.any { it.isOver } || crashes.isNotEmpty() }
         assertEquals("nothing left uncaught", emptyList<Throwable>(), crashes)
+        assertTrue("$published", published.any { !it.isPlaying && it.isOver && it.currentTime == 20000L })
     }
 
     /** The pixels [v] draws. */
