@@ -40,7 +40,7 @@ class SkholarArticlesJobTest {
         // a tap on a row opens that article
         val rows = (list.binding as app.binding.ActivityArticleListBinding).recyclerView
         val at = list.articleList.indexOfFirst { it.nTopic == "GDP growth estimate revised" }
-        rows.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        ScreenText.tap(rows.findViewHolderForAdapterPosition(at)!!.itemView)
         val next = shadowOf(list).nextStartedActivity
         assertEquals(ArticleDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("GDP growth estimate revised", next.getStringExtra("intent.title"))
@@ -51,5 +51,16 @@ class SkholarArticlesJobTest {
         val page = shadowOf(binding.webView).lastLoadDataWithBaseURL?.data.orEmpty()
         assertTrue(page, "<h3>GDP growth estimate revised</h3>" in page && "revised upward" in page)
         assertEquals("Editorials", binding.titleText.text.toString())
+        // the loaded article shows its title and its text under the bar, and no error view
+        assertTrue(binding.titleText.isShown && binding.titleText.height > 0 && binding.webView.isShown && !binding.scrollView.isShown)
+        // a failed load shows the error view alone, saying so
+        val backend = System.getProperty(StubBackend.PROPERTY)
+        System.setProperty(StubBackend.PROPERTY, "http://127.0.0.1:1")
+        val failed = Robolectric.buildActivity(ArticleDetailsActivity::class.java, next).setup().get()
+        val error = (failed.binding as ActivityArticleDetailsBinding).scrollView
+        AccountHomeSteps.waitFor { error.isShown }
+        System.setProperty(StubBackend.PROPERTY, backend)
+        assertTrue(error.isShown && !(failed.binding as ActivityArticleDetailsBinding).bodyLayout.isShown)
+        assertEquals(listOf("This article could not be loaded."), ScreenText.texts(error))
     }
 }
