@@ -55,6 +55,11 @@ class WordCloudJobTest {
         // its details: the month's news that uses the word (cloud.cgi?word=unchanged&date=2026-12)
         ForumSupport.waitFor { texts(details.window.decorView).contains("RBI keeps repo rate unchanged") }
         assertTrue(texts(details.window.decorView).toString(), texts(details.window.decorView).contains("RBI keeps repo rate unchanged"))
+        // its bar's back arrow draws its picture, and a finger's tap on it closes the details
+        val back = (details.binding as app.binding.ContainerBinding).emptyState.errorIcon
+        assertTrue(back.drawable != null)
+        ScreenText.tap(back)
+        assertTrue(details.isFinishing)
         // the cloud's coloured bar: its title reads on it, and its back arrow closes the screen
         val bar = (activity.binding as app.binding.PagerRecyclerBinding).emptyState
         val behind = (bar.rootView.background as android.graphics.drawable.ColorDrawable).color
