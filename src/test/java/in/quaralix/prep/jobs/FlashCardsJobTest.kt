@@ -48,7 +48,10 @@ class FlashCardsJobTest {
         // the quiz button opens the loader for the shown day's quiz (fetchquiz.cgi); Start shows its questions
         val binding = activity.binding as ActivityVerticalPagerBinding
         val day = activity.datesList!![binding.pager.currentItem]
-        binding.header.leftLayout.performClick()
+        // the quiz button says so and reads where it is drawn; a finger's tap on it starts the quiz
+        assertEquals(listOf("Start quiz"), texts(binding.header.leftLayout))
+        assertTrue(AccountHomeSteps.drawnContrast(binding.header.leftLayout) >= 3.0)
+        ScreenText.tap(binding.header.leftLayout)
         val open = shadowOf(activity).nextStartedActivity
         assertEquals(TestLoaderActivity::class.java.name, open.component!!.className)
         val loader = Robolectric.buildActivity(TestLoaderActivity::class.java, open).setup().get()
