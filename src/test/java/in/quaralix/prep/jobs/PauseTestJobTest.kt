@@ -32,7 +32,7 @@ class PauseTestJobTest {
         @AfterClass @JvmStatic fun down() = backend.StubBackend.stop()
     }
 
-    @Test fun pauseKeepsTheAnswers() {
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) fun pauseKeepsTheAnswers() {
         // a user of its own: the pause stays stored on the backend until the test is submitted
         val (token, module) = TestTaking.answerFirstQuestion(port, "pause${System.nanoTime()}@example.com")
         // Q. 1 is marked for review (and the pager moves on), and the clock runs a while
@@ -40,8 +40,8 @@ class PauseTestJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         val left = seconds(module.findViewById<TextView>(`in`.quaralix.prep.R.id.timerText).text.toString())
         assertTrue("the clock runs down from 20 minutes: $left", left in 1 until 20 * 60)
-        // then the pause icon, and Pause in its dialog
-        module.findViewById<View>(`in`.quaralix.prep.R.id.filterIcon).performClick()
+        // then a finger on the header control named Pause, and Pause in its dialog
+        ScreenText.tap(ScreenText.views(module.window.decorView).first { it.contentDescription?.toString() == "Pause" })
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val pause = dialog.findViewById<TextView>(`in`.quaralix.prep.R.id.continue_button)!!

@@ -112,6 +112,10 @@ class TakeTestJobTest {
         assertTrue("read whole: " + texts.filterNot { whole(it) }.map { it.text }, texts.all { whole(it) })
         val icons = listOf(b.pauseButton, b.filterIcon, b.drawerIcon).map { (it as android.widget.ImageView).drawable.constantState }
         assertTrue("header icons of their own", icons.distinct().size == 3 && b.submitFab.drawable != null)
+        // a finger on each header control named Submit (its word or description) opens the submit dialog, as its handler does
+        val submits = (ScreenText.views(b.toolbar) + ScreenText.views(b.topBarLayout)).filter { (it.contentDescription ?: (it as? TextView)?.text)?.toString() == "Submit" }
+        assertEquals(3, submits.size)
+        for (v in submits) { ScreenText.tap(v); val d = ShadowDialog.getLatestDialog(); assertEquals("Submit Test ?", d.findViewById<TextView>(`in`.quaralix.prep.R.id.dialog_title).text.toString()); d.dismiss() }
         val header = options("Quick").rootView.findViewById<View>(`in`.quaralix.prep.R.id.footerLayout)
         val collapse = header.findViewById<TextView>(`in`.quaralix.prep.R.id.statusText)
         assertTrue("Collapse reads", ScreenText.reads(collapse.currentTextColor, (header.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor))
