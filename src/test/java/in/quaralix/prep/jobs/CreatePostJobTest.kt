@@ -1,8 +1,11 @@
 package `in`.quaralix.prep.jobs
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** I3: from the forum's new-post menu the user writes a post (or a poll), or shares a test's result from its summary, and the backend stores it. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +75,31 @@ class CreatePostJobTest {
             waitFor { backendPosts("getlatestposts").any { "Is the new exam pattern out yet?" in (it.postHtml ?: "") } })
         // The backend answers with the created post; the editor then closes.
         assertTrue("the editor closes", waitFor { editor.isFinishing })
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPostWithAPictureCarriesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("LoginPref", 0).edit().putString("discussPostUrlPREF", BASE + "discussimage.cgi").commit()
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        val editor = openEditor(R.id.discuss_right_panel)
+        editor.findViewById<EditText>(R.id.discussPostEdit).setText("My chart of the cut-offs")
+        // a finger on the picture row opens the cropper; its answer is my picture
+        ScreenText.tap(editor.findViewById(R.id.addImageLayoutRL))
+        val crop = shadowOf(editor).nextStartedActivityForResult
+        val pic = java.io.File(app.cacheDir, "chart.png").apply { outputStream().use { Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 140, 60)) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(editor).receiveResult(crop.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("CROP_IMAGE_EXTRA_RESULT",
+            com.canhub.cropper.CropImage.ActivityResult(Uri.fromFile(pic), Uri.fromFile(pic), null, floatArrayOf(0f, 0f, 120f, 0f, 120f, 90f, 0f, 90f), android.graphics.Rect(0, 0, 120, 90), 0, android.graphics.Rect(0, 0, 120, 90), 1)))
+        // the upload's answer reaches the composer, and "Uploading Image..." closes
+        assertTrue("the upload ends", waitFor { editor.uploadedImagePath != null && ShadowDialog.getShownDialogs().none { it.isShowing } })
+        ScreenText.tap(editor.findViewById(R.id.rulesTwo))
+        assertTrue("the editor closes", waitFor { editor.isFinishing })
+        assertTrue(backendPosts("getlatestposts").first { "My chart of the cut-offs" in (it.postHtml ?: "") }.postHtml!!.contains("<img src="))
+        // its card in the forum shows my picture
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        val picture = { ForumSupport.rows { list }; (0 until list.childCount).map { list.getChildAt(it) }
+            .first { ForumSupport.texts(it).any { t -> "My chart of the cut-offs" in t } }.findViewById<ImageView>(R.id.post_image).drawable }
+        assertTrue("the post's picture: ${picture()}", waitFor { (picture() as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) == Color.rgb(30, 140, 60) } == true })
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -191,7 +191,7 @@ class DiscussCommentActivity : HiltInjectedActivity(2) {
         )
         commentBinding.progressBar.visibility = View.VISIBLE
         uploadState = uploadFailedState
-        (viewModel as DiscussViewModel).uploadPostImage(LargeDataHandler.getInstance()!!.discussPostImageUrl ?: "", part)
+        (viewModel as DiscussViewModel).uploadData(LargeDataHandler.getInstance()!!.discussPostImageUrl ?: "", part)
     }
 
     private fun showImagePreview() {

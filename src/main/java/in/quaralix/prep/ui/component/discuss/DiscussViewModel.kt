@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.discuss.getPostRating
+import app.discuss.uploadPostImageJob
 import `in`.quaralix.prep.data.DataRepositorySource
 import java.util.HashMap
 import kotlinx.coroutines.launch
@@ -88,8 +89,8 @@ class DiscussViewModel(
         }
     }
 
-    /** Uploads a post or comment image; the answer (its address) goes to uploadLiveData. */
-    fun uploadPostImage(url: String, part: MultipartBody.Part) = uploadData(url, part)
+    /** Uploads a post's image; the answer (its address) goes to resultLiveData, which the composer observes. */
+    fun uploadPostImage(url: String, part: MultipartBody.Part) = viewModelScope.launch { uploadPostImageJob(this@DiscussViewModel, url, part) }
 
     private fun stringMap(params: HashMap<String, Any>?): Map<String, String> =
         params?.mapValues { it.value.toString() } ?: emptyMap()
