@@ -19,7 +19,6 @@ import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.jobs.ForumSupport.BASE
 import `in`.quaralix.prep.jobs.ForumSupport.backendPosts
-import `in`.quaralix.prep.jobs.ForumSupport.layOut
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
@@ -110,15 +109,20 @@ class CreatePostJobTest {
         val add = ScreenText.views(editor.findViewById(R.id.addOptionLayoutRL)).filterIsInstance<TextView>().single()
         assertTrue(ScreenText.reads(add.currentTextColor, ContextCompat.getColor(editor, R.color.discuss_background)))
         val options = editor.findViewById<RecyclerView>(R.id.optionsNWFiltersRecyclerview)
-        layOut(options, 2000)
-        val inputs = (0 until options.childCount).mapNotNull { options.getChildAt(it).findViewById<EditText>(R.id.input) }
-        inputs[0].setText("Morning")
-        inputs[1].setText("Evening")
+        // on the default screen each row (and the one "+ Add option" adds) is laid out: scrolled to and typed in by finger
+        val form = ScreenText.views(editor.window.decorView).first { it is android.widget.ScrollView }
+        val show = { v: View -> repeat(10) { if (!ScreenText.whole(v)) drag(editor.window.decorView, form, 120) }; v }
+        val words = listOf("Morning", "Noon", "Evening", "Night", "Weekend")
+        for (i in words.indices) {
+            if (i == 4) ScreenText.tap(show(add.parent as View))
+            val input = show(options.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(R.id.input)) as EditText
+            ScreenText.tap(input); input.setText(words[i])
+        }
         editor.findViewById<View>(R.id.checkBox).performClick()
         ScreenText.tap(editor.findViewById(R.id.rulesTwo))
         var poll: `in`.quaralix.prep.data.dto.discuss.Post? = null
         waitFor { poll = backendPosts("getlatestposts").firstOrNull { "Which shift" in (it.postHtml ?: "") }; poll != null }
-        assertEquals("Morning|Evening", poll!!.pollOptions)
+        assertEquals("Morning|Noon|Evening|Night|Weekend", poll!!.pollOptions)
     }
 
     /** Shared from the summary page every test but the v4 one (bank-po-1) hands on to: the analysis's own table. */
