@@ -197,7 +197,7 @@ class DiscussPostAdapter(
             button.isAllCaps = false
             if (post.voted > 0 && percents != null && index < percents.size) {
                 button.text = context.getString(R.string.discuss_poll_result, option, percents[index])
-                button.isEnabled = false
+                button.isClickable = false
             } else {
                 button.text = option
                 button.setOnClickListener {

@@ -21,6 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** I4: a vote on a forum poll is counted by the backend for the option tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,25 @@ class PollVoteJobTest {
         list.recycledViewPool.setMaxRecycledViews(0, 1)
         list.adapter!!.notifyDataSetChanged(); ForumSupport.layOut(list)
         assertTrue(texts(card()).toString(), waitFor { ForumSupport.layOut(list); buttons().map { it.text.toString() } == listOf("Morning: 0%", "Night: 100%") })
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDrawnResultsReadAndTakeNoSecondVote() {
+        signIn()
+        val id = ForumSupport.addPoll("Which paper do you attempt first", "Prelims", "Mains")
+        val forum = openForum() as FragmentActivity
+        val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
+        val feed = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
+        waitFor { !feed.reloadPending }
+        val card = { (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which paper do you attempt first" in t } } }
+        val buttons = { card().findViewById<LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as Button } } }
+        ScreenText.tap(buttons().first { it.text == "Mains" })
+        assertTrue(waitFor { buttons().map { it.text.toString() } == listOf("Prelims: 0%", "Mains: 100%") })
+        // each share reads where the card draws it, and a finger on one takes no second vote
+        assertTrue(buttons().map { AccountHomeSteps.drawnContrast(it) }.toString(), buttons().all { AccountHomeSteps.drawnContrast(it) >= 3.0 })
+        ScreenText.tap(buttons().first())
+        Thread.sleep(500)
+        assertEquals(2, backendPosts("loadsinglepost", "postid" to id)[0].voted)
     }
 
     @Test
