@@ -51,6 +51,9 @@ class ForumNotificationsJobTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DiscussInAppNotificationActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(DiscussInAppNotificationActivity::class.java, opened).setup().get()
+        // the bar's back arrow shows on the white bar
+        val back = ScreenText.views(screen.findViewById(R.id.toolbar)).filterIsInstance<android.widget.ImageButton>().single()
+        assertTrue(AccountHomeSteps.drawnContrast(back) >= 3.0)
         val shown = rows { screen.findViewById<RecyclerView>(R.id.recycler_view) }
         // the bar names the screen, not the app too
         assertEquals(listOf("Notifications"), ScreenText.texts(screen.findViewById(R.id.toolbar)))
