@@ -1,8 +1,11 @@
 package `in`.quaralix.prep.jobs
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,7 +19,6 @@ import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.jobs.ForumSupport.BASE
 import `in`.quaralix.prep.jobs.ForumSupport.backendPosts
-import `in`.quaralix.prep.jobs.ForumSupport.layOut
 import `in`.quaralix.prep.jobs.ForumSupport.openForum
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** I3: from the forum's new-post menu the user writes a post (or a poll), or shares a test's result from its summary, and the backend stores it. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +77,31 @@ class CreatePostJobTest {
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPostWithAPictureCarriesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("LoginPref", 0).edit().putString("discussPostUrlPREF", BASE + "discussimage.cgi").commit()
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        val editor = openEditor(R.id.discuss_right_panel)
+        editor.findViewById<EditText>(R.id.discussPostEdit).setText("My chart of the cut-offs")
+        // a finger on the picture row opens the cropper; its answer is my picture
+        ScreenText.tap(editor.findViewById(R.id.addImageLayoutRL))
+        val crop = shadowOf(editor).nextStartedActivityForResult
+        val pic = java.io.File(app.cacheDir, "chart.png").apply { outputStream().use { Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 140, 60)) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(editor).receiveResult(crop.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("CROP_IMAGE_EXTRA_RESULT",
+            com.canhub.cropper.CropImage.ActivityResult(Uri.fromFile(pic), Uri.fromFile(pic), null, floatArrayOf(0f, 0f, 120f, 0f, 120f, 90f, 0f, 90f), android.graphics.Rect(0, 0, 120, 90), 0, android.graphics.Rect(0, 0, 120, 90), 1)))
+        // the upload's answer reaches the composer, and "Uploading Image..." closes
+        assertTrue("the upload ends", waitFor { editor.uploadedImagePath != null && ShadowDialog.getShownDialogs().none { it.isShowing } })
+        ScreenText.tap(editor.findViewById(R.id.rulesTwo))
+        assertTrue("the editor closes", waitFor { editor.isFinishing })
+        assertTrue(backendPosts("getlatestposts").first { "My chart of the cut-offs" in (it.postHtml ?: "") }.postHtml!!.contains("<img src="))
+        // its card in the forum shows my picture
+        val list = openForum().findViewById<RecyclerView>(R.id.recycler_view)
+        val picture = { ForumSupport.rows { list }; (0 until list.childCount).map { list.getChildAt(it) }
+            .first { ForumSupport.texts(it).any { t -> "My chart of the cut-offs" in t } }.findViewById<ImageView>(R.id.post_image).drawable }
+        assertTrue("the post's picture: ${picture()}", waitFor { (picture() as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) == Color.rgb(30, 140, 60) } == true })
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPollIsStoredWithItsOptions() {
         val editor = openEditor(R.id.discuss_left_panel)
         editor.findViewById<EditText>(R.id.discussPostEdit).setText("Which shift did you take?")
@@ -81,15 +109,20 @@ class CreatePostJobTest {
         val add = ScreenText.views(editor.findViewById(R.id.addOptionLayoutRL)).filterIsInstance<TextView>().single()
         assertTrue(ScreenText.reads(add.currentTextColor, ContextCompat.getColor(editor, R.color.discuss_background)))
         val options = editor.findViewById<RecyclerView>(R.id.optionsNWFiltersRecyclerview)
-        layOut(options, 2000)
-        val inputs = (0 until options.childCount).mapNotNull { options.getChildAt(it).findViewById<EditText>(R.id.input) }
-        inputs[0].setText("Morning")
-        inputs[1].setText("Evening")
+        // on the default screen each row (and the one "+ Add option" adds) is laid out: scrolled to and typed in by finger
+        val form = ScreenText.views(editor.window.decorView).first { it is android.widget.ScrollView }
+        val show = { v: View -> repeat(10) { if (!ScreenText.whole(v)) drag(editor.window.decorView, form, 120) }; v }
+        val words = listOf("Morning", "Noon", "Evening", "Night", "Weekend")
+        for (i in words.indices) {
+            if (i == 4) ScreenText.tap(show(add.parent as View))
+            val input = show(options.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(R.id.input)) as EditText
+            ScreenText.tap(input); input.setText(words[i])
+        }
         editor.findViewById<View>(R.id.checkBox).performClick()
         ScreenText.tap(editor.findViewById(R.id.rulesTwo))
         var poll: `in`.quaralix.prep.data.dto.discuss.Post? = null
         waitFor { poll = backendPosts("getlatestposts").firstOrNull { "Which shift" in (it.postHtml ?: "") }; poll != null }
-        assertEquals("Morning|Evening", poll!!.pollOptions)
+        assertEquals("Morning|Noon|Evening|Night|Weekend", poll!!.pollOptions)
     }
 
     /** Shared from the summary page every test but the v4 one (bank-po-1) hands on to: the analysis's own table. */
