@@ -67,7 +67,7 @@ public final class SearchEditBinding implements ViewBinding {
         return new SearchEditBinding((RelativeLayout) v, v.findViewById(R.id.chatInput),
                 v.findViewById(R.id.chatJumpButton), v.findViewById(R.id.chatSend),
                 v.findViewById(R.id.chatClear), v.findViewById(R.id.chatAvatar),
-                v.findViewById(R.id.chatHeader), v.findViewById(R.id.chatFooter),
+                v.findViewById(R.id.chatInputRow), v.findViewById(R.id.chatEmpty),
                 v.findViewById(R.id.chatMessagesList), v.findViewById(R.id.chatDivider));
     }
 }

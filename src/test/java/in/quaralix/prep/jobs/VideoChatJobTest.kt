@@ -42,8 +42,9 @@ class VideoChatJobTest {
         waitFor { texts(b.list).isNotEmpty() }
         assertTrue(texts(b.list).toString(), texts(b.list).any { "Is 15% of 240 asked often?" in it })
 
+        // the chat has messages: its input row stays drawn, the send button takes a finger
         b.searchText.setText("Yes, every year")
-        b.searchIcon.performClick()
+        ScreenText.tap(b.searchIcon)
         var stored = ""
         waitFor {
             val c = URL("http://127.0.0.1:$port/chat.cgi?id=v1&after=0").openConnection() as HttpURLConnection
