@@ -74,6 +74,11 @@ class LiveStageJobTest {
         assertTrue(mic in vm.strategy.stageStreamsToPublishForParticipant(vm.stage!!, ParticipantInfo("me", "me", true, true, true)))
         ScreenText.tap(live.stageBinding.micToggle)
         assertTrue(mic.muted)
+        // Camera off mutes the camera's stream and leaves the controls in reach: Camera on unmutes it
+        ScreenText.tap(live.stageBinding.videoToggle)
+        assertTrue(vm.imageStream!!.muted)
+        ScreenText.tap(live.stageBinding.videoToggle)
+        assertFalse(vm.imageStream!!.muted)
         ScreenText.tap(live.stageBinding.chatButton)
         assertEquals(View.VISIBLE, live.stageBinding.chatLayout.root.visibility)
         val chat = live.supportFragmentManager.findFragmentByTag("stage_chat") as ChatFragment

@@ -73,8 +73,6 @@ class StageNativeActivity : HiltInjectedActivity(19) {
         b.confirmLeaveButton.setOnClickListener(StageNativeClickListener(this, 4))
         b.openWebStageButton.setOnClickListener(StageNativeClickListener(this, 0))
         b.chatButton.setOnClickListener(StageNativeClickListener(this, 6))
-        b.micToggle.setOnCheckedChangeListener(StageMuteToggleListener(this, 0))
-        b.videoToggle.setOnCheckedChangeListener(StageMuteToggleListener(this, 1))
     }
 
     override fun setupObservers() {
@@ -104,6 +102,9 @@ class StageNativeActivity : HiltInjectedActivity(19) {
         vm.screenPool.listener = StageUiObserver(this, 7)
         stageBinding.participantsGrid.visibility = if (isPublishing) View.VISIBLE else View.GONE
         stageBinding.remoteVideoContainer.visibility = if (isPublishing) View.GONE else View.VISIBLE
+        // Kinds 0/1 for a multi-user class (camera off toggles the overlay a stage tap brings back), 2/3 otherwise.
+        stageBinding.micToggle.setOnCheckedChangeListener(StageMuteToggleListener(this, if (isPublishing) 0 else 2))
+        stageBinding.videoToggle.setOnCheckedChangeListener(StageMuteToggleListener(this, if (isPublishing) 1 else 3))
     }
 
     /** The class answered: keep its token and start once camera and microphone are allowed. */
