@@ -155,6 +155,11 @@ class LiveStreamJobTest {
         assertEquals(View.VISIBLE, b.overlayLayout.visibility)
         assertEquals(0, b.pager2.currentItem)
         assertEquals(View.VISIBLE, b.recyclerView.visibility)
+        // the strip holds the sections' icons: a tap on the doubts icon turns to its page, the selection follows
+        assertEquals(player.tabList.size, b.recyclerView.childCount)
+        ScreenText.tap(b.recyclerView.getChildAt(1))
+        assertEquals(1, b.pager2.currentItem)
+        assertEquals(1, player.playlistAdapter!!.selectedPosition)
 
         // The settings icon lists the stream's qualities (none but Auto from the IVS stand-in); Auto is taken.
         ScreenText.tap(b.likeIcon)

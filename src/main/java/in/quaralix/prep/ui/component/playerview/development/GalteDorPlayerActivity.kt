@@ -235,6 +235,13 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         playlistRecyclerView = b.recyclerView
         playlistRecyclerView.layoutManager = LinearLayoutManager(this)
         playlistRecyclerView.visibility = View.GONE
+        // A tap on a section icon turns to its page; the strip's selection follows the page.
+        playlistRecyclerView.addOnItemTouchListener(app.datepicker.RecyclerItemTouchListener(this, playlistRecyclerView, object : app.datepicker.OnItemViewListener {
+            override fun onItemView(position: Int, view: View?) { b.pager2.currentItem = position }
+        }))
+        b.pager2.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { playlistAdapter?.setSelectedPosition(position) }
+        })
         volumeProgressBar = b.leftBar
         brightnessProgressBar = b.rightBar
         loadingProgressBar = b.loadingBar
@@ -522,6 +529,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
         // The section pages (chat, doubts, notes, feedback) the panel's buttons and the doubt alert move to.
         hasFeedback = item.liveStreamData?.streamFeedback != null
         playerPagerAdapter = NativeVideoPlayerActivity.buildSections(this, item, tabList, (binding as DetailScreenBinding).pager2, isLive, isPremiere)
+        playlistAdapter = NativeVideoPlayerActivity.SectionIconAdapter(tabList).also { (binding as DetailScreenBinding).recyclerView.adapter = it }
         val interval = item.liveStreamData?.chat?.pollingInterval?.toLong() ?: 0L
         chatPollTimer?.cancel()
         if (interval > 0) chatPollTimer = java.util.Timer(true).apply { schedule(timerTask { mainThreadHandler.post(PlayerActionRunnable(this@GalteDorPlayerActivity, 9)) }, interval, interval) }
