@@ -120,7 +120,7 @@ final class StubContent {
         String text = r.get("doubt", r.get("content", r.get("message", ""))).trim();
         if (text.isEmpty()) return ok("status", "0", "resp", 1);
         DOUBTS.computeIfAbsent(email + "|" + video, k -> Collections.synchronizedList(new ArrayList<>())).add(map("content", text, "response", ""));
-        return ok("status", "1", "message", "Doubt sent", "resp", 0);
+        return ok("status", "success", "message", "Doubt sent", "resp", 0);
       }
       case "note.cgi": return note(r, email + "|" + video);
       case "mcq.cgi": {

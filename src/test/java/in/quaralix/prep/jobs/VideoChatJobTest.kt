@@ -73,8 +73,8 @@ class VideoChatJobTest {
         val b = playerPage<DoubtsFragment>(screen.get(), "doubts page", "ic_native_ask_doubt").binding as SearchBarBinding
         b.searchInput.setText("Why divide by 100?")
         ScreenText.tap(b.searchIcon)
-        // doubt.cgi stores it; the class's chat poll brings the user's doubts back to the page, where the doubt reads once.
-        AccountHomeSteps.waitFor(150) { texts(b.list).any { "Why divide by 100?" in it } }
+        // doubt.cgi's answer clears the input and lists the doubt at once; the chat poll brings the user's doubts back, where the doubt reads once.
+        assertTrue(AccountHomeSteps.waitFor { b.searchInput.text.isNullOrEmpty() && texts(b.list).any { "Why divide by 100?" in it } })
         assertEquals(texts(b.list).toString(), 1, texts(b.list).count { "Why divide by 100?" in it })
         screen.pause().stop().destroy()
     }
