@@ -86,6 +86,9 @@ class YoutubeChannelJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(YoutubeVideoListActivity.EMBED_URL + "v2?autoplay=1&rel=0", shadowOf(b.webView).lastLoadedUrl)
         assertEquals("Seating arrangement basics", screen.supportActionBar?.title)
+        // the list takes doubts: Ask a doubt stays for the next video
+        ScreenText.tap(b.askDoubtButton)
+        assertTrue(screen.doubtDialog!!.isShowing)
     }
 
     @Test fun aCourseVideoOpensTheFullScreenPlayer() {

@@ -162,8 +162,6 @@ class YoutubeVideoListActivity : BaseActivity(), ValueProvider, ResultListener {
         playVideo(id)
         video.title?.let { setToolbarTitle(it) }
         videoListAdapter?.subtitle = video.title
-        (binding as ActivityYoutubeVideoListBinding).askDoubtButton.visibility =
-            if (video.doubts == 1) View.VISIBLE else View.GONE
         videoList.removeAt(index - 1)
         videoList.add(video)
         videoListAdapter?.hasHeader = true
