@@ -42,8 +42,9 @@ class VideoChatJobTest {
         waitFor { texts(b.list).isNotEmpty() }
         assertTrue(texts(b.list).toString(), texts(b.list).any { "Is 15% of 240 asked often?" in it })
 
+        // the chat has messages: its input row stays drawn, the send button takes a finger
         b.searchText.setText("Yes, every year")
-        b.searchIcon.performClick()
+        ScreenText.tap(b.searchIcon)
         var stored = ""
         waitFor {
             val c = URL("http://127.0.0.1:$port/chat.cgi?id=v1&after=0").openConnection() as HttpURLConnection
@@ -72,8 +73,8 @@ class VideoChatJobTest {
         val b = playerPage<DoubtsFragment>(screen.get(), "doubts page", "ic_native_ask_doubt").binding as SearchBarBinding
         b.searchInput.setText("Why divide by 100?")
         ScreenText.tap(b.searchIcon)
-        // doubt.cgi stores it; the class's chat poll brings the user's doubts back to the page, where the doubt reads once.
-        AccountHomeSteps.waitFor(150) { texts(b.list).any { "Why divide by 100?" in it } }
+        // doubt.cgi's answer clears the input and lists the doubt at once; the chat poll brings the user's doubts back, where the doubt reads once.
+        assertTrue(AccountHomeSteps.waitFor { b.searchInput.text.isNullOrEmpty() && texts(b.list).any { "Why divide by 100?" in it } })
         assertEquals(texts(b.list).toString(), 1, texts(b.list).count { "Why divide by 100?" in it })
         screen.pause().stop().destroy()
     }
