@@ -200,6 +200,25 @@ class CoursePageJobTest {
         assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", video.getStringExtra("stream_url"))
     }
 
+    /** The IGL page's FAQ: a finger on a question's icon opens its answer under it (the icon turns), a finger on the question shuts it. */
+    @Test fun iglFaqOpensOnATap() {
+        val screen = openIgl()
+        tab(screen, "FAQ")
+        waitFor(screen.window.decorView) { "Questions" in it }
+        val page = views(screen.window.decorView).filterIsInstance<RecyclerView>().first { l -> AccountHomeSteps.viewWithText(l, "Questions") != null }
+        val question = scrolledTo(screen, page, "Is there a Banking ebook?")
+        val answer = "Yes: Banking Awareness Notes, free to download."
+        assertEquals(null, AccountHomeSteps.viewWithText(page, answer))
+        val row = generateSequence(question) { it.parent as? View }.first { it.hasOnClickListeners() }
+        val icon = views(row).filterIsInstance<android.widget.ImageView>().single()
+        touch(screen, icon)
+        val shown = scrolledTo(screen, page, answer)
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue("answer under its question", y(shown) >= y(question) + question.height && views(row).filterIsInstance<android.widget.ImageView>().single() !== icon)
+        touch(screen, scrolledTo(screen, page, "Is there a Banking ebook?"))
+        assertEquals(null, AccountHomeSteps.viewWithText(page, answer))
+    }
+
     /** A subject tab's topics: each lesson's videos; a lesson with no videos yet shows placeholder rows; a topic's video opens it. */
     @Test fun iglTopicsWithAnEmptyOne() {
         val screen = openIgl()
