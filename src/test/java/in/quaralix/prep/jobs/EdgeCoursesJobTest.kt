@@ -78,6 +78,11 @@ class EdgeCoursesJobTest {
             if (last == null) drag(root, views(root).filterIsInstance<androidx.viewpager2.widget.ViewPager2>().first(), 80)
             last != null
         }
+        // the card's buttons lie under its own title
+        val title = AccountHomeSteps.viewWithText(root, "SSC CGL Crash Course")!!
+        val card = generateSequence(title) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        for (b in listOf("Details", "Today's classes")) assertTrue("$b under the title", y(AccountHomeSteps.viewWithText(card, b)!!) >= y(title) + title.height)
         ScreenText.tap(last!!)
         val ssc = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val own = waitFor(ssc.window.decorView) { "30 live classes" in it }
