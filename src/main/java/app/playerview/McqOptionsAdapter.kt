@@ -42,7 +42,7 @@ class McqOptionsAdapter(
                 answered && position == correctIndex -> Color.rgb(200, 230, 201)
                 answered && position == selectedPosition -> Color.rgb(255, 205, 210)
                 position == selectedPosition -> Color.rgb(187, 222, 251)
-                else -> Color.TRANSPARENT
+                else -> Color.WHITE
             }
         )
         row.setOnClickListener { onSelect?.invoke(holder.bindingAdapterPosition) }

@@ -78,7 +78,7 @@ class SettingsSheet : BottomSheetDialogFragment() {
             row.setPadding(pad, pad / 2, pad, pad / 2)
             val choices = LinearLayout(ctx)
             choices.orientation = LinearLayout.VERTICAL
-            choices.setBackgroundColor(android.graphics.Color.WHITE)
+            choices.setBackgroundColor(ctx.getColor(`in`.quaralix.prep.R.color.dn_surface))
             val popup = PopupWindow(choices, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             val holder = ReplyPopupHolder(ReplyPopupHolder.Popup(popup), label)
             names.forEachIndexed { i, name ->

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -64,7 +65,7 @@ class DrawerJobTest {
     /** The night mode is process-wide: leave it as found. */
     @After fun dayAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
-    @Test fun nightModeAndShare() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun nightModeAndShare() {
         val home = openHome(port)
         val list = home.homeBinding.menuRecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -87,6 +88,14 @@ class DrawerJobTest {
             layout(0, 0, 600, 4000)
         }
         assertTrue((0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.menu_item_title)?.text == "Night Mode: On" })
+        // drawn: the page beside Home's "Mock Tests" is dark, and the heading reads on it
+        AccountHomeSteps.waitFor { AccountHomeSteps.texts(again.window.decorView).contains("Mock Tests") }
+        val heading = AccountHomeSteps.viewWithText(again.window.decorView, "Mock Tests")!!
+        val box = android.graphics.Rect().also { heading.getGlobalVisibleRect(it) }
+        val root = again.window.decorView
+        val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+        assertTrue(androidx.core.graphics.ColorUtils.calculateLuminance(shot.getPixel(box.right + 8, box.centerY())) < 0.05)
+        assertTrue(AccountHomeSteps.drawnContrast(heading) >= 3.0)
 
         tapRow(list, "Share App")
         val chooser = shadowOf(home).nextStartedActivity

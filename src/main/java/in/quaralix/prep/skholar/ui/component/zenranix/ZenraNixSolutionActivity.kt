@@ -223,7 +223,7 @@ class ZenraNixSolutionActivity : BaseActivity(), ValueProvider {
                 !isAttemptInProgress && optionIndex == question.copt -> button.setBackgroundColor(getColor(R.color.reading_correct))
                 !isAttemptInProgress && optionIndex == question.selectedOption -> button.setBackgroundColor(getColor(R.color.reading_wrong))
                 optionIndex == question.selectedOption -> button.setBackgroundColor(getColor(R.color.reading_selected))
-                else -> button.setBackgroundColor(Color.WHITE)
+                else -> button.setBackgroundColor(getColor(R.color.reading_card))
             }
             if (isAttemptInProgress) button.setOnClickListener { onOptionSelected(index, optionIndex) }
             b.optionsLayout.addView(button)
