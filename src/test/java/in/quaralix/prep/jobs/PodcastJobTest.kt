@@ -188,6 +188,30 @@ class PodcastJobTest {
         assertTrue("$published", published.any { !it.isPlaying && it.isOver && it.currentTime == 20000L })
     }
 
+    /** Five podcasts: the list scrolled to its end by finger shows the last row clear of the mini player, and a tap on its play circle plays it. */
+    @Test fun lastRowTappedByFinger() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountHomeSteps.signIn(port)
+        val service = Robolectric.buildService(PodCastService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PodCastService::class.java), service.onBind(null))
+        // the five podcasts as the screen keeps them once fetched (title, url, seconds)
+        val store = `in`.quaralix.prep.data.manipulation.LargeDataHandler.getInstance()!!
+        store.podcastData = MutableList(5) { listOf("Podcast ${it + 1}", "http://127.0.0.1:$port/media/p${it + 1}.mp3", "300") }
+        try {
+            val activity = Robolectric.buildActivity(PodCastListActivity::class.java, Intent(app, PodCastListActivity::class.java)).setup().visible().get()
+            val screen = activity.binding as ToolbarScreenBinding
+            val list = screen.recyclerView
+            waitFor { list.childCount > 2 }
+            drag(activity.window.decorView, list.getChildAt(2), 300)
+            assertFalse("the list is scrolled to its end", list.canScrollVertically(1))
+            ScreenText.tap((list.findViewHolderForAdapterPosition(4) as CardItemHolder).holder.firstView as View)
+            waitFor { screen.adContainer.titleText.text.toString() == "Podcast 5" }
+            assertEquals("Podcast 5", screen.adContainer.titleText.text.toString())
+            val started = generateSequence { shadowOf(app).nextStartedService }.mapNotNull { it.getStringExtra("podcast") }.toList()
+            assertTrue("started: $started", started.any { it.endsWith("/media/p5.mp3") })
+        } finally { store.podcastData = null }
+    }
+
     /** The pixels [v] draws. */
     private fun drawn(v: View): IntArray {
         val b = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888)
