@@ -119,7 +119,9 @@ final class StubContent {
       case "doubt.cgi": {
         String text = r.get("doubt", r.get("content", r.get("message", ""))).trim();
         if (text.isEmpty()) return ok("status", "0", "resp", 1);
-        DOUBTS.computeIfAbsent(email + "|" + video, k -> Collections.synchronizedList(new ArrayList<>())).add(map("content", text, "response", ""));
+        // A lesson's doubt names its video by id; a YouTube video's by its address (videourl, e.g. https://youtube.com/watch?v=v3).
+        String about = r.get("videourl", "").replaceFirst("^.*[?&]v=([^&#]*).*$", "$1");
+        DOUBTS.computeIfAbsent(email + "|" + (about.isEmpty() ? video : about), k -> Collections.synchronizedList(new ArrayList<>())).add(map("content", text, "response", ""));
         return ok("status", "success", "message", "Doubt sent", "resp", 0);
       }
       case "note.cgi": return note(r, email + "|" + video);

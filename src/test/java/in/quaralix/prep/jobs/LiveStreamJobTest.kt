@@ -160,6 +160,10 @@ class LiveStreamJobTest {
         ScreenText.tap(b.recyclerView.getChildAt(1))
         assertEquals(1, b.pager2.currentItem)
         assertEquals(1, player.playlistAdapter!!.selectedPosition)
+        // after a few section changes only the current section's icon is highlighted
+        val icon = { i: Int -> b.recyclerView.layoutManager!!.findViewByPosition(i)!! }
+        for (i in listOf(2, 0, 3, 1)) { ScreenText.tap(icon(i)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertEquals(listOf(0.5f, 1f, 0.5f, 0.5f), (0..3).map { icon(it).alpha })
 
         // The settings icon lists the stream's qualities (none but Auto from the IVS stand-in); Auto is taken.
         ScreenText.tap(b.likeIcon)

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.widget.EditText
+import app.player.interaction.DoubtsFragment
+import org.robolectric.shadows.ShadowToast
 import `in`.quaralix.prep.jobs.ScreenText.texts
 
 /**
@@ -66,7 +68,7 @@ class YoutubeChannelJobTest {
     }
 
     @Test fun playsAPushedVideoAboveItsList() {
-        AccountHomeSteps.signIn(port)
+        openHome(port) // the home data names the doubt url
         val open = routed(JSONObject().put("youtube_video_id", "v1").put("item_title", "Quant videos").put("youtube_channel_id", "ch1"))
         val screen = Robolectric.buildActivity(YoutubeVideoListActivity::class.java, open).setup().get()
         val b = screen.binding as app.binding.ActivityYoutubeVideoListBinding
@@ -89,6 +91,15 @@ class YoutubeChannelJobTest {
         // the list takes doubts: Ask a doubt stays for the next video
         ScreenText.tap(b.askDoubtButton)
         assertTrue(screen.doubtDialog!!.isShowing)
+        // a doubt asked by finger is filed under the video playing: that lesson's Doubts page lists it
+        val again = screen.doubtDialog!!.window!!.decorView
+        again.findViewById<EditText>(`in`.quaralix.prep.R.id.doubtInput).setText("Why seat the oldest first?")
+        ScreenText.tap(again.findViewById(`in`.quaralix.prep.R.id.doubtSubmit))
+        assertTrue(AccountHomeSteps.waitFor { ShadowToast.getTextOfLatestToast() == "Question Posted Successfully." })
+        val lesson = playerFor("v2")
+        val doubts = playerPage<DoubtsFragment>(lesson.get(), "doubts page", "ic_native_ask_doubt").binding as app.binding.SearchBarBinding
+        assertTrue(texts(doubts.list).toString(), AccountHomeSteps.waitFor(30) { texts(doubts.list).any { "Why seat the oldest first?" in it } })
+        lesson.pause().stop().destroy()
     }
 
     @Test fun aCourseVideoOpensTheFullScreenPlayer() {

@@ -723,8 +723,9 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         fun setSelectedPosition(position: Int) {
             val old = selectedPosition
             selectedPosition = position
-            if (old in icons.indices) notifyItemChanged(old)
-            if (position in icons.indices) notifyItemChanged(position)
+            // with a payload the same holder is rebound: no change animation (a cross-fade to alpha 1) undoes the dimming
+            if (old in icons.indices) notifyItemChanged(old, "selection")
+            if (position in icons.indices) notifyItemChanged(position, "selection")
         }
 
         override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder =
