@@ -46,7 +46,7 @@ class ZoneFragment : BaseFragment<TabViewPagerBinding, ZoneViewModel>() {
                             // adds the rest and skips this url.
                             zones.add(ZoneObject(zoneUrl, zoneName))
                             pagerAdapter = ZonePagerAdapter(
-                                requireActivity(),
+                                this,
                                 zones,
                                 singleUrl
                             )

@@ -20,9 +20,10 @@ import java.util.LinkedHashMap
 class ZonePagerAdapter private constructor(
     private val itemType: Int,
     fragmentManager: FragmentActivity,
+    host: Fragment? = null,
     private val primaryList: List<*>?,
     private val secondaryData: Any?
-) : FragmentStateAdapter(fragmentManager) {
+) : FragmentStateAdapter(host?.childFragmentManager ?: fragmentManager.supportFragmentManager, host?.lifecycle ?: fragmentManager.lifecycle) {
 
     // Constructor for type 2: analytics pages, keeps the activity to look up attached fragments
     constructor(fm: FragmentActivity, items: List<*>?) : this(
@@ -43,6 +44,10 @@ class ZonePagerAdapter private constructor(
         primaryList = zoneArray,
         secondaryData = zoneDefaultUrl
     )
+
+    // Type 0 nested in a fragment's page: the pages sit on that fragment's own child fragment manager
+    constructor(host: Fragment, zoneArray: ArrayList<out ZoneObject?>, zoneDefaultUrl: String?) :
+        this(itemType = 0, fragmentManager = host.requireActivity(), host = host, primaryList = zoneArray, secondaryData = zoneDefaultUrl)
 
     // Constructor for type 1: fragments looked up by key in the given map
     constructor(

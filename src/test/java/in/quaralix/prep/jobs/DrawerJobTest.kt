@@ -110,6 +110,24 @@ class DrawerJobTest {
         assertEquals(`in`.quaralix.prep.ui.component.referral.ReferralActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+    /** B7 from the zone tab: Night Mode by finger from the drawer recreates Home without a crash, and the zone tab shows its zone. */
+    @Test fun nightModeFromTheZoneTab() {
+        AccountHomeSteps.signIn(port)
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup()
+        val home = screen.get()
+        AccountHomeSteps.waitFor { AccountHomeSteps.texts(home.window.decorView).contains("Mock Tests") }
+        tapTab(home, "Banking Zone")
+        assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(home.window.decorView).contains("Bank PO Prelims Mock 1") })
+        // the drawer button by finger; the drawer slides in
+        ScreenText.tap((0 until home.homeBinding.toolbar.childCount).map { home.homeBinding.toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
+        repeat(60) { home.homeBinding.drawerLayout.computeScroll(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        ScreenText.tap(AccountHomeSteps.viewWithText(home.homeBinding.menuRecyclerView, "Night Mode: Off")!!) // Home recreates (it threw while the zone's pager restored its pages)
+        val again = screen.get()
+        assertTrue(again !== home && !again.isDestroyed)
+        tapTab(again, "Banking Zone")
+        assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.texts(again.window.decorView).containsAll(listOf("SSC", "Bank PO Prelims Mock 1")) })
+    }
+
     /** An email account with no name stored on the phone: Home sends the fallback "Unknown", and the drawer keeps the account's name on the next Home. */
     @Test fun theDrawerKeepsTheAccountsName() {
         val email = "named${System.nanoTime()}@example.com"
