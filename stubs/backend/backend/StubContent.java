@@ -179,14 +179,17 @@ final class StubContent {
                 map("type", "faculty", "title", "Faculty", "data", Collections.singletonList(Arrays.asList("", c[6], c[7], "Takes all " + c[8] + " classes"))),
                 map("type", "youtubevideo", "title", VIDEOS[1][1], "data", map("videoid", VIDEOS[1][0], "thumbnail", "")))));
       }
-      case "livetoday.cgi":
-        return ok("allclasses", Arrays.asList(map("classtitle", "Percentages", "classinfo", "Today 6 PM", "classtype", "T", "classsub", "Quant",
-            "classurl", BASE + "videolist.cgi", "videoId", "v1", "classbuttontext", "Join", "classbuttontype", 1, "courseId", 1),
-            map("classtitle", COURSES[0][10] + " discussion", "classinfo", "Ask the class", "classtype", "D", "classsub", "Quant", // the course's forum category by its id
-            "classurl", String.valueOf(StubBackend.CATEGORIES.indexOf(COURSES[0][10]) + 1), "classbuttontext", "Discuss", "classbuttontype", 1, "courseId", 1),
-            map("classtitle", "Seating arrangement quiz", "classinfo", "Today 8 PM", "classtype", "Q", "classsub", "Reasoning",
-            "classurl", BASE + "test.cgi?id=bank-po-2", "classbuttontext", "Attempt", "classbuttontype", 2, "courseId", 1)), "subjectslist", Arrays.asList("Quant", "Reasoning"),
-            "premium", 0, "paymentinfo", Arrays.asList("Bank PO Foundation", "All live classes", Arrays.asList("999.0", "499.0"), "po-foundation-plan"));
+      case "livetoday.cgi": { // the course's (id; a push naming none: the first) classes today, its subjects and its plan
+        String[] c = Arrays.stream(COURSES).filter(k -> k[0].equals(r.get("id", COURSES[0][0]))).findFirst().orElse(null);
+        if (c == null) { r.status = 404; return map("auth", "1", "error", "no such course"); }
+        List<Object> classes = new ArrayList<>();
+        for (String[] x : TODAY)
+          if (x[0].equals(c[0])) classes.add(map("classtitle", x[2], "classinfo", x[3], "classtype", x[4], "classsub", x[1], "classbuttontext", x[6],
+              "classurl", x[4].equals("D") ? String.valueOf(StubBackend.CATEGORIES.indexOf(x[5]) + 1) : x[5], // a discussion's forum category by its id
+              "classbuttontype", Integer.valueOf(x[7]), "courseId", Arrays.asList(COURSES).indexOf(c) + 1));
+        return ok("allclasses", classes, "subjectslist", Arrays.asList(c[11], c[12]),
+            "premium", 0, "paymentinfo", Arrays.asList(c[1], "All live classes", Arrays.asList(c[3], c[4]), c[5]));
+      }
       case "videolessons.cgi":
         return ok("vlessons", videoLessons(Arrays.stream(COURSES).anyMatch(c -> r.get("id", "").endsWith(c[0]))) /* the app sends the url it asks as id */,
             "lessons", textLessons(), "desc", "Class notes", "buy", "", "purl", "");
@@ -482,6 +485,15 @@ final class StubContent {
       {"po-foundation", "Quant", "Percentages test", "Worked solutions", "S", "4 questions", BASE + "solution.cgi?id=bank-po-1", "Review", "1"},
       {"ssc-cgl", "English", "Word lists", "Vocabulary practice", "{\"type\":\"6\"}", "Words of the week", BASE + "cardlist.cgi", "Open", "3"},
       {"ssc-cgl", "General Awareness", "SSC CGL Tier 1 Mock", "Course test", "Q", "2 questions", BASE + "test.cgi?id=ssc-cgl-1", "Attempt", "2"}};
+  /** Each live course's classes today (livetoday.cgi, its card's Today's classes): course id, subject, title, when, kind (T class video, D the
+   * course's discussion, Q test, else a router payload), link (a discussion's: the forum category), button text and style. */
+  static final String[][] TODAY = {
+      {"po-foundation", "Quant", "Percentages", "Today 6 PM", "T", BASE + "videolist.cgi", "Join", "1"},
+      {"po-foundation", "Quant", "Banking discussion", "Ask the class", "D", "Banking", "Discuss", "1"},
+      {"po-foundation", "Reasoning", "Seating arrangement quiz", "Today 8 PM", "Q", BASE + "test.cgi?id=bank-po-2", "Attempt", "2"},
+      {"ssc-cgl", "English", "Word lists", "Today 7 AM", "{\"type\":\"6\"}", BASE + "cardlist.cgi", "Open", "1"},
+      {"ssc-cgl", "General Awareness", "SSC discussion", "Ask the class", "D", "SSC", "Discuss", "1"},
+      {"ssc-cgl", "General Awareness", "SSC CGL Tier 1 Mock", "Today 9 AM", "Q", BASE + "test.cgi?id=ssc-cgl-1", "Attempt", "2"}};
   /** A course's recordings as the session rows read them: subject, title, kind, action, icon, title, detail, link, button, style, extra. */
   static List<Object> recordings(String course) {
     List<Object> rows = new ArrayList<>();
@@ -494,7 +506,7 @@ final class StubContent {
   static Map<String, Object> liveCourseCard(String[] c) {
     String id = c[0], name = c[1], desc = c[2];
     return map("type", 4, "maintitle", name, "subtitle", desc, "buttontext1", "Details", "buttonurl1", map("liveclass_url", BASE + "livecourse.cgi?id=" + id, "heading", name),
-        "buttontext2", "Today's classes", "buttonurl2", map("live_class_today_url", BASE + "livetoday.cgi", "heading", "Today's classes"));
+        "buttontext2", "Today's classes", "buttonurl2", map("live_class_today_url", BASE + "livetoday.cgi?id=" + id, "heading", "Today's classes"));
   }
 
   /** Skholar news articles and daily quizzes; the operation is "task". */

@@ -87,5 +87,12 @@ class EdgeCoursesJobTest {
         val ssc = Robolectric.buildActivity(EdgeLiveAllSessionsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val own = waitFor(ssc.window.decorView) { "30 live classes" in it }
         assertTrue("course shows: $own", own.containsAll(listOf("SSC CGL Crash Course", "30 live classes", "Every morning, 7 AM", "₹ 399.0")))
+        // the card's Today's classes (a finger's tap) lists its own course's classes and offers its own plan
+        ScreenText.tap(AccountHomeSteps.viewWithText(card, "Today's classes")!!)
+        val today = Robolectric.buildActivity(`in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val classes = waitFor(today.window.decorView) { "Word lists" in it }
+        assertTrue("today shows: $classes", classes.containsAll(listOf("Word lists", "SSC discussion", "SSC CGL Crash Course", "399")) && "Percentages" !in classes)
+        ScreenText.tap(today.screenBinding.actionButton)
+        assertEquals("ssc-cgl-plan", shadowOf(today).nextStartedActivity.getStringExtra("plan.type"))
     }
 }
