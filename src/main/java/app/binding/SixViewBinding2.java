@@ -78,10 +78,10 @@ public final class SixViewBinding2 implements ViewBinding {
   }
 
   // The expandable card (ClickListenerAdapter type 3) toggles its details and flips its arrow:
-  // the subtitle is the details and the icon the arrow.
+  // the title (an FAQ row's answer, under its question, the subtitle) is the details and the icon the arrow.
   @NonNull
   public View getDetailsLayout() {
-    return subtitleText;
+    return titleText;
   }
 
   @NonNull

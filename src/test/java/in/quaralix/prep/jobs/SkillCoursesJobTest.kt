@@ -83,6 +83,28 @@ class SkillCoursesJobTest {
         assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", shadowOf(home).nextStartedActivity?.getStringExtra("stream_url"))
     }
 
+    /** The tab's FAQ, drawn on the default screen: its heading stands above its questions; a finger on a question opens its answer under it, the next shuts it. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabFaqOpensOnATap() {
+        val home = openHome(port)
+        tapTab(home, "Skill Courses")
+        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is tortera.TorteRaFragment })
+        val tab = shownTab(home) as tortera.TorteRaFragment
+        waitFor(tab.requireView()) { "Banking" in it }
+        val at = tab.items.indexOfFirst { it.type == "faq" }
+        var block: View? = null
+        assertTrue(AccountHomeSteps.waitFor { block = scrolledTo(tab.binding.recyclerView, at); block?.let { "Is there a Banking ebook?" in texts(it) } == true })
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val heading = AccountHomeSteps.viewWithText(block!!, "FAQ")!!
+        val question = AccountHomeSteps.viewWithText(block!!, "Is there a Banking ebook?")!!
+        val answer = generateSequence(question) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(`in`.quaralix.prep.R.id.id_099b) }
+        assertTrue("heading at ${y(heading)}, question at ${y(question)}", y(heading) + heading.height <= y(question) && !answer.isShown)
+        ScreenText.tap(question)
+        assertTrue("answer at ${y(answer)}, question at ${y(question)}", AccountHomeSteps.waitFor(10) { answer.isShown && answer.height > 0 && y(answer) >= y(question) + question.height }
+            && answer.text.toString() == "Yes: Banking Awareness Notes, free to download.")
+        ScreenText.tap(question)
+        assertTrue(!answer.isShown)
+    }
+
     /** The row at [position] once [list] shows it. Whenever the list rests short of that row's top it is scrolled to bring the row
      *  to its top: a plain smooth scroll stops as soon as the row's edge shows, and a late reload of the tab puts the list back at its top. */
     private fun scrolledTo(list: androidx.recyclerview.widget.RecyclerView, position: Int): View? {
