@@ -219,7 +219,8 @@ class AnalyticsAdapter : RecyclerAdapterBase<androidx.recyclerview.widget.Recycl
         5, 27, 28 -> CourseSkillItemsAdapter(context!!, items, VIEW_TYPE)
         7, 10, 12, 13 -> IntermediateItemsAdapter(context!!, items, VIEW_TYPE)
         14, 16, 17, 18 -> MenuGraphItemsAdapter(VIEW_TYPE, context!!).also { it.items = items }
-        in 19..25 -> AnalyticsItemsAdapter(context!!, items.orEmpty(), VIEW_TYPE, VIEW_TYPE)
+        // An FAQ row's tap (type 24) opens or shuts its answer through ClickListenerAdapter kind 3, handed this adapter.
+        in 19..25 -> AnalyticsItemsAdapter(context!!, items.orEmpty(), VIEW_TYPE, VIEW_TYPE).also { a -> a.mOnSubtitleAndTitleClick = { ui.click.ClickListenerAdapter(it, 3, this).onClick(null) } }
         26 -> HomeListItemsAdapter(context!!, items.orEmpty(), VIEW_TYPE)
         else -> AnalyticsModesAdapter(VIEW_TYPE, context!!, items)
     }.also { piece = it }

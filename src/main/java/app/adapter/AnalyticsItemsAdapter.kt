@@ -52,10 +52,9 @@ class AnalyticsItemsAdapter<T>(
     }
     override fun getItemCount() = list.size
 
-    /** Row taps, set by the screen that shows the list; by default a tap does nothing, but an FAQ row (type 24) opens or shuts its answer
-     *  (ClickListenerAdapter kind 3, handed an AnalyticsAdapter of this list for its context) and a TorteRa item (type 25) routes its action. */
+    /** Row taps, set by the adapter or screen that shows the list (AnalyticsAdapter opens an FAQ row, type 24); by default a tap does nothing, but a TorteRa item (type 25) routes its action. */
     var mOnSkillItemClick: (Int) -> Unit = {}
-    var mOnSubtitleAndTitleClick: (RecyclerViewHolderBase) -> Unit = { ui.click.ClickListenerAdapter(it, 3, AnalyticsAdapter(context, list as List<Any>?, from)).onClick(null) }
+    var mOnSubtitleAndTitleClick: (RecyclerViewHolderBase) -> Unit = {}
     var mOnSubtitleAndTitleWithIconClick: (Int) -> Unit = { position ->
         (list[position] as TorteRaContentItemModel).action?.let {
             app.notifications.NotificationRouter().routeNotification(context, org.json.JSONObject(com.google.gson.Gson().toJson(it)))
