@@ -111,13 +111,25 @@ class CreatePostJobTest {
         val options = editor.findViewById<RecyclerView>(R.id.optionsNWFiltersRecyclerview)
         // on the default screen each row (and the one "+ Add option" adds) is laid out: scrolled to and typed in by finger
         val form = ScreenText.views(editor.window.decorView).first { it is android.widget.ScrollView }
-        val show = { v: View -> repeat(10) { if (!ScreenText.whole(v)) drag(editor.window.decorView, form, 120) }; v }
+        // (a drag may leave the form gliding or springing back from its end; frames a second apart bring it to rest)
+        fun show(v: View, dy: Int = 120) = v.also { repeat(10) { if (!ScreenText.whole(v)) { drag(editor.window.decorView, form, dy); repeat(3) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); form.computeScroll() } } } }
         val words = listOf("Morning", "Noon", "Evening", "Night", "Weekend")
         for (i in words.indices) {
             if (i == 4) ScreenText.tap(show(add.parent as View))
             val input = show(options.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<EditText>(R.id.input)) as EditText
             ScreenText.tap(input); input.setText(words[i])
         }
+        // the correct-answer letters A-E stand side by side on the screen, each a finger's target; a finger on C marks it chosen
+        val letters = show(editor.findViewById(R.id.netpopular), -120) as RecyclerView
+        val chips = (0 until 5).map { letters.findViewHolderForAdapterPosition(it)?.itemView }
+        val dp = editor.resources.displayMetrics.density
+        assertTrue(chips.map { it?.width }.toString(), chips.all { it != null && ScreenText.whole(it) && it.width >= 48 * dp && it.height >= 48 * dp })
+        ScreenText.tap(chips[2]!!)
+        val shot = Bitmap.createBitmap(editor.window.decorView.width, editor.window.decorView.height, Bitmap.Config.ARGB_8888).also { editor.window.decorView.draw(android.graphics.Canvas(it)) }
+        val labels = chips.map { it!!.findViewById<TextView>(R.id.label) }
+        val bg = labels.map { l -> val at = android.graphics.Rect().also { l.getGlobalVisibleRect(it) }; shot.getPixel(at.left + 3, at.centerY()) }
+        assertTrue(bg.toString(), bg.indices.all { (bg[it] != bg[0]) == (it == 2) && ScreenText.reads(labels[it].currentTextColor, bg[it]) })
+        assertEquals(3, editor.selectedAnswer) // sent as copt: the third option
         editor.findViewById<View>(R.id.checkBox).performClick()
         ScreenText.tap(editor.findViewById(R.id.rulesTwo))
         var poll: `in`.quaralix.prep.data.dto.discuss.Post? = null
