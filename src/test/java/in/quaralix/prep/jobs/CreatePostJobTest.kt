@@ -128,7 +128,7 @@ class CreatePostJobTest {
         val shot = Bitmap.createBitmap(editor.window.decorView.width, editor.window.decorView.height, Bitmap.Config.ARGB_8888).also { editor.window.decorView.draw(android.graphics.Canvas(it)) }
         val labels = chips.map { it!!.findViewById<TextView>(R.id.label) }
         val bg = labels.map { l -> val at = android.graphics.Rect().also { l.getGlobalVisibleRect(it) }; shot.getPixel(at.left + 3, at.centerY()) }
-        assertTrue(bg.toString(), bg.indices.all { (bg[it] != bg[0]) == (it == 2) && ScreenText.reads(labels[it].currentTextColor, bg[it]) })
+        assertTrue(bg.toString(), bg.indices.all { ScreenText.apart(bg[it], bg[2]) == (it != 2) && ScreenText.reads(labels[it].currentTextColor, bg[it]) })
         assertEquals(3, editor.selectedAnswer) // sent as copt: the third option
         editor.findViewById<View>(R.id.checkBox).performClick()
         ScreenText.tap(editor.findViewById(R.id.rulesTwo))
