@@ -164,6 +164,7 @@ class LiveStreamJobTest {
         val icon = { i: Int -> b.recyclerView.layoutManager!!.findViewByPosition(i)!! }
         for (i in listOf(2, 0, 3, 1)) { ScreenText.tap(icon(i)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertEquals(listOf(0.5f, 1f, 0.5f, 0.5f), (0..3).map { icon(it).alpha })
+        assertTrue((0..3).all { icon(it).width >= (48 * player.resources.displayMetrics.density).toInt() && icon(it).height == icon(it).width }) // each a finger's target
 
         // The settings icon lists the stream's qualities (none but Auto from the IVS stand-in); Auto is taken.
         ScreenText.tap(b.likeIcon)

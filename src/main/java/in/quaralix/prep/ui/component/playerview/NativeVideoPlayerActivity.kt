@@ -729,7 +729,8 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         }
 
         override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(ImageView(parent.context)) {}
+            // each icon a finger's target: 48dp square, the 24dp icon centred
+            object : RecyclerView.ViewHolder(ImageView(parent.context).apply { val side = (48 * resources.displayMetrics.density).toInt(); layoutParams = RecyclerView.LayoutParams(side, side); setPadding(side / 4, side / 4, side / 4, side / 4) }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as ImageView).setImageResource(holder.itemView.resources.getIdentifier(icons[position], "drawable", holder.itemView.context.packageName))
