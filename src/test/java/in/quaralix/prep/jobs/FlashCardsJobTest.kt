@@ -43,7 +43,9 @@ class FlashCardsJobTest {
         waitFor { shown = texts(activity.window.decorView); shown.any { it in words } }
         println(shown)
         assertTrue("no card in $shown", shown.any { it in words })
-        assertTrue("no title in $shown", "Word Power" in shown)
+        // after the load the bar names the screen once and the header shows no retry square
+        assertEquals("the title once in $shown", 1, shown.count { it == "Word Power" })
+        assertFalse((activity.binding as ActivityVerticalPagerBinding).header.rightLayout.isShown)
 
         // the quiz button opens the loader for the shown day's quiz (fetchquiz.cgi); Start shows its questions
         val binding = activity.binding as ActivityVerticalPagerBinding
