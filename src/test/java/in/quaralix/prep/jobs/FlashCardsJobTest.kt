@@ -120,8 +120,9 @@ class FlashCardsJobTest {
         // the failed load shows the retry button, not the quiz button
         assertTrue(header.rightLayout.isShown)
         assertFalse(header.leftLayout.isShown)
-        // retry loads the cards
-        header.rightLayout.performClick()
+        // the retry button reads "Retry"; a finger on it loads the cards
+        assertTrue("Retry" in texts(header.rightLayout) && AccountHomeSteps.drawnContrast(header.rightLayout.getChildAt(0) as android.widget.TextView) >= 3.0)
+        ScreenText.tap(header.rightLayout)
         val words = listOf("Ubiquitous", "Candid", "Prudent", "Lucid")
         waitFor { texts(activity.window.decorView).any { it in words } }
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it in words })
