@@ -105,6 +105,37 @@ class SkillCoursesJobTest {
         assertTrue(!answer.isShown)
     }
 
+    /** By night (Night Mode on) the FAQ's card stays light, so its question and the answer a finger opens read on it as by day, drawn on the
+     *  default screen (the code colours them for a light card: the question half-transparent black, the answer purple). */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabFaqReadsByNight() {
+        // Night Mode as the drawer leaves it; the screens AppCompat would recreate on a change of mode are forgotten, before and after
+        val forget = { (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear() }
+        forget()
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit().putBoolean("nightmode", true).commit()
+        try {
+            val home = openHome(port)
+            tapTab(home, "Skill Courses")
+            assertTrue(AccountHomeSteps.waitFor { shownTab(home) is tortera.TorteRaFragment })
+            val tab = shownTab(home) as tortera.TorteRaFragment
+            val at = tab.items.indexOfFirst { it.type == "faq" }
+            var block: View? = null
+            assertTrue(AccountHomeSteps.waitFor { block = scrolledTo(tab.binding.recyclerView, at); block?.let { "Is there a Banking ebook?" in texts(it) } == true })
+            val question = AccountHomeSteps.viewWithText(block!!, "Is there a Banking ebook?")!!
+            val answer = generateSequence(question) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(`in`.quaralix.prep.R.id.id_099b) }
+            ScreenText.tap(question)
+            assertTrue(AccountHomeSteps.waitFor(10) { answer.isShown && answer.height > 0 })
+            // the drawn contrast inside each text's padding (the answer's box reaches the card's rounded corners)
+            val shot = home.window.decorView.let { r -> android.graphics.Bitmap.createBitmap(r.width, r.height, android.graphics.Bitmap.Config.ARGB_8888).also { r.draw(android.graphics.Canvas(it)) } }
+            fun contrast(v: View): Double {
+                val box = android.graphics.Rect().also { v.getGlobalVisibleRect(it); it.inset(v.paddingLeft, v.paddingTop) }
+                val px = (box.left until box.right).flatMap { x -> (box.top until box.bottom).map { y -> shot.getPixel(x, y) } }
+                val bg = px.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+                return px.maxOf { androidx.core.graphics.ColorUtils.calculateContrast(it, bg) }
+            }
+            assertTrue("question ${contrast(question)}, answer ${contrast(answer)}", contrast(question) >= 3.0 && contrast(answer) >= 4.5)
+        } finally { forget(); androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) }
+    }
+
     /** The row at [position] once [list] shows it. Whenever the list rests short of that row's top it is scrolled to bring the row
      *  to its top: a plain smooth scroll stops as soon as the row's edge shows, and a late reload of the tab puts the list back at its top. */
     private fun scrolledTo(list: androidx.recyclerview.widget.RecyclerView, position: Int): View? {
