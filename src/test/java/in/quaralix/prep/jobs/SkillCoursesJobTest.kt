@@ -83,32 +83,11 @@ class SkillCoursesJobTest {
         assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", shadowOf(home).nextStartedActivity?.getStringExtra("stream_url"))
     }
 
-    /** The tab's FAQ, drawn on the default screen: its heading stands above its questions; a finger on a question opens its answer under it, the next shuts it. */
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabFaqOpensOnATap() {
-        val home = openHome(port)
-        tapTab(home, "Skill Courses")
-        assertTrue(AccountHomeSteps.waitFor { shownTab(home) is tortera.TorteRaFragment })
-        val tab = shownTab(home) as tortera.TorteRaFragment
-        waitFor(tab.requireView()) { "Banking" in it }
-        val at = tab.items.indexOfFirst { it.type == "faq" }
-        var block: View? = null
-        assertTrue(AccountHomeSteps.waitFor { block = scrolledTo(tab.binding.recyclerView, at); block?.let { "Is there a Banking ebook?" in texts(it) } == true })
-        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
-        val heading = AccountHomeSteps.viewWithText(block!!, "FAQ")!!
-        val question = AccountHomeSteps.viewWithText(block!!, "Is there a Banking ebook?")!!
-        val answer = generateSequence(question) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(`in`.quaralix.prep.R.id.id_099b) }
-        assertTrue("heading at ${y(heading)}, question at ${y(question)}", y(heading) + heading.height <= y(question) && !answer.isShown)
-        ScreenText.tap(question)
-        assertTrue("answer at ${y(answer)}, question at ${y(question)}", AccountHomeSteps.waitFor(10) { answer.isShown && answer.height > 0 && y(answer) >= y(question) + question.height }
-            && answer.text.toString() == "Yes: Banking Awareness Notes, free to download.")
-        ScreenText.tap(question)
-        assertTrue(!answer.isShown)
-    }
-
-    /** By night (Night Mode on) the FAQ's card stays light, so its question and the answer a finger opens read on it as by day, drawn on the
-     *  default screen (the code colours them for a light card: the question half-transparent black, the answer purple). */
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabFaqReadsByNight() {
-        // Night Mode as the drawer leaves it; the screens AppCompat would recreate on a change of mode are forgotten, before and after
+    /** The tab's FAQ, drawn on the default screen by night (Night Mode on, as the drawer leaves it): its heading stands above its questions;
+     *  a finger on a question opens its answer under it, the next shuts it; the card stays light, so the question and the answer read on it
+     *  (the code colours them for a light card: the question half-transparent black, the answer purple). */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabFaqOpensOnATapAndReadsByNight() {
+        // the screens AppCompat would recreate on a change of mode are forgotten, before and after
         val forget = { (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear() }
         forget()
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit().putBoolean("nightmode", true).commit()
@@ -117,13 +96,18 @@ class SkillCoursesJobTest {
             tapTab(home, "Skill Courses")
             assertTrue(AccountHomeSteps.waitFor { shownTab(home) is tortera.TorteRaFragment })
             val tab = shownTab(home) as tortera.TorteRaFragment
+            waitFor(tab.requireView()) { "Banking" in it }
             val at = tab.items.indexOfFirst { it.type == "faq" }
             var block: View? = null
             assertTrue(AccountHomeSteps.waitFor { block = scrolledTo(tab.binding.recyclerView, at); block?.let { "Is there a Banking ebook?" in texts(it) } == true })
+            fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            val heading = AccountHomeSteps.viewWithText(block!!, "FAQ")!!
             val question = AccountHomeSteps.viewWithText(block!!, "Is there a Banking ebook?")!!
             val answer = generateSequence(question) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(`in`.quaralix.prep.R.id.id_099b) }
+            assertTrue("heading at ${y(heading)}, question at ${y(question)}", y(heading) + heading.height <= y(question) && !answer.isShown)
             ScreenText.tap(question)
-            assertTrue(AccountHomeSteps.waitFor(10) { answer.isShown && answer.height > 0 })
+            assertTrue("answer at ${y(answer)}, question at ${y(question)}", AccountHomeSteps.waitFor(10) { answer.isShown && answer.height > 0 && y(answer) >= y(question) + question.height }
+                && answer.text.toString() == "Yes: Banking Awareness Notes, free to download.")
             // the drawn contrast inside each text's padding (the answer's box reaches the card's rounded corners)
             val shot = home.window.decorView.let { r -> android.graphics.Bitmap.createBitmap(r.width, r.height, android.graphics.Bitmap.Config.ARGB_8888).also { r.draw(android.graphics.Canvas(it)) } }
             fun contrast(v: View): Double {
@@ -133,6 +117,8 @@ class SkillCoursesJobTest {
                 return px.maxOf { androidx.core.graphics.ColorUtils.calculateContrast(it, bg) }
             }
             assertTrue("question ${contrast(question)}, answer ${contrast(answer)}", contrast(question) >= 3.0 && contrast(answer) >= 4.5)
+            ScreenText.tap(question)
+            assertTrue(!answer.isShown)
         } finally { forget(); androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) }
     }
 
