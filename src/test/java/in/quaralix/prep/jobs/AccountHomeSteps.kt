@@ -41,11 +41,13 @@ object AccountHomeSteps {
 
     fun texts(v: View): List<String> = ScreenText.texts(v)
 
-    /** [v]'s window drawn (native graphics): the contrast of the pixel in [v]'s shown box most distinct from the box's commonest one; 0 if [v] shows nowhere. */
+    /** [v]'s window drawn (native graphics): the contrast of the pixel in [v]'s shown box, inside its padding (where a card's rounded corner
+     *  can't reach), most distinct from the box's commonest one; 0 if [v] shows nowhere. */
     fun drawnContrast(v: View): Double {
         val root = v.rootView
         val box = android.graphics.Rect()
         if (!v.getGlobalVisibleRect(box) || !box.intersect(0, 0, root.width, root.height)) return 0.0
+        box.inset(v.paddingLeft, v.paddingTop)
         val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
         val px = (box.left until box.right).flatMap { x -> (box.top until box.bottom).map { y -> shot.getPixel(x, y) or 0xFF000000.toInt() } }
         val bg = px.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key ?: return 0.0

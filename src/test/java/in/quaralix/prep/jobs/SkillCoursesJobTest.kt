@@ -108,14 +108,7 @@ class SkillCoursesJobTest {
             ScreenText.tap(question)
             assertTrue("answer at ${y(answer)}, question at ${y(question)}", AccountHomeSteps.waitFor(10) { answer.isShown && answer.height > 0 && y(answer) >= y(question) + question.height }
                 && answer.text.toString() == "Yes: Banking Awareness Notes, free to download.")
-            // the drawn contrast inside each text's padding (the answer's box reaches the card's rounded corners)
-            val shot = home.window.decorView.let { r -> android.graphics.Bitmap.createBitmap(r.width, r.height, android.graphics.Bitmap.Config.ARGB_8888).also { r.draw(android.graphics.Canvas(it)) } }
-            fun contrast(v: View): Double {
-                val box = android.graphics.Rect().also { v.getGlobalVisibleRect(it); it.inset(v.paddingLeft, v.paddingTop) }
-                val px = (box.left until box.right).flatMap { x -> (box.top until box.bottom).map { y -> shot.getPixel(x, y) } }
-                val bg = px.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
-                return px.maxOf { androidx.core.graphics.ColorUtils.calculateContrast(it, bg) }
-            }
+            val contrast = AccountHomeSteps::drawnContrast
             assertTrue("question ${contrast(question)}, answer ${contrast(answer)}", contrast(question) >= 3.0 && contrast(answer) >= 4.5)
             ScreenText.tap(question)
             assertTrue(!answer.isShown)
