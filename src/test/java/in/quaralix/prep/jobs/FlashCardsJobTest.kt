@@ -126,5 +126,10 @@ class FlashCardsJobTest {
         val words = listOf("Ubiquitous", "Candid", "Prudent", "Lucid")
         waitFor { texts(activity.window.decorView).any { it in words } }
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it in words })
+        // once the cards load the header offers the quiz again, not the retry: a finger on Start quiz opens the day's quiz
+        assertFalse("Retry stays", header.rightLayout.isShown)
+        assertTrue(texts(header.leftLayout) == listOf("Start quiz") && AccountHomeSteps.drawnContrast(header.leftLayout) >= 3.0)
+        ScreenText.tap(header.leftLayout)
+        assertEquals(TestLoaderActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

@@ -254,6 +254,7 @@ class FlashCardsActivity : HiltInjectedActivity(27),
                 val dataModel = resource.data
                 if(dataModel != null && dataModel is CurrentAffairsModel) {
                     bindDatesList(dataModel)
+                    showResultState(0)
                 }
             }
             is Resource.DataError -> showResultState(-1)
