@@ -285,8 +285,11 @@ class ReadPdfJobTest {
     @Test
     fun opensTheHighlightAndNoteLists() {
         val reader = openReader()
-        // the highlights button opens the list of the reader's highlights (none made yet)
-        reader.pdfBinding.secondaryFab.performClick()
+        // the + button, tapped by finger, opens its menu; a finger on the middle of its Highlights option, which opens
+        // over the page tools at the right edge, opens the list of the reader's highlights (none made yet)
+        ScreenText.tap(reader.findViewById(R.id.id_0362))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ScreenText.tap(reader.pdfBinding.secondaryFab)
         val toHighlights = shadowOf(reader).nextStartedActivityForResult
         assertEquals(HighlightListActivity::class.java.name, toHighlights.intent.component!!.className)
         val highlights = Robolectric.buildActivity(HighlightListActivity::class.java, toHighlights.intent).setup().get()
