@@ -102,6 +102,7 @@ public final class StubBackend {
     final List<String> pollOptions; final Map<String, Integer> votes = new LinkedHashMap<>();
     final Map<String, List<String>> ratings = new LinkedHashMap<>();
     boolean ratable; // the app offers its five-bar rating only on such posts
+    int copt; // a poll's correct option as the author picked it (1-based); 0 when none is known ("not sure" sends it empty)
     Post(int id, String author, String html, String category, List<String> pollOptions) {
       this.id = id; this.author = author; this.html = html; this.category = category; this.pollOptions = pollOptions;
     }
@@ -748,7 +749,7 @@ public final class StubBackend {
     for (int v : p.votes.values()) if (v >= 1 && v <= n) counts[v - 1]++;
     List<Object> perc = new ArrayList<>(), nv = new ArrayList<>();
     for (int c : counts) { perc.add(String.valueOf(p.votes.isEmpty() ? 0 : 100 * c / p.votes.size())); nv.add(c); }
-    return map("perc", perc, "nv", nv, "copt", -1);
+    return map("perc", perc, "nv", nv, "copt", p.copt);
   }
 
   static final List<String> BADGES = Arrays.asList("Newcomer", "Learner", "Helper", "Contributor", "Mentor", "Expert", "Guide", "Master", "Legend");
@@ -834,6 +835,7 @@ public final class StubBackend {
           if (opts != null) for (String o : opts.split("[,|]")) if (!o.trim().isEmpty()) choices.add(o.replace("&#44", ","));
           np = new Post(nextPostId++, u.email, html, forumCategory(cat) != null ? forumCategory(cat) : r.get("category", "Banking"), choices.isEmpty() ? null : choices);
           np.ratable = r.get("ratable", "0").equals("1");
+          np.copt = r.get("copt", "").matches("\\d+") ? Integer.parseInt(r.get("copt", "")) : 0;
           POSTS.add(np);
         }
         u.points += 2;

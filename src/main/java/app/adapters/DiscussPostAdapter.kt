@@ -198,14 +198,17 @@ class DiscussPostAdapter(
             if (post.voted > 0 && percents != null && index < percents.size) {
                 button.text = context.getString(R.string.discuss_poll_result, option, percents[index])
                 button.isClickable = false
+                // as the first-commit results view (CommentHighlightAdapter) paints them: copt (1-based, 0 none known) green, the user's other choice red
+                val copt = post.pollResult?.copt ?: 0
+                if (copt > 0 && (index + 1 == copt || index + 1 == post.voted)) button.backgroundTintList = android.content.res.ColorStateList.valueOf(context.getColor(if (index + 1 == copt) R.color.discuss_poll_right else R.color.discuss_poll_wrong))
             } else {
                 button.text = option
                 button.setOnClickListener {
                     presenter.addVote(post.postId ?: "", (index + 1).toString(), index, object : DiscussCallback {
-                        override fun onActionResult(result: String?) {
+                        override fun onActionResult(result: String?) {}
+                        override fun onPollResult(result: PollResult) {
                             post.voted = index + 1
-                            // The answer is the options' shares, "0,100,0".
-                            if (result != null) post.pollResult = PollResult().apply { perc = result.split(",") }
+                            post.pollResult = result
                             notifyItemChanged(posts.indexOf(post))
                         }
                     })

@@ -232,7 +232,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     fun onResponse(result: PollResult) {
         val callbacks = ArrayList(voteCallbacks)
         voteCallbacks.clear()
-        callbacks.forEach { it.onActionResult(result.perc?.joinToString(",")) }
+        callbacks.forEach { it.onPollResult(result) }
     }
 
     fun onResponse(result: LeaderBoard) {

@@ -50,10 +50,10 @@ object ForumSupport {
             mapOf("taskid" to "addpost", "posthtml" to text, "subcatid" to category.toString(), "ratable" to if (ratable) "1" else "0")).body()!!.result!![0].postId!!
     }
 
-    /** A poll by the signed-in user, straight to the backend; returns its id. */
-    fun addPoll(question: String, vararg options: String): String = runBlocking {
+    /** A poll by the signed-in user, straight to the backend, with the correct option [copt] (1-based) as the composer sends it; returns its id. */
+    fun addPoll(question: String, vararg options: String, copt: String = ""): String = runBlocking {
         service().discussaddPostorPoll(BASE + "discuss.cgi", "uauth=$token", "225", "0", 0,
-            mapOf("taskid" to "addpost", "posthtml" to question, "subcatid" to "1", "pollopts" to options.joinToString(","))).body()!!.result!![0].postId!!
+            mapOf("taskid" to "addpost", "posthtml" to question, "subcatid" to "1", "pollopts" to options.joinToString(","), "copt" to copt)).body()!!.result!![0].postId!!
     }
 
     /** The signed-in user hides [postId] from their forum lists, straight to the backend (hide goes, as in the app, through the comment call). */

@@ -91,6 +91,28 @@ class PollVoteJobTest {
         assertEquals(2, backendPosts("loadsinglepost", "postid" to id)[0].voted)
     }
 
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aWrongVoteShowsRedAndTheAuthorsAnswerGreen() {
+        signIn()
+        // the author picked B (Reasoning) as the correct answer: the composer sends it as copt=2
+        ForumSupport.addPoll("Which section carries most marks", "Quant", "Reasoning", "English", copt = "2")
+        val forum = openForum() as FragmentActivity
+        val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
+        val feed = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
+        waitFor { !feed.reloadPending }
+        val card = { (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which section carries most marks" in t } } }
+        val buttons = { card().findViewById<LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as Button } } }
+        ScreenText.tap(buttons().first { it.text == "English" })
+        assertTrue(waitFor { buttons().map { it.text.toString() } == listOf("Quant: 0%", "Reasoning: 0%", "English: 100%") })
+        // drawn, each result's fill (its most common colour inside its padding): the right answer green, my wrong vote red, Quant neither
+        val shot = android.graphics.Bitmap.createBitmap(forum.window.decorView.width, forum.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888).also { forum.window.decorView.draw(android.graphics.Canvas(it)) }
+        val fills = buttons().map { b -> val r = android.graphics.Rect().also { b.getGlobalVisibleRect(it); it.inset(b.paddingLeft, b.paddingTop) }
+            (r.left until r.right).flatMap { x -> (r.top until r.bottom).map { y -> shot.getPixel(x, y) } }.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key }
+        val green = { c: Int -> android.graphics.Color.green(c) > android.graphics.Color.red(c) + 60 && android.graphics.Color.green(c) > android.graphics.Color.blue(c) + 60 }
+        val red = { c: Int -> android.graphics.Color.red(c) > android.graphics.Color.green(c) + 60 && android.graphics.Color.red(c) > android.graphics.Color.blue(c) + 60 }
+        assertTrue(fills.map { Integer.toHexString(it) }.toString(), !green(fills[0]) && !red(fills[0]) && green(fills[1]) && red(fills[2]))
+    }
+
     @Test
     fun aLikeAnsweredWhileAVoteIsOnItsWayLeavesTheVoteItsOwnResult() {
         signIn()
