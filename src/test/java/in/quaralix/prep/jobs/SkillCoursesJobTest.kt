@@ -83,7 +83,8 @@ class SkillCoursesJobTest {
         assertEquals("https://www.prepportal.example/android/player.cgi?id=v1", shadowOf(home).nextStartedActivity?.getStringExtra("stream_url"))
     }
 
-    /** The tab's FAQ, drawn on the default screen by night (Night Mode on, as the drawer leaves it): its heading stands above its questions;
+    /** The tab drawn on the default screen by night (Night Mode on, as the drawer leaves it). On the way to the FAQ, the "why" panel's title
+     *  stands above its items and reads on the panel (the code paints it white by night). The FAQ's heading stands above its questions;
      *  a finger on a question opens its answer under it, the next shuts it; the card stays light, so the question and the answer read on it
      *  (the code colours them for a light card: the question half-transparent black, the answer purple). */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun homeTabFaqOpensOnATapAndReadsByNight() {
@@ -97,10 +98,16 @@ class SkillCoursesJobTest {
             assertTrue(AccountHomeSteps.waitFor { shownTab(home) is tortera.TorteRaFragment })
             val tab = shownTab(home) as tortera.TorteRaFragment
             waitFor(tab.requireView()) { "Banking" in it }
-            val at = tab.items.indexOfFirst { it.type == "faq" }
-            var block: View? = null
-            assertTrue(AccountHomeSteps.waitFor { block = scrolledTo(tab.binding.recyclerView, at); block?.let { "Is there a Banking ebook?" in texts(it) } == true })
             fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            var block: View? = null
+            assertTrue(AccountHomeSteps.waitFor { block = scrolledTo(tab.binding.recyclerView, tab.items.indexOfFirst { it.type == "why" })
+                block?.let { AccountHomeSteps.viewWithText(it, "Why learn with us")?.let(ScreenText::whole) } == true && "Mock tests" in texts(block!!) })
+            val title = AccountHomeSteps.viewWithText(block!!, "Why learn with us")!!
+            val item = AccountHomeSteps.viewWithText(block!!, "Mock tests")!!
+            assertTrue("title at ${y(title)}, its first item at ${y(item)}, contrast ${AccountHomeSteps.drawnContrast(title)}",
+                y(title) + title.height <= y(item) && AccountHomeSteps.drawnContrast(title) >= 4.5)
+            val at = tab.items.indexOfFirst { it.type == "faq" }
+            assertTrue(AccountHomeSteps.waitFor { block = scrolledTo(tab.binding.recyclerView, at); block?.let { "Is there a Banking ebook?" in texts(it) } == true })
             val heading = AccountHomeSteps.viewWithText(block!!, "FAQ")!!
             val question = AccountHomeSteps.viewWithText(block!!, "Is there a Banking ebook?")!!
             val answer = generateSequence(question) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(`in`.quaralix.prep.R.id.id_099b) }
