@@ -137,6 +137,8 @@ final class StubContent {
         if (r.get("offset", "").isEmpty()) return ok("status", "0", "message", "No position");
       case "streamfeedback.cgi": case "downloadlog.cgi": case "playererror.cgi": case "preroll.cgi":
         ANSWERS.put(email + "|" + r.name + "|" + video, new LinkedHashMap<>(r.p));
+        // the class rating is answered as the player's feedback page reads it: its message takes the form's place
+        if (r.name.equals("streamfeedback.cgi")) return ok("status", "success", "message", "Thanks for rating the class");
         return ok("status", "1");
       case "youtube.cgi": case "youtubelist.cgi": case "youtubeall.cgi": {
         List<Object> items = new ArrayList<>(), plain = new ArrayList<>();

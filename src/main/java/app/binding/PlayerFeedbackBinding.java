@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import in.quaralix.prep.R;
 
 /**
- * Binding of the "rate the class" page (fragment_player_feedback): loading view, the panel with
- * the rating list and the submit button.
+ * Binding of the "rate the class" page (fragment_player_feedback): loading view, the rating list,
+ * the submit button and the notice (feedbackPanel) that a Submit with a title unrated slides in.
  */
 public final class PlayerFeedbackBinding implements ViewBinding {
   @NonNull public final RelativeLayout root;

@@ -1535,7 +1535,7 @@ private val ChatFormBinding.doubtInputLayout: View get() = searchInput
 private val ChatFormBinding.doubtSendButton: View get() = searchIcon
 private val ChatFormBinding.doubtActionsLayout: View get() = divider
 
-// The feedback page: the rating panel gives way to a thank-you message once the server accepts.
-private val ChatInputFormBinding.feedbackForm: View get() = feedbackPanel
+// The feedback page: the rating form gives way to the server's message once it accepts.
+private val ChatInputFormBinding.feedbackForm: View get() = root.findViewById(R.id.feedbackForm)
 private val ChatInputFormBinding.successLayout: View get() = root.findViewById(R.id.feedbackSuccessLayout)
 private val ChatInputFormBinding.successMessage: TextView get() = root.findViewById(R.id.feedbackSuccessMessage)

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.PlayerFeedbackBinding
 import app.listeners.FeedbackListener
-import android.widget.Toast
-import `in`.quaralix.prep.data.Resource
+import app.callbacks.ResourceCallbacks
 import app.ui.feedback.AdapterContext
 import keyboard.KeyboardUtils
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -88,24 +87,8 @@ class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding, Playe
         val root = (this.viewModel as PlayerViewModel).state
         val rootView = (binding as PlayerFeedbackBinding).root
         KeyboardUtils.bindState(rootView, this, root)
-        (this.viewModel as PlayerViewModel).feedbackState.observe(this) { handleFeedbackResponse(it) }
-    }
-
-    /** The backend's answer to the submitted rating: the panel closes on success. */
-    fun handleFeedbackResponse(result: Any?) {
-        val feedbackBinding = binding as PlayerFeedbackBinding
-        when (result) {
-            is Resource.Loading<*> -> feedbackBinding.loadingLayout.visibility = View.VISIBLE
-            is Resource.Success<*> -> {
-                feedbackBinding.loadingLayout.visibility = View.GONE
-                Toast.makeText(requireContext(), "Thanks for rating the class", Toast.LENGTH_SHORT).show()
-                animateFeedbackPanel(false)
-            }
-            is Resource.DataError<*> -> {
-                feedbackBinding.loadingLayout.visibility = View.GONE
-                Toast.makeText(requireContext(), "Feedback could not be sent", Toast.LENGTH_SHORT).show()
-            }
-        }
+        (this.viewModel as PlayerViewModel).feedbackState.observe(this) { ResourceCallbacks(1, this, PlayerFeedbackFragment::class.java,
+                "handleFeedbackResponse", "handleFeedbackResponse(Lin/quaralix/prep/data/Resource;)V", 0, 9).invoke(it) }
     }
 
     /**

@@ -146,7 +146,7 @@ class DataRepository @Inject constructor(
     override suspend fun getVideoList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse>> = flow { emit(remoteData.getVideoList(link(url, BASE + "videolist.cgi?id="))) }.flowOn(ioDispatcher)
     // The MCQ card (ClickHandler kind 1) hands the 1-based option first and the poll's submit url second.
     override suspend fun submitMCQ(questionId: Int, selectedOption: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.submitMCQ(selectedOption, questionId)) }.flowOn(ioDispatcher)
-    override suspend fun submitVideoStreamFeedback(url: String, tags: List<String>, comment: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.LiveStreamRatingFeedbackResponse>> = flow { emit(remoteData.submitVideoStreamFeedback(link(url, BASE + "streamfeedback.cgi?id="), mapOf("rating" to tags.joinToString(","), "comment" to comment))) }.flowOn(ioDispatcher)
+    override suspend fun submitVideoStreamFeedback(url: String, tags: List<String>, comment: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>> = flow { emit(remoteData.submitVideoStreamFeedback(link(url, BASE + "streamfeedback.cgi?id="), mapOf("rating" to tags.joinToString(","), "comment" to comment))) }.flowOn(ioDispatcher)
     // Every caller (Home, the rating screen, the current-affairs card) hands its log URL first and the feedback second.
     override suspend fun requestPlaystoreRatingImprove(first: String, second: String): Flow<Resource<`in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse>> = flow { emit(remoteData.requestPlaystoreRatingImprove(first, mapOf("text" to second))) }.flowOn(ioDispatcher)
     override suspend fun uploadResultImage(url: String, parts: Any?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>> = flow { emit(remoteData.uploadResultImage(parts, url)) }.flowOn(ioDispatcher)
@@ -245,7 +245,7 @@ class DataRepository @Inject constructor(
 
     override suspend fun doSubmitFeedback(courseId: String?, ratingList: List<*>, feedback: String) = withContext(ioDispatcher) {
         unwrap(remoteData.submitVideoStreamFeedback(link(courseId ?: "", BASE + "streamfeedback.cgi?id="),
-            mapOf("rating" to ratingList.joinToString(","), "comment" to feedback))) { it.liveStreamRatingFeedbackResponseModel }
+            mapOf("rating" to ratingList.joinToString(","), "comment" to feedback))) { it }
     }
 
     /** Choosing an item in the player's list needs no call. */

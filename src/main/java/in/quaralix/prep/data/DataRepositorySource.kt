@@ -113,7 +113,7 @@ interface DataRepositorySource {
     suspend fun requestNativePlayerNewChatMessages(url: String, params: Map<String, String>): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesResponse>>
     suspend fun getVideoList(url: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.VideoListBaseResponse>>
     suspend fun submitMCQ(questionId: Int, selectedOption: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
-    suspend fun submitVideoStreamFeedback(url: String, tags: List<String>, comment: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.LiveStreamRatingFeedbackResponse>>
+    suspend fun submitVideoStreamFeedback(url: String, tags: List<String>, comment: String): Flow<Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>>
     suspend fun requestPlaystoreRatingImprove(first: String, second: String): Flow<Resource<`in`.quaralix.prep.data.dto.playstorerating.PlaystoreRatingResponse>>
     suspend fun uploadResultImage(url: String, parts: Any?): Flow<Resource<`in`.quaralix.prep.data.dto.discuss.StringResponse>>
 
@@ -142,6 +142,6 @@ interface DataRepositorySource {
     suspend fun doFetchDetails(url: String): Resource<`in`.quaralix.prep.data.dto.playerview.NativePlayerItem>
     suspend fun doFetchVideoUrlForImpartus(url: String): Resource<`in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel>
     suspend fun doSubmitForm(courseId: String?, formList: Any?): Resource<`in`.quaralix.prep.data.dto.test.FormSubmitResponse>
-    suspend fun doSubmitFeedback(courseId: String?, ratingList: List<*>, feedback: String): Resource<`in`.quaralix.prep.data.dto.playerview.LiveStreamRatingFeedbackResponseModel>
+    suspend fun doSubmitFeedback(courseId: String?, ratingList: List<*>, feedback: String): Resource<`in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse>
     suspend fun doSelectItem(position: Int): Resource<Int>
 }

@@ -41,7 +41,6 @@ import `in`.quaralix.prep.data.dto.mock.MockDataModel
 import `in`.quaralix.prep.data.dto.mock.OtherTestDataModel
 import `in`.quaralix.prep.data.dto.playerview.ExoPlayerError
 import `in`.quaralix.prep.data.dto.playerview.ImpartusResponseModel
-import `in`.quaralix.prep.data.dto.playerview.LiveStreamRatingFeedbackResponseModel
 import `in`.quaralix.prep.data.dto.playerview.NativePlayerItem
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModel
 import `in`.quaralix.prep.data.dto.playerview.PlayerNewMessagesModel
@@ -312,7 +311,7 @@ interface QuaralixService {
     suspend fun submitMCQ(@Url url: String, @Query("option") selectedAnswer: Int, @Header("Cookie") authHeader: String, @Header("appv") appVersion: String, @Header("sdkv") deviceId: String, @Header("tmode") device: Int): Response<NativeSuccessModel>
 
     @FormUrlEncoded @POST
-    suspend fun getStreamFeedBackData(@Url url: String, @FieldMap params: Map<String, String>, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<LiveStreamRatingFeedbackResponseModel>
+    suspend fun getStreamFeedBackData(@Url url: String, @FieldMap params: Map<String, String>, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<NativeSuccessModel>
 
     @GET
     suspend fun callPingApi(@Url url: String, @Query("offset") offset: String, @Header("Cookie") cookie: String, @Header("appv") appv: String, @Header("sdkv") sdkv: String, @Header("tmode") vc: Int): Response<NativeSuccessModel>
