@@ -92,6 +92,15 @@ class WatchVideoJobTest {
         ScreenText.tap(b.itemList.getChildAt(player.tabIcons.indexOf("ic_native_notes")))
         assertEquals(player.tabIcons.indexOf("ic_native_notes"), b.pager.currentItem)
         assertTrue(rect(b.pager).top >= rect(b.playerView!!).bottom)
+        // A finger's swipe from Notes to the next section (Feedback) moves the strip's highlight with the page.
+        val at = rect(b.pager); val t = android.os.SystemClock.uptimeMillis()
+        val touch = { action: Int, x: Float -> b.root.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, at.exactCenterY(), 0)) }
+        touch(android.view.MotionEvent.ACTION_DOWN, at.right - 10f)
+        for (i in 1..10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); touch(android.view.MotionEvent.ACTION_MOVE, at.right - 10f - (at.width() - 20f) * i / 10) }
+        touch(android.view.MotionEvent.ACTION_UP, at.left + 10f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(player.tabIcons.indexOf("ic_native_feedback"), b.pager.currentItem)
+        assertEquals(listOf(b.pager.currentItem), (0 until b.itemList.childCount).filter { b.itemList.getChildAt(it).alpha == 1f })
         // The lesson's ping reports the watch position (ping.cgi answers status 0 without one).
         val vm = player.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
         AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> }

@@ -309,8 +309,11 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
         playlistRecyclerView = b.itemList
         playlistRecyclerView.layoutManager = LinearLayoutManager(this)
         playlistRecyclerView.visibility = View.GONE
-        // A tap on a section icon selects its page (TaggedHolder kind 14).
+        // A tap on a section icon selects its page (TaggedHolder kind 14); the strip's highlight follows the page, swiped or tapped.
         playlistRecyclerView.addOnItemTouchListener(app.datepicker.RecyclerItemTouchListener(this, playlistRecyclerView, app.core2.TaggedHolder(this, 14)))
+        b.pager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { iconAdapter?.setSelectedPosition(position) }
+        })
         volumeProgressBar = b.topProgress
         brightnessProgressBar = b.bottomProgress
         seekBar = b.seekBar
