@@ -53,6 +53,8 @@ class ZoneFragment :
 
     private val vm: ZoneViewModel
         get() = viewModel as ZoneViewModel
+    // The poll cards (DiscussPostAdapter) whose votes are on their way: the vote's answer goes to them, as in the forum.
+    private val voteCallbacks = ArrayList<DiscussCallback>()
 
     /**
      * Always true, so swipe-to-refresh is always enabled.
@@ -177,6 +179,8 @@ class ZoneFragment :
     }
 
     fun handleAddVoteonPollDataResponse(resource: Resource<*>) {
+        val result = ((resource as? Resource.Success<*>)?.data as? `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse)?.basePollResult?.result ?: return
+        ArrayList(voteCallbacks).also { voteCallbacks.clear() }.forEach { it.onPollResult(result) }
     }
 
     fun handleAddCommentResponse(resource: Resource<*>) {
@@ -693,6 +697,7 @@ class ZoneFragment :
                 return
             }
 
+            voteCallbacks.add(localCallback)
             vm.addVote(zoneUrl!!, info, position)
         } catch (e: Exception) {
             e.printStackTrace()

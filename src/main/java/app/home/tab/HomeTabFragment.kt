@@ -39,6 +39,7 @@ import app.home.voteOnPollCoroutine
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
 import `in`.quaralix.prep.data.dto.home.HomeModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity
@@ -58,6 +59,8 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
     // Set once the feed has been refreshed after a pull.
     var refreshCompleted = false
     var postAdapter: HomeTabAdapter? = null
+    // The poll cards (DiscussPostAdapter) whose votes are on their way: the vote's answer goes to them, as in the forum.
+    private val voteCallbacks = ArrayList<DiscussCallback>()
     val canRefresh = true
     var currentPostId: String = ""
     val pendingPosts: ArrayList<String> = ArrayList<String>()
@@ -204,7 +207,12 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
     fun handleSubmitPostRatingResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
     fun handleMuteUserResponse(resource: Resource<*>) = ResourceHandler(this, 14).invoke(resource)
     fun handleAddCommentResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
-    fun handleAddVoteonPollDataResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
+    // A vote's answer is the poll's result (BasePollResultResponse): the cards that voted show it.
+    fun handleAddVoteonPollDataResponse(resource: Resource<*>) {
+        val result = ((resource as? Resource.Success<*>)?.data as? BasePollResultResponse)?.basePollResult?.result
+            ?: return handleDiscussResponse(this, resource)
+        ArrayList(voteCallbacks).also { voteCallbacks.clear() }.forEach { it.onPollResult(result) }
+    }
 
     /** A changed home cache rebuilds the feed from it. */
     fun handleCacheUpdateEvent(event: ValueBox<*>) {
@@ -266,6 +274,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
             if (url == null || url.isBlank()) return
 
+            voteCallbacks.add(localCallback)
             vm.viewModelScope.launch { vm.voteOnPollCoroutine(url, params, index) }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 class PollVoteJobTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun start() { StubBackend.start() }
+        var port = 0
+        @BeforeClass @JvmStatic fun start() { port = StubBackend.start() }
         @AfterClass @JvmStatic fun stop() { StubBackend.stop() }
     }
 
@@ -111,6 +112,24 @@ class PollVoteJobTest {
         val green = { c: Int -> android.graphics.Color.green(c) > android.graphics.Color.red(c) + 60 && android.graphics.Color.green(c) > android.graphics.Color.blue(c) + 60 }
         val red = { c: Int -> android.graphics.Color.red(c) > android.graphics.Color.green(c) + 60 && android.graphics.Color.red(c) > android.graphics.Color.blue(c) + 60 }
         assertTrue(fills.map { Integer.toHexString(it) }.toString(), !green(fills[0]) && !red(fills[0]) && green(fills[1]) && red(fills[2]))
+    }
+
+    /** The same card in Home's Discussions strip (the Home tab, HomeTabFragment its presenter): a finger's vote there shows the shares. */
+    @Test
+    fun aVoteInHomesDiscussionsStripShowsTheShares() {
+        signIn()
+        ForumSupport.addPoll("Which topic do you revise at night", "Puzzles", "Grammar")
+        val home = openHome(port)
+        val sections = ScreenText.views(home.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is dashboard.HomeTabAdapter }
+        val card = { ScreenText.views(sections).last { it.findViewById<View>(R.id.poll_options) != null && texts(it).any { t -> "Which topic do you revise at night" in t } } }
+        val buttons = { card().findViewById<LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as Button } } }
+        // a finger scrolls Home down until Grammar shows whole above the tab bar
+        val bar = IntArray(2).also { home.homeBinding.tabRecyclerView.getLocationOnScreen(it) }[1]
+        val shown = { val r = android.graphics.Rect(); val b = runCatching { buttons().first { it.text == "Grammar" } }.getOrNull(); b != null && b.getGlobalVisibleRect(r) && r.height() == b.height && r.bottom <= bar }
+        var drags = 0
+        while (!shown() && drags++ < 30) { drag(home.window.decorView, sections, 150); waitFor { true } }
+        ScreenText.tap(buttons().first { it.text == "Grammar" })
+        assertTrue(texts(card()).toString(), waitFor { buttons().map { it.text.toString() } == listOf("Puzzles: 0%", "Grammar: 100%") })
     }
 
     @Test
