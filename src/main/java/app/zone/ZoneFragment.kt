@@ -53,8 +53,6 @@ class ZoneFragment :
 
     private val vm: ZoneViewModel
         get() = viewModel as ZoneViewModel
-    // The poll cards (DiscussPostAdapter) whose votes are on their way: the vote's answer goes to them, as in the forum.
-    private val voteCallbacks = ArrayList<DiscussCallback>()
 
     /**
      * Always true, so swipe-to-refresh is always enabled.
@@ -179,8 +177,6 @@ class ZoneFragment :
     }
 
     fun handleAddVoteonPollDataResponse(resource: Resource<*>) {
-        val result = ((resource as? Resource.Success<*>)?.data as? `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse)?.basePollResult?.result ?: return
-        ArrayList(voteCallbacks).also { voteCallbacks.clear() }.forEach { it.onPollResult(result) }
     }
 
     fun handleAddCommentResponse(resource: Resource<*>) {
@@ -697,7 +693,6 @@ class ZoneFragment :
                 return
             }
 
-            voteCallbacks.add(localCallback)
             vm.addVote(zoneUrl!!, info, position)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -74,29 +74,10 @@ class PollVoteJobTest {
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theDrawnResultsReadAndTakeNoSecondVote() {
-        signIn()
-        val id = ForumSupport.addPoll("Which paper do you attempt first", "Prelims", "Mains")
-        val forum = openForum() as FragmentActivity
-        val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
-        val feed = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
-        waitFor { !feed.reloadPending }
-        val card = { (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Which paper do you attempt first" in t } } }
-        val buttons = { card().findViewById<LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as Button } } }
-        ScreenText.tap(buttons().first { it.text == "Mains" })
-        assertTrue(waitFor { buttons().map { it.text.toString() } == listOf("Prelims: 0%", "Mains: 100%") })
-        // each share reads where the card draws it, and a finger on one takes no second vote
-        assertTrue(buttons().map { AccountHomeSteps.drawnContrast(it) }.toString(), buttons().all { AccountHomeSteps.drawnContrast(it) >= 3.0 })
-        ScreenText.tap(buttons().first())
-        Thread.sleep(500)
-        assertEquals(2, backendPosts("loadsinglepost", "postid" to id)[0].voted)
-    }
-
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aWrongVoteShowsRedAndTheAuthorsAnswerGreen() {
+    fun theDrawnResultsMarkTheRightAnswerReadAndTakeNoSecondVote() {
         signIn()
         // the author picked B (Reasoning) as the correct answer: the composer sends it as copt=2
-        ForumSupport.addPoll("Which section carries most marks", "Quant", "Reasoning", "English", copt = "2")
+        val id = ForumSupport.addPoll("Which section carries most marks", "Quant", "Reasoning", "English", copt = "2")
         val forum = openForum() as FragmentActivity
         val list = forum.findViewById<RecyclerView>(R.id.recycler_view)
         val feed = forum.supportFragmentManager.findFragmentByTag("discussForumFragment") as DiscussForumFragment
@@ -112,6 +93,11 @@ class PollVoteJobTest {
         val green = { c: Int -> android.graphics.Color.green(c) > android.graphics.Color.red(c) + 60 && android.graphics.Color.green(c) > android.graphics.Color.blue(c) + 60 }
         val red = { c: Int -> android.graphics.Color.red(c) > android.graphics.Color.green(c) + 60 && android.graphics.Color.red(c) > android.graphics.Color.blue(c) + 60 }
         assertTrue(fills.map { Integer.toHexString(it) }.toString(), !green(fills[0]) && !red(fills[0]) && green(fills[1]) && red(fills[2]))
+        // each share reads where the card draws it, and a finger on one takes no second vote
+        assertTrue(buttons().map { AccountHomeSteps.drawnContrast(it) }.toString(), buttons().all { AccountHomeSteps.drawnContrast(it) >= 3.0 })
+        ScreenText.tap(buttons().first())
+        Thread.sleep(500)
+        assertEquals(3, backendPosts("loadsinglepost", "postid" to id)[0].voted)
     }
 
     /** The same card in Home's Discussions strip (the Home tab, HomeTabFragment its presenter): a finger's vote there shows the shares. */
