@@ -85,6 +85,17 @@ class SearchJobTest {
         assertFalse(ForumSupport.backendPosts("getposts").any { it.postId == postId })
     }
 
+    /** A poll the search finds: a finger's vote on its card shows each option's share, as in the forum. */
+    @Test fun aVoteOnAFoundPollShowsTheShares() {
+        ForumSupport.signIn()
+        ForumSupport.addPoll("Which numbat drill do you do first", "Tables", "Squares")
+        val search = search("numbat")
+        val buttons = { foundCard(search, "numbat drill").findViewById<android.widget.LinearLayout>(R.id.poll_options).let { o -> (0 until o.childCount).map { o.getChildAt(it) as android.widget.Button } } }
+        ScreenText.tap(buttons().first { it.text == "Squares" })
+        assertTrue(AccountHomeSteps.texts(foundCard(search, "numbat drill")).toString(),
+            AccountHomeSteps.waitFor { buttons().map { it.text.toString() } == listOf("Tables: 0%", "Squares: 100%") })
+    }
+
     /** A found post rated from its card: the rating is stored, and when the server stops answering before the screen reads the ratings back, it says so. */
     @Test fun ratingsThatCannotBeReadBackSaySo() {
         ForumSupport.signIn()

@@ -35,6 +35,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.discuss.BaseStringDiscussResponse
+import `in`.quaralix.prep.data.dto.discuss.BasePollResultResponse
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
@@ -49,6 +50,8 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
 
     var planType: String = ""
     var ratedPostId = ""
+    // The poll cards (DiscussPostAdapter) whose votes are on their way: the vote's answer goes to them, as in the forum.
+    private val voteCallbacks = ArrayList<LocalCallback>()
 
     companion object {
         /**
@@ -105,7 +108,9 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
     fun handleAddCommentResponse(resource: Resource<BaseStringDiscussResponse>) =
         handleSearchDataResponse(resource)
 
+    // A vote's answer is the poll's result (BasePollResultResponse): the cards that voted show it; other answers go on as before.
     fun handleAddVoteonPollDataResponse(resource: Resource<BaseStringDiscussResponse>) =
+        ((resource as? Resource.Success<*>)?.data as? BasePollResultResponse)?.basePollResult?.result?.let { result -> ArrayList(voteCallbacks).also { voteCallbacks.clear() }.forEach { it.onPollResult(result) } } ?:
         handleSearchDataResponse(resource)
 
     override fun getViewModelClass(): Class<*> = ZoneViewModel::class.java
@@ -242,6 +247,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
                 "taskid" to "addvote",
                 "postid" to postID, "option" to option
             )
+            if (!apiUrl.isNullOrBlank()) voteCallbacks.add(localCallback)
             if (!apiUrl.isNullOrBlank())
                 vm.addVote(apiUrl, params, groupPosition)
         } catch (e: Exception) {
