@@ -224,7 +224,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.menu_retry) {
+        if (item.itemId == R.id.refresh) {
             // The reload is only triggered with an active connection. The item is consumed either
             // way, so nothing else handles it.
             val conMgr = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.aimentoring.AIMentorActivity
 import `in`.quaralix.prep.ui.component.mock.AIMentorMockFrameActivity
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
@@ -40,10 +41,12 @@ class AIMentorJobTest {
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun showsFeedbackPerTopic() {
-        val token = AccountHomeSteps.signIn(port)
+        val token = AccountHomeSteps.signIn(port, "two-exams@example.com")
+        LargeDataHandler.getInstance()?.clearTestData() // a fresh start: no section list cached by another case
 
         val data = URLEncoder.encode("""{"1":{"q":"1001","o":"2"}}""", "UTF-8")
         URL("http://127.0.0.1:$port/submit.cgi?qpi=bank-po-1&data=$data&uauth=$token").readText()
+        URL("http://127.0.0.1:$port/submit.cgi?qpi=ins-assist-1&data=${URLEncoder.encode("""{"1":{"q":"5001","o":"1"}}""", "UTF-8")}&uauth=$token").readText()
 
         val open = Intent(RuntimeEnvironment.getApplication(), AIMentorActivity::class.java)
             .putExtra("com.from", "onesignal").putExtra("com.feed.titles", "Ai Coaching")
@@ -63,13 +66,20 @@ class AIMentorJobTest {
             assertTrue("${b.text} reads on its button", ScreenText.reads(b.currentTextColor, behind))
         }
         // the section action opens the mentor's mock frame on the exam's sections and their tests
-        ScreenText.tap(actions.first { it.text.toString() == "Banking by section" })
-        var next: Intent? = null
-        AccountHomeSteps.waitFor { next = shadowOf(screen).nextStartedActivity; next != null }
-        assertEquals("mocktest_section_list", next!!.getStringExtra("com.title.bundle.frame"))
-        val frame = Robolectric.buildActivity(AIMentorMockFrameActivity::class.java, next).setup().get()
+        fun openSections(action: String): AIMentorMockFrameActivity {
+            ScreenText.tap(ScreenText.views(window).filterIsInstance<Button>().first { it.text.toString() == action })
+            var next: Intent? = null
+            AccountHomeSteps.waitFor { next = shadowOf(screen).nextStartedActivity; next != null }
+            assertEquals("mocktest_section_list", next!!.getStringExtra("com.title.bundle.frame"))
+            return Robolectric.buildActivity(AIMentorMockFrameActivity::class.java, next).setup().get()
+        }
+        ScreenText.waitFor(openSections("Insurance by section").window.decorView) { "Insurance Assistant Mock" in it }
+        // Banking's opens on the list kept under the frame's one key ("Mock Test"): Insurance's; a finger on the bar's Retry loads Banking's
+        val frame = openSections("Banking by section")
+        ScreenText.waitFor(frame.window.decorView) { "Insurance Assistant Mock" in it }
+        ScreenText.tap(AccountHomeSteps.viewWithText(frame.window.decorView, "Retry")!!)
         val sections = ScreenText.waitFor(frame.window.decorView) { "Bank PO Prelims Mock 2" in it }
-        assertTrue("Sections show: $sections", sections.containsAll(listOf("Quantitative Aptitude", "Bank PO Prelims Mock 1", "Reasoning", "Bank PO Prelims Mock 2")))
+        assertTrue("Sections show: $sections", sections.containsAll(listOf("Quantitative Aptitude", "Bank PO Prelims Mock 1", "Reasoning", "Bank PO Prelims Mock 2")) && "Insurance Assistant Mock" !in sections)
         // a test picked there opens in the mock frame
         var row: View = ScreenText.views(frame.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Bank PO Prelims Mock 2" }
         while (!row.hasOnClickListeners()) row = row.parent as View
@@ -120,5 +130,13 @@ class AIMentorJobTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(`in`.quaralix.prep.R.id.continue_button)!!.performClick()
         val analysis = "http://127.0.0.1:$port/analysis.cgi?id=bank-po-1&uauth=$token"
         assertTrue("the mentor's test was scored", AccountHomeSteps.waitFor { "I scored 1.0 in Bank PO Prelims Mock 1" in URL(analysis).readText() })
+        // back on the mentor's tests, the taken test's row still offers the test; a finger on the bar's Retry loads the list again: it reads "Result"
+        fun takenRow(): List<String> { var r: View = ScreenText.views(frame.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Bank PO Prelims Mock 1" }
+            while (!r.hasOnClickListeners()) r = r.parent as View
+            return ScreenText.texts(r) }
+        assertTrue("before Retry: ${takenRow()}", "Start" in takenRow())
+        ScreenText.tap(AccountHomeSteps.viewWithText(frame.window.decorView, "Retry")!!)
+        AccountHomeSteps.waitFor { "Result" in takenRow() }
+        assertTrue("after Retry: ${takenRow()}", "Result" in takenRow())
     }
 }

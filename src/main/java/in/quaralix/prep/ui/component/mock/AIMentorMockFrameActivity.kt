@@ -36,6 +36,8 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
     private val vm: MockViewModel
         get() = viewModel as MockViewModel
 
+    // the page shown is handed the bar's items (onOptionsItemSelected below returns its Retry, 2131361919, unhandled)
+    override fun onAttachFragment(fragment: androidx.fragment.app.Fragment) = fragment.setHasOptionsMenu(true)
 
     @JvmField
     var timerShown: Boolean = false
