@@ -130,7 +130,13 @@ class CreatePostJobTest {
         val bg = labels.map { l -> val at = android.graphics.Rect().also { l.getGlobalVisibleRect(it) }; shot.getPixel(at.left + 3, at.centerY()) }
         assertTrue(bg.toString(), bg.indices.all { ScreenText.apart(bg[it], bg[2]) == (it != 2) && ScreenText.reads(labels[it].currentTextColor, bg[it]) })
         assertEquals(3, editor.selectedAnswer) // sent as copt: the third option
-        editor.findViewById<View>(R.id.checkBox).performClick()
+        // the box beside the letters says what it means, read on the pixels drawn behind its word; a finger checks it
+        val box = show(editor.findViewById(R.id.checkBox), -120) as TextView
+        val seen = Bitmap.createBitmap(shot.width, shot.height, Bitmap.Config.ARGB_8888).also { editor.window.decorView.draw(android.graphics.Canvas(it)) }
+        val at = android.graphics.Rect().also { box.getGlobalVisibleRect(it) }
+        val behind = (at.left + box.compoundPaddingLeft until at.right).flatMap { x -> (at.top until at.bottom).map { seen.getPixel(x, it) } }.groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue("${box.text} on ${Integer.toHexString(behind)}", box.text.toString() == "Not sure of the answer" && ScreenText.reads(box.currentTextColor, behind))
+        ScreenText.tap(box); assertEquals(999, editor.selectedAnswer) // checked: no known answer
         ScreenText.tap(editor.findViewById(R.id.rulesTwo))
         var poll: `in`.quaralix.prep.data.dto.discuss.Post? = null
         waitFor { poll = backendPosts("getlatestposts").firstOrNull { "Which shift" in (it.postHtml ?: "") }; poll != null }
