@@ -66,6 +66,7 @@ class CreatePostJobTest {
         val editor = openEditor(R.id.discuss_right_panel)
         // the bar names the screen (not the app's name too) and holds the Post control, whole and readable
         assertEquals(listOf("New post", "Post"), ScreenText.texts(editor.findViewById(R.id.meet_toolbar)))
+        assertTrue("a plain post has no poll answer box", !editor.findViewById<View>(R.id.checkBox).isShown)
         val post = editor.findViewById<TextView>(R.id.rulesTwo)
         assertTrue(ScreenText.whole(post) && ScreenText.reads(post.currentTextColor, (post.background as GradientDrawable).color!!.defaultColor))
         editor.findViewById<EditText>(R.id.discussPostEdit).setText("Is the new exam pattern out yet?")
