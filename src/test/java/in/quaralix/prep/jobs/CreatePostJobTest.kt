@@ -66,6 +66,7 @@ class CreatePostJobTest {
         val editor = openEditor(R.id.discuss_right_panel)
         // the bar names the screen (not the app's name too) and holds the Post control, whole and readable
         assertEquals(listOf("New post", "Post"), ScreenText.texts(editor.findViewById(R.id.meet_toolbar)))
+        assertTrue("a plain post has no poll answer box", !editor.findViewById<View>(R.id.checkBox).isShown)
         val post = editor.findViewById<TextView>(R.id.rulesTwo)
         assertTrue(ScreenText.whole(post) && ScreenText.reads(post.currentTextColor, (post.background as GradientDrawable).color!!.defaultColor))
         editor.findViewById<EditText>(R.id.discussPostEdit).setText("Is the new exam pattern out yet?")
@@ -130,7 +131,13 @@ class CreatePostJobTest {
         val bg = labels.map { l -> val at = android.graphics.Rect().also { l.getGlobalVisibleRect(it) }; shot.getPixel(at.left + 3, at.centerY()) }
         assertTrue(bg.toString(), bg.indices.all { ScreenText.apart(bg[it], bg[2]) == (it != 2) && ScreenText.reads(labels[it].currentTextColor, bg[it]) })
         assertEquals(3, editor.selectedAnswer) // sent as copt: the third option
-        editor.findViewById<View>(R.id.checkBox).performClick()
+        // the box beside the letters says what it means, read on the pixels drawn behind its word; a finger checks it
+        val box = show(editor.findViewById(R.id.checkBox), -120) as TextView
+        val seen = Bitmap.createBitmap(shot.width, shot.height, Bitmap.Config.ARGB_8888).also { editor.window.decorView.draw(android.graphics.Canvas(it)) }
+        val at = android.graphics.Rect().also { box.getGlobalVisibleRect(it) }
+        val behind = (at.left + box.compoundPaddingLeft until at.right).flatMap { x -> (at.top until at.bottom).map { seen.getPixel(x, it) } }.groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue("${box.text} on ${Integer.toHexString(behind)}", box.text.toString() == "Not sure of the answer" && ScreenText.reads(box.currentTextColor, behind))
+        ScreenText.tap(box); assertEquals(999, editor.selectedAnswer) // checked: no known answer
         ScreenText.tap(editor.findViewById(R.id.rulesTwo))
         var poll: `in`.quaralix.prep.data.dto.discuss.Post? = null
         waitFor { poll = backendPosts("getlatestposts").firstOrNull { "Which shift" in (it.postHtml ?: "") }; poll != null }
