@@ -55,6 +55,17 @@ class WordCloudJobTest {
         // its details: the month's news that uses the word (cloud.cgi?word=unchanged&date=2026-12)
         ForumSupport.waitFor { texts(details.window.decorView).contains("RBI keeps repo rate unchanged") }
         assertTrue(texts(details.window.decorView).toString(), texts(details.window.decorView).contains("RBI keeps repo rate unchanged"))
+        // a finger on the bar's Reload (its overflow) fetches the details again: news the stand-in stored since then shows
+        @Suppress("UNCHECKED_CAST") val news = Class.forName("backend.StubBackend").getDeclaredField("NEWS").apply { isAccessible = true }.get(null) as MutableMap<String, List<Array<String>>>
+        news["2026-12-13"] = listOf(arrayOf("CRR left unchanged", "The cash reserve ratio stays where it was."))
+        try {
+            ScreenText.tap(ScreenText.views(details.window.decorView).first { it.javaClass.simpleName.contains("OverflowMenuButton") })
+            val menu = shadowOf(app).latestPopupWindow!!.contentView.rootView
+            ScreenText.tap(ScreenText.views(menu).first { (it as? android.widget.TextView)?.text?.toString() == "Reload" })
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the menu's list clicks its row after the pressed-state delay
+            ForumSupport.waitFor { texts(details.window.decorView).contains("CRR left unchanged") }
+            assertTrue(texts(details.window.decorView).toString(), texts(details.window.decorView).contains("CRR left unchanged"))
+        } finally { news.remove("2026-12-13") }
         // its bar's back arrow draws its picture, and a finger's tap on it closes the details
         val back = (details.binding as app.binding.ContainerBinding).emptyState.errorIcon
         assertTrue(back.drawable != null)
