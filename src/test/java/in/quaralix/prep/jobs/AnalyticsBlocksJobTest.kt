@@ -36,6 +36,8 @@ class AnalyticsBlocksJobTest {
     /** The views of [screen] with id [id] that show whole, with a size. */
     private fun shown(screen: View, id: Int) = ScreenText.views(screen).filter { it.id == id && it.width > 0 && it.height > 0 && ScreenText.whole(it) }
     private fun text(screen: View, t: String) = ScreenText.views(screen).filterIsInstance<TextView>().firstOrNull { it.text.toString() == t && ScreenText.whole(it) }
+    /** Whether [t]'s drawn lines split a word (a line ends between two letters or digits). */
+    private fun splitsAWord(t: TextView) = (0 until t.layout.lineCount - 1).any { val e = t.layout.getLineEnd(it); e in 1 until t.text.length && t.text[e - 1].isLetterOrDigit() && t.text[e].isLetterOrDigit() }
 
     @Test fun showsTheAttemptsSectionBlocks() {
         val summary = TestTaking.summaryOfAnAttempt(port, "blocks${System.nanoTime()}@example.com")
@@ -44,6 +46,7 @@ class AnalyticsBlocksJobTest {
         val list = ScreenText.views(screen).filterIsInstance<RecyclerView>().first { "Your score" in ScreenText.texts(it) }
         val seen = mutableSetOf<String>()
         var bar: View? = null
+        val keyNames = mutableSetOf<String>(); val splitNames = mutableSetOf<String>()
         for (i in 0 until 12) {
             screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
             val texts = ScreenText.texts(screen)
@@ -54,12 +57,15 @@ class AnalyticsBlocksJobTest {
             // the attempt's bars per section, with the section's key (its colour swatch)
             if (shown(screen, R.id.tile_progress_bar).isNotEmpty() && text(screen, "Correct") != null && "Accuracy" in texts && "50%" in texts) seen += "animatedbars"
             if (shown(screen, R.id.swatch).isNotEmpty() && text(screen, "Quantitative Aptitude") != null) seen += "key"
+            // the key's section names read whole on the drawn screen (wrapped between words, not inside one)
+            shown(screen, R.id.id_09b7).filterIsInstance<TextView>().forEach { keyNames += it.text.toString(); if (splitsAWord(it)) splitNames += it.text.toString() }
             // the user's and the topper's bars of right, wrong and skipped answers
             if (text(screen, "Right") != null && "You" in texts && "Topper" in texts) bar = shown(screen, R.id.tile_progress_bar).firstOrNull { it.hasOnClickListeners() }
             if (bar != null) break
             drag(screen, list, 200)
         }
         assertTrue("blocks seen: $seen", seen.containsAll(listOf("table", "sectionwise", "animatedbars", "key")))
+        assertTrue("the key's names drawn: $keyNames, a word split over lines in: $splitNames", "Quantitative Aptitude" in keyNames && splitNames.isEmpty())
         assertTrue("a bar of the bar graph shows", bar != null)
 
         val at = Rect().also { bar!!.getGlobalVisibleRect(it) }
