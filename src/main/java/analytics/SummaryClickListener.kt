@@ -3,6 +3,7 @@ package analytics
 import app.config.Constants
 
 import android.content.Intent
+import android.util.Log
 import android.view.View
 
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -22,7 +23,7 @@ class SummaryClickListener constructor(private val activity: SummaryAnalyticsAct
 
     override fun onClick(v: View) {
         when (action) {
-            // Any exception while reading reattempts or starting the test is swallowed, so the
+            // Any exception while reading reattempts or starting the test is logged, and the
             // click does nothing.
             0 -> try {
                 if (!activity.reattempts.isNullOrEmpty()) {
@@ -37,12 +38,14 @@ class SummaryClickListener constructor(private val activity: SummaryAnalyticsAct
                         activity.finish()
                     }
                 }
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                Log.e("SummaryClickListener", "Could not start reattempt", e)
             }
             1 -> activity.navigateToSolutionScreen()
             2 -> try {
                 activity.openCreatePost()
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                Log.e("SummaryClickListener", "Could not open create post", e)
             }
             else -> {
                 // With no solution URL, clicks on this action do nothing.
