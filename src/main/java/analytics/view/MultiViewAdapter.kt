@@ -169,7 +169,7 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     textView.text = item?.qid ?: ""
 
                     // Set the background color and stroke based on fragmentName
-                    val gradientDrawable = textView.background as GradientDrawable
+                    val gradientDrawable = textView.background.mutate() as GradientDrawable
                     val strokeColor: Int
                     val backgroundColor: Int
 
@@ -260,13 +260,18 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                Glide.with(context!!).clear(binding.imageView as ShapeableImageView)
+                (binding.firstTextView as AppCompatTextView).setText("")
+                (binding.secondTextView as AppCompatTextView).setText("")
+                (binding.backgroundView as View).background = AppCompatResources.getDrawable(context!!, R.drawable.fill_rectangle_gray_corner_radius_10)
+                (binding.imageView as ShapeableImageView).setOnClickListener(null)
             }
         }
         else -> {
             val binding: k_2 = (holder as MessageRowHolder).binding
             try {
                 // Throws ClassCastException if the application object is not App. That is caught
-                // below and the row stays unbound.
+                // below and the row is cleared.
                 val app = context!!.applicationContext as App
                 val apiLevel: Int = Build.VERSION.SDK_INT
                 val item: HomeTabItemData = items!![position] as HomeTabItemData
@@ -322,6 +327,9 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 (binding.P as RelativeLayout).setOnClickListener(ClickDispatcher(this, position, 24))
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                Glide.with(context!!).clear(binding.O as AppCompatImageView)
+                (binding.Q as AppCompatTextView).setText("")
+                (binding.P as RelativeLayout).setOnClickListener(null)
             }
             return
         }
@@ -357,8 +365,8 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         textViewQid.text = qid
         textViewAnswer.text = answer
 
-        // Set the gradientDrawable to the textViewQid
-        textViewQid.background = gradientDrawable
+        // Set a copy of the gradientDrawable to the textViewQid
+        textViewQid.background = gradientDrawable.constantState?.newDrawable()?.mutate() ?: gradientDrawable
         textViewQid.setTextColor(ColorResolver.getColor(context!!,strokeColor))
         // Show the popup window at a specific location
         popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
