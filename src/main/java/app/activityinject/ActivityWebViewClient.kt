@@ -198,7 +198,11 @@ class ActivityWebViewClient(
             0 -> {
                 val activity = host as OneSignalNotificationHandleActivity
                 if (url != null && url.contains("intent://")) {
-                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    val intent = try {
+                        Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    } catch (e: java.net.URISyntaxException) {
+                        return true
+                    }
                     if (intent == null) {
                         return true
                     }
@@ -211,7 +215,7 @@ class ActivityWebViewClient(
                     if (info != null) {
                         view?.context?.startActivity(intent)
                     } else {
-                        val fallbackUrl = activity.intent?.extras?.getString("browser_fallback_url")
+                        val fallbackUrl = intent.getStringExtra("browser_fallback_url")
                         if (fallbackUrl != null) {
                             view?.loadUrl(fallbackUrl)
                         }
@@ -235,6 +239,7 @@ class ActivityWebViewClient(
         when (mode) {
             0 -> {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 val activity = host as OneSignalNotificationHandleActivity
                 activity.isPermissionPending = true
                 if (activity.webBinding.webView != null &&
@@ -247,6 +252,7 @@ class ActivityWebViewClient(
             5 -> {
                 val activity = host as TermsAndPrivacyActivity
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 try {
                     if (activity.pageType == "terms") {
                         activity.termsBinding.webView.loadUrl("file:///android_asset/ob_terms.html")

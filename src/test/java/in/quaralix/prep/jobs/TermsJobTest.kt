@@ -33,12 +33,15 @@ class TermsJobTest {
             val web = screen.termsBinding.webView
             web.webViewClient.onReceivedError(web, object : android.webkit.WebResourceRequest {
                 override fun getUrl() = android.net.Uri.parse(shadowOf(web).lastLoadedUrl)
-                override fun isForMainFrame() = false
+                override fun isForMainFrame() = true
                 override fun isRedirect() = false
                 override fun hasGesture() = false
                 override fun getMethod() = "GET"
                 override fun getRequestHeaders() = emptyMap<String, String>()
-            }, null)
+            }, object : android.webkit.WebResourceError() {
+                override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+                override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+            })
             val copy = shadowOf(web).lastLoadedUrl.removePrefix("file:///android_asset/")
             assertTrue(copy, screen.assets.open(copy).reader().readText().contains("<h2>$row</h2>"))
         }
