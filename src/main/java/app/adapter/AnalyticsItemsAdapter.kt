@@ -87,9 +87,9 @@ class AnalyticsItemsAdapter<T>(
                 (holder.binding.title as AppCompatTextView).text = (list[position] as GuageItemModel).title + " : "
 
                 (holder.binding.score as AppCompatTextView).text = (list[position] as GuageItemModel).value
-                // A null icon throws here and the catch skips the image load, leaving whatever
-                // image the recycled holder showed before.
-                val image: String = (list[position] as GuageItemModel).icon!!
+                // A null icon is taken as an empty string, which fails to load and shows the
+                // error image in place of the recycled holder's previous one.
+                val image: String = (list[position] as GuageItemModel).icon ?: ""
                 // An "ic_" prefix names a bundled drawable, anything else is loaded as a URL
                 val startsWithIc = image.startsWith("ic_", false)
                 // Night mode is read from the "nightmode" flag in the "LoginPref" preferences,
@@ -149,9 +149,10 @@ class AnalyticsItemsAdapter<T>(
         if (holder is LegendViewHolder) {
             try {
                 // Color.parseColor throws IllegalArgumentException for a null or malformed colour
-                // string; the catch logs it and the name is then not set.
-                holder.binding.colorImage.setBackgroundColor(Color.parseColor((list[position] as Legends).color))
+                // string; the catch logs it, the name is already set and the colour stays cleared.
                 holder.binding.name.text = (list[position] as Legends).name
+                holder.binding.colorImage.setBackgroundColor(Color.TRANSPARENT)
+                holder.binding.colorImage.setBackgroundColor(Color.parseColor((list[position] as Legends).color))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
