@@ -257,8 +257,8 @@ class ClickDispatcher(
                 val adapter = target as ActionListAdapter
                 try {
                     val bandItemHeading = JSONObject()
-                    // A null actiontarget throws a NullPointerException, which this JSONException
-                    // catch does not handle.
+                    // A null actiontarget throws a NullPointerException, which the catch below
+                    // handles.
                     bandItemHeading.put("v", (adapter.items!![index] as Actionitem).actiontarget!!.v)
                     bandItemHeading.put("nav_url", (adapter.items!![index] as Actionitem).actiontarget!!.navUrl)
                     bandItemHeading.put("type", (adapter.items!![index] as Actionitem).actiontarget!!.type)
@@ -266,7 +266,7 @@ class ClickDispatcher(
                     // The routed payload is always tagged as coming from the AI mentor.
                     bandItemHeading.put("is_AI_mentor", "true")
                     NotificationRouter().routeNotification(adapter.context, bandItemHeading)
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
@@ -334,6 +334,7 @@ class ClickDispatcher(
                         NotificationRouter().routeNotification(adapter.context!!, json)
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
             23 -> {
