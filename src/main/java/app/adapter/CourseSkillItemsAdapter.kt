@@ -123,9 +123,9 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
                         }
                     }
                     val icon1 = qualData1.icon
-                    // This compares for equality with "ic_" itself, not a prefix, so a name such
-                    // as "ic_done" takes the Glide path branch.
-                    if (icon1.equals("ic_")) {
+                    // Values starting with "ic_" are looked up as drawable resource names; anything
+                    // else goes to Glide as a path or URL.
+                    if (icon1?.startsWith("ic_", false) == true) {
                         val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         val editor = pref.edit()
                         if (pref.getBoolean("nightmode", false)) {
@@ -160,7 +160,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
                         }
                     }
                     val icon1 = qualData2.icon
-                    if (icon1.equals("ic_")) {
+                    if (icon1?.startsWith("ic_", false) == true) {
                         val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         val editor = pref.edit()
                         if (pref.getBoolean("nightmode", false)) {
@@ -195,7 +195,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
                         }
                     }
                     val icon2 = qualData3.icon
-                    if (icon2.equals("ic_")) {
+                    if (icon2?.startsWith("ic_", false) == true) {
                         val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                         val editor = pref.edit()
                         if (pref.getBoolean("nightmode", false)) {
@@ -214,9 +214,15 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
                     }
                 }
             }
-            // A new touch listener is added on every bind, so a recycled holder collects one
-            // listener per bind.
-            binding.pointersList.addOnItemTouchListener(RecyclerItemTouchListener(context, binding.pointersList, DateSelectListener(this, position, 27)))
+            // The touch listener from the previous bind is removed before a new one is added, so a
+            // recycled holder keeps one listener.
+            val oldTouchListener = binding.pointersList.tag as? RecyclerView.OnItemTouchListener
+            if (oldTouchListener != null) {
+                binding.pointersList.removeOnItemTouchListener(oldTouchListener)
+            }
+            val touchListener = RecyclerItemTouchListener(context, binding.pointersList, DateSelectListener(this, position, 27))
+            binding.pointersList.addOnItemTouchListener(touchListener)
+            binding.pointersList.tag = touchListener
             // The listeners keep the position from bind time; the trailing number selects the
             // action for that listener.
             binding.courseContainer.setOnClickListener(CourseClickListener(this, position, 0))
