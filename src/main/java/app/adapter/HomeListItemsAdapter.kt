@@ -155,14 +155,15 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 }
 
                 // A new nested adapter is created on every bind. If itemList is null, the
-                // RecyclerView keeps its previous adapter, which may belong to another row when
-                // the holder is recycled.
+                // RecyclerView's adapter is cleared so a recycled holder shows no nested rows.
                 if ((items[position] as TorteRaHomeListModel)?.content?.itemList != null) {
                     val levelAdapter = AnalyticsAdapter(
                         context, (items[position] as TorteRaHomeListModel)?.content!!.itemList!!,
                        25
                     )
                     holder.binding.recyclerView.adapter = levelAdapter
+                } else {
+                    holder.binding.recyclerView.adapter = null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -238,8 +239,7 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
                 }
                 // The action button is only filled in when exactly one button is present. With
-                // zero or several buttons its visibility is not changed here, so it keeps the
-                // state from the layout or from the last bind.
+                // zero or several buttons it is hidden.
                 if ((items[position] as TorteRaHomeListModel)?.content?.butonsList != null  ) {
                     if ((items[position] as TorteRaHomeListModel).content!!.butonsList!!.size == 1 ) {
                         holder.binding.actionButton.visibility = View.VISIBLE
@@ -251,7 +251,11 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 this, 0
                             )
                         )
+                    } else {
+                        holder.binding.actionButton.visibility = View.GONE
                     }
+                } else {
+                    holder.binding.actionButton.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
