@@ -291,10 +291,10 @@ class IntermediateItemsAdapter constructor(
                 val editor: SharedPreferences.Editor = pref.edit()
                 val isDarkTheme = pref.getBoolean("nightmode", false)
                 // The name is shown bold in a fixed blue, followed by the description in a colour
-                // that matches the theme. A null description is written into the text as the word
-                // "null".
+                // that matches the theme. A null description is written into the text as empty
+                // text.
                 val desc =
-                    "<b><font color=\"#348BCF\">$name</font></b> | <font color=\"${if (isDarkTheme) "#FFFFFF" else "#282828"}\">${(items?.get(i1) as LiveClassFooterModel?)?.descTxt}</font>"
+                    "<b><font color=\"#348BCF\">$name</font></b> | <font color=\"${if (isDarkTheme) "#FFFFFF" else "#282828"}\">${(items?.get(i1) as LiveClassFooterModel?)?.descTxt ?: ""}</font>"
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     (item.nameText as AppCompatTextView).setText(
