@@ -271,10 +271,10 @@ class MenuGraphItemsAdapter constructor(
             val max_xval =
                 (items!!.get(position) as BarGraphs?)?.graphData?.max_xval
             if (max_xval!=null) {
-                val maximumStr = maximumVal.toString()
+                val maximumStr = max_xval.toString()
                 val dotPresent = maximumStr.contains('.')
                 if (dotPresent) {
-                    val decimal = maximumStr.substring(maximumStr.indexOf('.') + 1).toInt()
+                    val decimal = maximumStr.substring(maximumStr.indexOf('.') + 1).toLong()
                     maximumVal = (if (decimal > 0) max_xval.toInt() + 1 else max_xval.toInt())
                 } else {
                     maximumVal = max_xval.toInt()
@@ -333,7 +333,7 @@ class MenuGraphItemsAdapter constructor(
                     }
                 }
                 maximumVal % 5 != 0 -> {
-                    maximumVal += maximumVal.rem(5)
+                    maximumVal += 5 - maximumVal.rem(5)
                     dividedValList = CourseSkillItemsAdapter.splitIntoFifths(maximumVal)
                     holder.binding.graphLayout.visibility = View.VISIBLE
                     holder.binding.scaleLayout.visibility = View.VISIBLE
