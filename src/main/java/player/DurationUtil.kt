@@ -20,11 +20,11 @@ class DurationUtil(@JvmField val wrapped: Any?, @JvmField val kind: Int) {
         fun isPlaying(): Boolean = PodCastServiceHolder.service?.isPlaying == true
 
         /**
-         * True while the bound service plays, as MixedListAdapter reads it: once [isPlaying] holds
-         * it draws the playing row's pause button when this holds, else the idle look.
+         * True while the bound service does not play, as MixedListAdapter reads it: the playing
+         * row draws its pause button unless this holds, else the idle look.
          */
         @JvmStatic
-        fun isPaused(): Boolean = isPlaying()
+        fun isPaused(): Boolean = !isPlaying()
 
         /**
          * Address of the podcast the service holds, or null when none is bound: MixedListAdapter

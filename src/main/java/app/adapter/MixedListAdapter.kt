@@ -167,13 +167,14 @@ class MixedListAdapter : J_2<g0_2> {
                         (binding.fourthView as AppCompatTextView).visibility = View.VISIBLE
 
                     // Extra bottom padding of 10dp, converted to pixels by display density, is
-                    // added only on the last row while loading. It is never reset, so a recycled
-                    // view keeps it.
+                    // added only on the last row while loading. Other rows have it reset to zero.
                     if (position == items!!.size - 1 && loading) {
                         val layout_params = binding.thirdView as RelativeLayout
                         layout_params.setPadding(
                             0, 0, 0, (10 * context.resources.displayMetrics.density).toInt()
                         )
+                    } else {
+                        (binding.thirdView as RelativeLayout).setPadding(0, 0, 0, 0)
                     }
                     (binding.firstView as CardView).setOnClickListener { (callback as QuestionListener).onClick(position) }
 
@@ -265,7 +266,7 @@ class MixedListAdapter : J_2<g0_2> {
                                     else {
                                         (binding.fifthView as ProgressBar).visibility = View.GONE
 
-                                        if ((callback != null && DurationUtil.isPaused())) {
+                                        if ((callback != null && !DurationUtil.isPaused())) {
                                             (binding.thirdView as ImageView).setImageResource(R.drawable.ic_pause_nav)
                                             (binding.firstView as LinearLayout).setBackgroundResource(R.drawable.ic_light_blue_round_back)
                                         } else {
@@ -317,8 +318,12 @@ class MixedListAdapter : J_2<g0_2> {
                         val model = (items!!.get(position) as PreRollButtonsModel)
                         val btn_text = model.text
                         button.text = btn_text
-                        // Buttons with no action get text but no new style or listener, so a
-                        // recycled view keeps whatever was set before.
+                        // Buttons with no action get text, the unselected style and no listener.
+                        if (model.action == null) {
+                            button.setBackgroundResource(R.drawable.ic_white_answer_class_background)
+                            button.setTextColor(Color.parseColor("#70B9F3"))
+                            button.setOnClickListener(null)
+                        }
                         model.action?.let {
                             val json = l_2().toJson(it);
                             // A malformed action string makes JSONObject throw. The outer catch
