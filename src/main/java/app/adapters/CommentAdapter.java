@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * Header placement when {@link #showHeader} is set:
  * <ul>
  *   <li>{@code headerFirst == false}: the header is the row at position 0, comments follow.</li>
- *   <li>{@code headerFirst == true}: position 0 is a comment row, every later position is a header row.</li>
+ *   <li>{@code headerFirst == true}: comments come first, the header is the last row.</li>
  * </ul>
  */
 public final class CommentAdapter extends RecyclerView.Adapter {
@@ -68,7 +68,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
      * Determines where the header row is placed in the list.
      * <ul>
      *   <li>{@code false} — position 0 is the header row.</li>
-     *   <li>{@code true}  — position 0 is a comment row, later positions are header rows.</li>
+     *   <li>{@code true}  — comments come first, the last position is the header row.</li>
      * </ul>
      */
     public boolean headerFirst;
@@ -99,12 +99,11 @@ public final class CommentAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        // With headerFirst set, every position after 0 reports type 9, so only the first comment
-        // is ever bound as a comment row.
+        // With headerFirst set, only the position after the last comment reports type 9.
         if (showHeader) {
             if (headerFirst) {
-                // Comment at the top, header rows after it
-                return (position == 0) ? 1 : 9;
+                // Comments at the top, header row after them
+                return (position == comments.size()) ? 9 : 1;
             } else {
                 // Header at the top, comments follow
                 return (position == 0) ? 9 : 1;
@@ -249,8 +248,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             // When the header occupies position 0, shift the comment index by 1
             final int commentIndex = (!headerFirst && showHeader) ? position - 1 : position;
 
-            // Assumes the shifted index is within comments; with headerFirst set only position 0
-            // is bound here.
+            // Assumes the shifted index is within comments.
             final CommonComment comment = (CommonComment) comments.get(commentIndex);
             final ImageViewHolder imageHolder = (ImageViewHolder) holder;
 
@@ -335,8 +333,8 @@ public final class CommentAdapter extends RecyclerView.Adapter {
                                                  .toString();
                 ((TextView) imageHolder.binding.authorName).setText(capName);
 
-                // Click listeners for the avatar and image are only set for named authors, so
-                // anonymous rows keep whatever listeners a recycled holder had.
+                // Click listeners for the avatar and image are only set for named authors;
+                // anonymous rows have them cleared.
                 avatarIcon.setOnClickListener(new CommentClickListener(this, comment, 0));
                 ((ImageView) imageHolder.binding.commentImage).setOnClickListener(new CommentClickListener(this, comment, 1));
             } else {
@@ -344,6 +342,9 @@ public final class CommentAdapter extends RecyclerView.Adapter {
                 ((MaterialLetterIcon) imageHolder.binding.avatarIcon).setShapeColor(
                         shapeColors[Math.abs(-2024602400) % shapeColors.length]);
                 ((MaterialLetterIcon) imageHolder.binding.avatarIcon).setLetter("Portal User");
+                ((TextView) imageHolder.binding.authorName).setText("Portal User");
+                ((MaterialLetterIcon) imageHolder.binding.avatarIcon).setOnClickListener(null);
+                ((ImageView) imageHolder.binding.commentImage).setOnClickListener(null);
             }
 
             // ── Text and card taps ────────────────────────────────────────────
