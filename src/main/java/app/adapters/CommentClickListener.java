@@ -38,8 +38,8 @@ public final class CommentClickListener implements View.OnClickListener {
 
     private void handleClick(View view) {
         CommonComment comment = this.comment;
-        // Empty or null images are ignored. This path does not check whether callback is null.
-        if (comment.getCommentImage() != null && !comment.getCommentImage().isEmpty()) {
+        // Empty or null images are ignored. Nothing happens when no callback is set.
+        if (owner.callback != null && comment.getCommentImage() != null && !comment.getCommentImage().isEmpty()) {
             owner.callback.onImageClick(comment.getCommentImage());
         }
     }

@@ -124,6 +124,20 @@ class ForumJobTest {
         assertTrue(texts(list).toString(), (1..12).all { n -> texts(list).any { "Paged post $n" == it.trim() } } && texts(list).none { "Paged SSC post" in it })
     }
 
+    /** A finger on a listed comment's picture (the list wires no picture viewer) leaves the comments shown. */
+    @Test
+    fun tappingACommentsPictureKeepsTheComments() {
+        ForumSupport.signIn()
+        val post = ForumSupport.addPost("Picture tap check").also { added += it }
+        ForumSupport.addComment(post, "<img src=\"${base}images/cutoffs.png\">See the cut-offs")
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(DiscussCommentActivity::class.java, Intent(app, DiscussCommentActivity::class.java).putExtra("_EXTRA_POST_ID", post)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(texts(list).toString(), waitFor { texts(list).any { "See the cut-offs" in it } })
+        ScreenText.tap(list.getChildAt(0).findViewById(R.id.comment_image))
+        assertTrue(!screen.isFinishing && texts(list).any { "See the cut-offs" in it })
+    }
+
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCommentWithAnImageIsUploadedAndSent() {
         ForumSupport.signIn()
