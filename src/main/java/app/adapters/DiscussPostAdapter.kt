@@ -140,6 +140,10 @@ class DiscussPostAdapter(
             holder.image.visibility = View.GONE
         }
         bindPoll(holder, post)
+        if (post.isHide || post.isUnfollowed) {
+            holder.image.visibility = View.GONE
+            holder.pollOptions.visibility = View.GONE
+        }
         val liked = post.liked == 1
         holder.likeButton.text = context.getString(
             if (liked) R.string.discuss_unlike_count else R.string.discuss_like_count, post.numLikes ?: 0
