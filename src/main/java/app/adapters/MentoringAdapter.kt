@@ -120,9 +120,9 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        // Inflated with a null parent, so layout params come from the card's own layout and may
-        // not be MarginLayoutParams; onBindViewHolder checks before setting margins.
-        val view = LayoutInflater.from(context).inflate(R.layout.comment_row, null, false)
+        // Inflated against the parent without attaching, so layout params come from the parent and
+        // the layout; onBindViewHolder checks for MarginLayoutParams before setting margins.
+        val view = LayoutInflater.from(context).inflate(R.layout.comment_row, parent, false)
         val cardView = view as CardView
         var missingId = R.id.rationale
         val rationale = ViewBindings.findChildViewById<View>(view, R.id.rationale) as ExpandableTextView?
@@ -161,8 +161,8 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
         if (tabdata == null) {
-            // Copied to locals so the comparisons below read one consistent value; both are
-            // asserted non-null, so options mode needs a selected answer and an options array.
+            // Copied to locals so the comparisons below read one consistent value; the options
+            // array is asserted non-null, so options mode needs an options array.
             val selectedAnswer = selectedAnswer
             val optionsArray = mentoringAdapter
             if (holder is GamingPresetSelector) {
@@ -171,12 +171,12 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 holder.binding.radio.setLongClickable(false)
                 holder.binding.radio.setClickable(false)
                 // The row is checked only when its text equals selectedAnswer exactly.
-                holder.binding.radio.setChecked(selectedAnswer!! == optionsArray!![position])
+                holder.binding.radio.setChecked(selectedAnswer == optionsArray!![position])
                 holder.binding.tvOption.text = optionsArray[position]
             } else if (holder is RotationListener) {
                 holder.binding.radio.setLongClickable(false)
                 holder.binding.radio.setClickable(false)
-                holder.binding.radio.setChecked(selectedAnswer!! == optionsArray!![position])
+                holder.binding.radio.setChecked(selectedAnswer == optionsArray!![position])
                 holder.binding.tvOption.text = optionsArray[position]
             }
         } else {
@@ -247,15 +247,17 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         insightAdapter.items = d1
                         insightAdapter.refresh()
                     }
-                    // Text and color are only set when present, so a recycled card may keep the
-                    // previous item's tag or bar state when these are null.
+                    // The tag text is cleared when absent; color is only set when present, so a
+                    // recycled card may keep the previous item's bar state when it is null.
                     if (tabdata!![holder.getAdapterPosition()].tagname != null) {
                         (holder.binding.question as TextView).setText(Html.fromHtml(tabdata!![holder.getAdapterPosition()].tagname))
+                    } else {
+                        (holder.binding.question as TextView).setText("")
                     }
                     // Matching order matters: a color containing both "red" and "green" is painted
-                    // red. Unknown names hide the bar, but a later known color does not make it
-                    // visible again.
+                    // red. Unknown names hide the bar; a known color makes it visible again.
                     if (tabdata!![holder.getAdapterPosition()].color != null) {
+                        (holder.binding.greenBar as View).setVisibility(View.VISIBLE)
                         if ((tabdata!![holder.getAdapterPosition()].color!!).contains("red", false)
                         ) {
                             (holder.binding.greenBar as View).setBackgroundColor(context!!.getResources().getColor(R.color.red))
