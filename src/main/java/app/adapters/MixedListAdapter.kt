@@ -68,9 +68,8 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     constructor(context: Context, items: ArrayList<*>?, callback: PostEditorCallback?) {
         type = TYPE_PLAIN
-        // These twelve labels are the rows bound for TYPE_PLAIN, yet getItemCount uses the size of
-        // items; binding throws ArrayIndexOutOfBoundsException once items holds more than twelve
-        // entries.
+        // These twelve labels are the rows bound for TYPE_PLAIN; getItemCount uses the size of
+        // items, capped at the number of labels.
         val s = arrayOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L")
         length = s
         // -1 matches no position, so every label starts with the unselected background until
@@ -92,7 +91,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     if (selection == 0 || selection > items.size) items.size else selection
                 } else 0
             }
-            TYPE_PLAIN -> if (items == null) 0 else (items as ArrayList<*>).size
+            TYPE_PLAIN -> if (items == null) 0 else minOf((items as ArrayList<*>).size, (length as Array<*>).size)
             // selection 0 counts the rows held in items, any other value the rows held in length
             TYPE_LEADERBOARD -> if (selection == 0) {
                 if ((items as Array<LeaderBoardListData>?) != null) (items as Array<LeaderBoardListData>?)!!.size else 0
