@@ -282,14 +282,16 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val data = topperDataList1.get(position)
                 if (data != null) {
                     // Only rows inside the highlight count get a background, and rows whose
-                    // position string is in the map get the stronger colour; other rows keep
-                    // whatever a recycled view had.
+                    // position string is in the map get the stronger colour; other rows are
+                    // cleared.
                     if (position < metadata) {
                         if ((temp as HashMap<Any?, Any?>).containsKey("" + position)) {
                             (footerViewHolder.binding.container as TableRow).setBackgroundColor((context1 as Activity).getResources().getColor(R.color.list_acitivity_higlight))
                         } else {
                             (footerViewHolder.binding.container as TableRow).setBackgroundColor((context1 as Activity).getResources().getColor(R.color.toppers_row_highlight_color))
                         }
+                    } else {
+                        (footerViewHolder.binding.container as TableRow).setBackgroundColor(Color.TRANSPARENT)
                     }
                     // Each leaderboard row is a list with score at index 0, a suffix at index 2
                     // and the name at index 4.
@@ -504,12 +506,12 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         )
                         (zoneHolder.binding.subtitle as TextView).setText(
                             HtmlParser.fromHtml(
-                                (feedDataList[position] as HomeTabItemData).description
+                                (feedDataList[position] as HomeTabItemData).description ?: ""
                             )
                         )
                     } else {
                         (zoneHolder.binding.title as TextView).setText(Html.fromHtml((feedDataList[position] as HomeTabItemData).heading))
-                        (zoneHolder.binding.subtitle as TextView).setText(Html.fromHtml((feedDataList[position] as HomeTabItemData).description))
+                        (zoneHolder.binding.subtitle as TextView).setText(Html.fromHtml((feedDataList[position] as HomeTabItemData).description ?: ""))
                     }
                     val colorlist = Constants.colorList
                     val pref = mainActivity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
