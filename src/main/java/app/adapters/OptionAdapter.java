@@ -10,6 +10,7 @@ import in.quaralix.prep.data.remote.EnumMappers;
 
 import android.content.Context;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -81,7 +82,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
                     final OptionHolder holder = new OptionHolder(layout);
                     holder.binding = b;
                     // Single-line input with sentence capitalisation.
-                    input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                     input.setSingleLine();
                     return holder;
                 }
@@ -108,13 +109,21 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         final EditText input = (EditText) b.O;
         input.setHint(optionName);
 
+        final Object oldWatcher = input.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            input.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // Entries are cast to String; an empty entry leaves the field showing only its hint.
         if (!((String) options.get(currentPosition)).equals("")) {
             input.setText((CharSequence) options.get(currentPosition));
+        } else {
+            input.setText("");
         }
-        // A new watcher is added on each bind, so a recycled field can carry watchers for earlier
-        // positions too.
-        input.addTextChangedListener(new OptionTextWatcher(this, currentPosition));
+        // The watcher from an earlier bind is removed above, so a recycled field carries only the
+        // watcher for its current position.
+        final TextWatcher watcher = new OptionTextWatcher(this, currentPosition);
+        input.addTextChangedListener(watcher);
+        input.setTag(watcher);
         final ImageView removeIcon = (ImageView) b.P;
         // The first two options can never be removed; only the last row from the third on shows
         // the remove icon.
