@@ -14,7 +14,7 @@ import java.lang.StringBuffer
  */
 suspend fun loadAssetJson(assetName: String): AssertBaseModelResponse {
     val jsonString = try {
-        val input = App.getAppContext().assets.open(assetName)
+        App.getAppContext().assets.open(assetName).use { input ->
         val reader = BufferedReader(InputStreamReader(input))
         val buffer = StringBuffer()
         // lines are joined without separators
@@ -23,6 +23,7 @@ suspend fun loadAssetJson(assetName: String): AssertBaseModelResponse {
             buffer.append(line)
         }
         buffer.toString()
+        }
     } catch (e: Exception) {
         // Any read failure yields an empty string, which parseAsset maps to a default model.
         e.printStackTrace()
