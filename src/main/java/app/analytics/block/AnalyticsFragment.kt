@@ -78,6 +78,7 @@ class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(
             (binding as ProgressListBinding).progressBar.visibility = ProgressBar.VISIBLE
             (binding as ProgressListBinding).recyclerView.layoutManager = LinearLayoutManager(context)
             try {
+                val valueTextColor = ColorResolver.getColor(requireActivity(), R.color.dateGroupingTextColor)
                 GlobalScope.launch {
                     // Chart data sets are built off the main thread; only blocks of type
                     // "verticalbargroup" get bar data sets.
@@ -95,9 +96,9 @@ class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(
                                 // dataset needs a matching legend entry.
                                 val dataSet = BarDataSet(entries, blocks[i].verticalbarlegend[j].name)
                                 val color = blocks[i].verticalbarlegend[j].color
-                                // An unparseable colour string throws here, inside the coroutine,
-                                // where the surrounding try does not catch it.
-                                val parseColor = Color.parseColor(color)
+                                // An unparseable colour string falls back to the data set's
+                                // default colour.
+                                val parseColor = try { Color.parseColor(color) } catch (e: Exception) { dataSet.color }
                                 if (dataSet.colors == null) {
                                     dataSet.colors = ArrayList()
                                 }
@@ -107,7 +108,7 @@ class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(
                                 val arrayList: MutableList<Int> = dataSet.getColors()
                                 arrayList.add(parseColor)
                                 dataSet.setDrawValues(false)
-                                val resolve = ColorResolver.getColor(requireActivity(), R.color.dateGroupingTextColor)
+                                val resolve = valueTextColor
                                 dataSet.setValueTextColor(resolve)
                                 dataSet.setValueTextSize(11f)
                                 barDataSets.add(dataSet)
