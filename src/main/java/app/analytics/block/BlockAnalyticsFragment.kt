@@ -107,7 +107,7 @@ class BlockAnalyticsFragment : ZoneAddRatingJob<SearchListBinding, AnalyticsView
 
             // Listeners are attached even when no data was found, so both buttons still respond on
             // an empty block.
-            binding.innerBinding.actionButton.setOnClickListener { resetState() }
+            binding.innerBinding.actionButton.setOnClickListener { resetState(); togglePlayback() }
             binding.iconImage.setOnClickListener { togglePlayback() }
 
         } catch (e: Exception) {

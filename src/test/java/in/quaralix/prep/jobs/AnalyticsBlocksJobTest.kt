@@ -80,4 +80,23 @@ class AnalyticsBlocksJobTest {
         assertTrue("pop-up shows: $texts", popup.isShowing && content.width > 0 && content.height > 0 &&
             texts.take(3) == listOf("Right", "You", "1.0") && texts[3] == "Topper")
     }
+
+    /** The attempt's bars per section play: a finger on their start button shows the attempt's frame, with its minutes, under the bars. */
+    @Test fun theSectionBarsPlayFromTheirStartButton() {
+        val summary = TestTaking.summaryOfAnAttempt(port, "play${System.nanoTime()}@example.com")
+        val screen = summary.window.decorView
+        ScreenText.waitFor(screen) { "Your score" in it }
+        val list = ScreenText.views(screen).filterIsInstance<RecyclerView>().first { "Your score" in ScreenText.texts(it) }
+        var start: View? = null
+        for (i in 0 until 12) {
+            screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+            start = shown(screen, R.id.action_button).firstOrNull()
+            if (start != null) break
+            drag(screen, list, 200)
+        }
+        ScreenText.tap(start!!)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val minutes = shown(screen, R.id.title_text).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue("shown under the bars: $minutes", minutes.any { it.endsWith(" min") })
+    }
 }
