@@ -41,21 +41,25 @@ class AudioRecorder {
         val file = File(filePath)
         // Opening the stream truncates any existing file at filePath.
         val fileOutputStream = FileOutputStream(file)
-        while (isRecording) {
-            // A failed read skips both the file write and the listener calls.
-            if (audioRecorder!!.read(data, 0, bufferSize) == AudioRecord.ERROR_INVALID_OPERATION) {
-                continue
+        try {
+            while (isRecording) {
+                // A failed read skips both the file write and the listener calls.
+                val read = audioRecorder!!.read(data, 0, bufferSize)
+                if (read == AudioRecord.ERROR_INVALID_OPERATION) {
+                    continue
+                }
+                // While stopping, listeners still receive buffers but nothing more reaches the file.
+                if (!isStopping && !isPaused && read > 0) fileOutputStream.write(data, 0, read)
+                // Hand the buffer's peak level and the seconds recorded to the listeners on the main thread
+                withContext(Dispatchers.Main) {
+                    onChunkReady?.invoke(peakLevel(data))
+                    onWaveformSample?.invoke(if (byteRate > 0) file.length() / byteRate else 0L)
+                }
             }
-            // While stopping, listeners still receive buffers but nothing more reaches the file.
-            if (!isStopping && !isPaused) fileOutputStream.write(data)
-            // Hand the buffer's peak level and the seconds recorded to the listeners on the main thread
-            withContext(Dispatchers.Main) {
-                onChunkReady?.invoke(peakLevel(data))
-                onWaveformSample?.invoke(if (byteRate > 0) file.length() / byteRate else 0L)
-            }
+        } finally {
+            fileOutputStream.close()
+            noiseSuppressor?.release()
         }
-        fileOutputStream.close()
-        noiseSuppressor?.release()
     }
 
     /**
@@ -90,7 +94,7 @@ class AudioRecorder {
             val file = File(filePath)
             val inputStream = FileInputStream(file)
             //noinspection NewApi
-            totalAudioLen = inputStream.channel.size() - 44
+            totalAudioLen = inputStream.use { it.channel.size() } - 44
             totalDataLen = totalAudioLen + 44 - 8
 
             wavHeader = ByteArray(44)
