@@ -194,7 +194,6 @@ class WorkerThread :
                         throw e
                     }
                     if (result != null) {
-                        (r as FrameProcessor).pendingFrame = null
                         // Results are posted to the UI thread only when the state update to 4
                         // reports success and a listener is set; the listener's target must be a
                         // QRScannerActivity or the cast throws.
