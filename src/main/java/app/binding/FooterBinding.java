@@ -137,7 +137,7 @@ public final class FooterBinding implements ViewBinding {
   /** The footer card itself, which holds the read-aloud and page panels. */
   @NonNull
   public CardView getSearchLayout() {
-    return playbackCard;
+    return rootView;
   }
 
   /** The row shown while the voice note is being prepared (read-aloud start shows it, its end hides it). */
