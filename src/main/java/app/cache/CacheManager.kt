@@ -14,12 +14,16 @@ class CacheManager(
     @JvmField val config: CacheConfig,
     @JvmField val factory: Logger?
 ) {
+    @Volatile
     @JvmField
     var bitmapPool: CounterHolder? = null
+    @Volatile
     @JvmField
     var arrayPool: CounterHolder? = null
+    @Volatile
     @JvmField
     var diskCache: DiskCache? = null
+    @Volatile
     @JvmField
     var resourceDiskCache: DiskCache? = null
 
