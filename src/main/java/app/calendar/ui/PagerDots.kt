@@ -87,7 +87,7 @@ class PagerDots(
                 // Zero width skips sizing, leaving the inflated layout's default params.
                 if (containerWidth != 0) {
                     // With containerWidth 500, each tab is 100 pixels wide.
-                    val layoutParams = RelativeLayout.LayoutParams(containerWidth / 5, DimenUtils.toPixels(context, rowHeight))
+                    val layoutParams = RelativeLayout.LayoutParams(containerWidth / 5, rowHeight)
                     holder.binding.panel!!.layoutParams = layoutParams
                 }
 
