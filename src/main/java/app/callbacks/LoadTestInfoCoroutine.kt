@@ -7,6 +7,8 @@ import `in`.quaralix.prep.data.remote.moshiFactories.MyKotlinJsonAdapterFactory
 import `in`.quaralix.prep.data.remote.moshiFactories.MyStandardJsonAdapters
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 class LoadTestInfoCoroutine(
@@ -32,9 +34,13 @@ class LoadTestInfoCoroutine(
                     t.loadTestInfo(info!!)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Log.e("LoadTestInfoCoroutine", "Failed to parse cached test info", e)
             }
         } catch (ignore: Exception) {
             // Database load error
+            if (ignore is CancellationException) throw ignore
+            Log.e("LoadTestInfoCoroutine", "Failed to load test info from database", ignore)
         }
     }
 }
