@@ -53,6 +53,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
     val quizOptions: ArrayList<Any?> = ArrayList()
 
     var optionsAdapter: QuestionAdapter? =null
+    private var optionTouchListener: RecyclerItemTouchListener? = null
     private val hasTestDataFlag = true
 
 
@@ -239,7 +240,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
             }
             // Options and adapter are built only while testOptions is empty, that is, on the first
             // setup of this instance.
-            if(testOptions.size==0){
+            if(testOptions.size==0 || binding.recyclerView.adapter == null){
             // testInfo[2] holds the option texts, one inner list per option.
             testOptions = vm.getQuestionList()!![position]!!.testInfo!![2] as ArrayList<ArrayList<String>>
                 binding.recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -354,9 +355,11 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                     selectedOption = pos
                     option.highlightPosition = pos
                     option.notifyDataSetChanged()
-                    listener?.onOptionSelected(position, pos)
+                    listener?.onOptionSelected(questionIndex, pos)
                 }
             })
+        optionTouchListener?.let { binding.recyclerView.removeOnItemTouchListener(it) }
+        optionTouchListener = touchListener
         binding.recyclerView.addOnItemTouchListener(touchListener)
     }
 
