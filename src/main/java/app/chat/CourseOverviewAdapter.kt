@@ -86,7 +86,7 @@ class CourseOverviewAdapter(
         // shown. onCreateViewHolder sends it to the plain divider layout in the else branch.
         var viewType = 999
         val courseBlockModel =
-            courseDescription?.overview?.blocks?.get(position)
+            courseDescription?.overview?.blocks?.getOrNull(position)
 
         try {
             // The type strings are matched exactly and are case sensitive. A null block or a null
@@ -485,9 +485,9 @@ class CourseOverviewAdapter(
                 val recyclerView = holder.binding.primaryView as RecyclerView
                 recyclerView.setHasFixedSize(true)
                 recyclerView.layoutManager = GridLayoutManager(context, 2, 1, false)
-                // A new decoration is added on every bind. A recycled holder can therefore collect
-                // more than one decoration.
-                recyclerView.addItemDecoration(ListDividerDecoration(context))
+                // The decoration is added only when none is attached yet, so a recycled holder
+                // keeps a single decoration.
+                if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(ListDividerDecoration(context))
                 recyclerView.itemAnimator = DefaultItemAnimator()
                 if (courseDescription != null) {
                     val courseincludes = courseDescription.courseincludes
@@ -519,7 +519,7 @@ class CourseOverviewAdapter(
                     val valueInt = data as List<*>
                     // The grid dividers are only added when there are at least two mentors,
                     // because a single cell has nothing to separate.
-                    if (valueInt.size > 1) recyclerView.addItemDecoration(
+                    if (valueInt.size > 1 && recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(
                         GridDividerDecoration(
                             firstDivider,
                             secondDivider, 2
