@@ -74,11 +74,13 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
                 val bh: BindingHolderN = holder as BindingHolderN
                 val cb: TripleLabelBinding = bh.binding as TripleLabelBinding
                 try {
-                    // Missing info leaves the old text on a recycled view. Title and subtitle
+                    // Missing info empties the text on a recycled view. Title and subtitle
                     // instead hide their views when null or blank.
                     val info: String? = singleitem[1] as String?
                     if (info != null) {
                         cb.infoText.setText(info);
+                    } else {
+                        cb.infoText.setText("")
                     }
                     val title: String? = singleitem[2] as String?
                     if (title!=null && !title.isBlank()) {
@@ -99,6 +101,8 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
                     if (icon != null) {
                         Glide.with(context).load(icon).apply(requestOptions)
                             .into(cb.icon);
+                    } else {
+                        Glide.with(context).clear(cb.icon)
                     }
                     cb.container
                         .setOnClickListener(DispatchingClickListener(singleitem, 12, this))
