@@ -148,17 +148,25 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // In mode 0 each item is a list of at least three nullable strings, in this
                     // order: title, subtitle, icon. A shorter list throws
                     // IndexOutOfBoundsException, which the catch below handles. A null entry
-                    // leaves the recycled view showing its previous value.
+                    // clears that field on the recycled view.
                     val itemStrings = items[position] as List<String?>
                     val primary = itemStrings[0]
                     if (primary != null) {
                         (binding.title as AppCompatTextView).text = primary
+                    } else {
+                        (binding.title as AppCompatTextView).text = null
                     }
                     val secondary = itemStrings[1]
                     if (secondary != null) {
                         (binding.subtitle as AppCompatTextView).text = secondary
+                    } else {
+                        (binding.subtitle as AppCompatTextView).text = null
                     }
                     val iconName = itemStrings[2]
+                    if (iconName == null) {
+                        Glide.with(context).clear(binding.icon as AppCompatImageView)
+                        (binding.icon as AppCompatImageView).setImageDrawable(null)
+                    }
                     if (iconName != null) {
                         // An icon name starting with "ic_" is resolved as a drawable resource name
                         // in this package. Any other value goes straight to Glide as a model, such
