@@ -48,7 +48,7 @@ class MessageAdapter(
 
     /** Redraws the highlighted row so its highlight animation runs. */
     fun refreshHighlight() {
-        if (highlightPosition != -1) notifyItemChanged(highlightPosition)
+        if (highlightPosition != -1) notifyItemChanged(if (hasHeader) highlightPosition + 1 else highlightPosition)
     }
 
     override fun getItemCount(): Int {
