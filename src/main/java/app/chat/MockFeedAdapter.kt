@@ -45,10 +45,14 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     val defaultViewType: Int
     var isExpanded = false
 
-    /** Whether the notes list is cut to its first rows. */
+    /**
+     * Whether the notes list is cut to its first rows.
+     * isExpanded holds this same flag: true while cut, as ClickDispatcher and EdgeMockNotesFragment
+     * read it.
+     */
     var isCollapsed: Boolean
-        get() = !isExpanded
-        set(value) { isExpanded = !value }
+        get() = isExpanded
+        set(value) { isExpanded = value }
     var selectedPosition = -100
     var activity: Activity? = null
     var fragment: Fragment? = null
@@ -301,7 +305,7 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 holder.binding.subtitle.text = it
                                 holder.binding.subtitle.visibility = View.VISIBLE
                             }
-                            items[dataPosition][3]?.let {
+                            items[dataPosition][2]?.let {
                                 holder.binding.detail.text = "$it/"
                                 holder.binding.detail.visibility = View.VISIBLE
                                 holder.binding.detailRow.visibility = View.VISIBLE

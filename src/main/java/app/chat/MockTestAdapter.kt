@@ -39,10 +39,14 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
 
     var isExpanded=true
 
-    /** Whether the list is cut to its first tests (the expand card then offers the rest). */
+    /**
+     * Whether the list is cut to its first tests (the expand card then offers the rest).
+     * isExpanded holds this same flag: true while cut, as ClickDispatcher and EdgeMockNotesFragment
+     * read it.
+     */
     var isCollapsed: Boolean
-        get() = !isExpanded
-        set(value) { isExpanded = !value }
+        get() = isExpanded
+        set(value) { isExpanded = value }
 
     /** The banner row's items (flashes). */
     var bannerData: List<Any>?
