@@ -248,6 +248,7 @@ class SessionListAdapter(
                     }
                 }
             } else {
+                Glide.with(context).clear(binding.secondIconImage)
 
                 // Rows without sub items take their icon from entry 4. A failure here is caught
                 // locally, so the subtitle, live button and click listeners below still bind.
