@@ -112,9 +112,9 @@ class TodayClassAdapter(
                 }
             }
 
-            // Null fields leave the view's current text unchanged, so a recycled holder can still
-            // show text from another item.
-            items[position].classInfo?.let { holder.binding.infoText.text = it }
+            // Null fields clear the view's text, so a recycled holder does not show text from
+            // another item.
+            holder.binding.infoText.text = items[position].classInfo ?: ""
             items[position].classHeader?.let { it ->
                 val levelText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
@@ -144,10 +144,10 @@ class TodayClassAdapter(
                     // "-" and applying no typefaces.
                     holder.binding.headerText.text = levelText.toString().replace("@","-")
                 }
-            }
-            items[position].classtitle?.let { holder.binding.titleText.text = it }
-            items[position].classDescription?.let { holder.binding.descriptionText.text = it }
-            items[position].classDuration?.let { holder.binding.durationText.text = it }
+            } ?: run { holder.binding.headerText.text = "" }
+            holder.binding.titleText.text = items[position].classtitle ?: ""
+            holder.binding.descriptionText.text = items[position].classDescription ?: ""
+            holder.binding.durationText.text = items[position].classDuration ?: ""
 
             // Button types other than 1, 2 and 3, or a null button text, leave the button's text
             // and style from an earlier bind.
