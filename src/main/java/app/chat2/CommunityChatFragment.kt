@@ -585,11 +585,13 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                     val copiedFile = this.copyUriToFile(requireContext(), contentUri)
                     try {
                         val originalBitmap = BitmapFactory.decodeFile(copiedFile.path)
-                        originalBitmap.compress(
-                            Bitmap.CompressFormat.JPEG,
-                            2,
-                            FileOutputStream(copiedFile)
-                        )
+                        FileOutputStream(copiedFile).use { out ->
+                            originalBitmap.compress(
+                                Bitmap.CompressFormat.JPEG,
+                                2,
+                                out
+                            )
+                        }
                         "image/*".toMediaType().let { mediaType ->
                             val requestBody = copiedFile.asRequestBody(mediaType)
                             MultipartBody.Part.createFormData("fileToUpload", copiedFile.getName(), requestBody)
@@ -603,8 +605,8 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                         }
                     }
                 }
-                // With no upload URL or no extension nothing is launched, yet the loading dialog
-                // shown above stays up; only the catch below hides it.
+                // With no upload URL nothing is launched and the loading dialog shown above is
+                // hidden again.
                 val url = urlModel.attachmentUploadUrl
                 if (url != null) {
                     fileExtension?.let { ext ->
@@ -620,6 +622,8 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                             )
                         )
                     }
+                } else {
+                    hideLoadingDialog()
                 }
             } else {
                 Toast.makeText(
