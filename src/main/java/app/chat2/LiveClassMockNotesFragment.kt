@@ -700,9 +700,10 @@ class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyc
                 binding?.recyclerView?.adapter = notesAdapter
 
 
-                // Lessons are added only while the list is empty, so a refresh keeps the first
-                // loaded lessons. Index 1 of baseLessonsDataList holds the rows, and the unchecked
+                // The list is emptied first, so a refresh replaces the previously loaded lessons.
+                // Index 1 of baseLessonsDataList holds the rows, and the unchecked
                 // cast assumes each row is a list of strings.
+                notesLessonList.clear()
                 if (notesLessonList.size == 0) {
                     data.baseLessonsDataList?.let { lessons ->
                         notesLessonList.addAll(lessons[1] as List<List<String>>)
