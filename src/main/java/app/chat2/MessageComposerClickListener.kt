@@ -143,10 +143,10 @@ class MessageComposerClickListener(
             }
 
             else -> {
-                // The scroll target equals itemCount, one past the last index; any exception is
+                // The scroll target is the last index, itemCount - 1; any exception is
                 // only logged.
                 try {
-                    if (fragment.messageAdapter != null) fragment.binding.list.scrollToPosition(fragment.messageAdapter!!.itemCount)
+                    if (fragment.messageAdapter != null) fragment.binding.list.scrollToPosition(fragment.messageAdapter!!.itemCount - 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

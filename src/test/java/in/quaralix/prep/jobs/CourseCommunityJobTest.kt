@@ -182,6 +182,18 @@ class CourseCommunityJobTest {
         assertTrue(AccountHomeSteps.waitFor { "Paged 1" in ScreenText.texts(list) })
     }
 
+    /** The down button takes the list, scrolled back to older messages, to the newest one. */
+    @Test fun downButtonShowsTheNewestMessage() {
+        val token = AccountHomeSteps.signIn(port)
+        val screen = openCommunity(token, "po-foundation", "Bank PO Foundation", "Older one", "Older two", "Newest here").first
+        val chat = screen.supportFragmentManager.fragments.filterIsInstance<CommunityChatFragment>().single()
+        val list = chat.binding.list // it has room for one message
+        list.scrollToPosition(0)
+        assertTrue(AccountHomeSteps.waitFor { "Newest here" !in ScreenText.texts(list) })
+        ScreenText.tap(chat.binding.addButton)
+        assertTrue("list shows: ${ScreenText.texts(list)}", AccountHomeSteps.waitFor { "Newest here" in ScreenText.texts(list) })
+    }
+
     /** A reply's quote takes the list to the message it answers. */
     @Test fun replyQuoteJumpsToTheAnsweredMessage() {
         val token = AccountHomeSteps.signIn(port)
