@@ -10,7 +10,7 @@ object Constants {
     @JvmField
     val optionLabels: Array<String> = arrayOf("A.", "B.", "C.", "D.", "E.", "F.", "G.", "H.", "I.", "J.", "K.")
     // Uppercase alphabet character array
-    val upperAlphabet: CharArray = "abcdefghijklmnopqrstuvwxyz".uppercase(Locale.getDefault()).toCharArray()
+    val upperAlphabet: CharArray = "abcdefghijklmnopqrstuvwxyz".uppercase(Locale.ROOT).toCharArray()
     // Attempt status constants
     val unattemptedStatus: String = "unattempted"
     // GK test keys
