@@ -931,14 +931,14 @@ public final class DialogHelper {
             ((AlertDialog) activeDialog).setCanceledOnTouchOutside(false);
             ((AlertDialog) activeDialog).show();
 
-            // Type -1 or lower picks the not-selected message, but it is only set when the
-            // selected message is non-empty.
+            // Type -1 or lower picks the not-selected message; each message is set only when it
+            // is non-empty.
             if (type > -1) {
                 if(LargeDataHandler.getInstance().getMessageSelected()!=null&&LargeDataHandler.getInstance().getMessageSelected().length()>0){
                     tvMessage.setText(LargeDataHandler.getInstance().getMessageSelected());
                 }
             } else {
-                if(LargeDataHandler.getInstance().getMessageSelected()!=null&&LargeDataHandler.getInstance().getMessageSelected().length()>0){
+                if(LargeDataHandler.getInstance().getMessageNotSelected()!=null&&LargeDataHandler.getInstance().getMessageNotSelected().length()>0){
                     tvMessage.setText(LargeDataHandler.getInstance().getMessageNotSelected());
                 }
             }
@@ -991,7 +991,7 @@ public final class DialogHelper {
         // showing partial values.
         if (test.settings.cwmap != null && test.settings.cwmap.size() >= 2) {
             positive_marks.setText(test.settings.cwmap.get(0));
-            titleNegtiveMrks.setText(test.settings.cwmap.get(1));
+            negative_marks.setText(test.settings.cwmap.get(1));
         } else {
             positive_marks.setVisibility(View.GONE);
             titleNegtiveMrks.setVisibility(View.GONE);
