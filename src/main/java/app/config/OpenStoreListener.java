@@ -1,5 +1,6 @@
 package app.config;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,9 +27,12 @@ public final class OpenStoreListener implements DialogInterface.OnClickListener 
             case 1: {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app"));
                 // Starts from the given context.
-                this.context.startActivity(intent);
-                // The dialog closes only after startActivity returns; if it throws, the dialog
-                // stays open.
+                try {
+                    this.context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open the store page.
+                }
+                // The dialog closes after startActivity returns or fails.
                 dialogInterface.dismiss();
                 return;
             }
