@@ -7,9 +7,11 @@ public final class InstanceProvider {
      * the one shared instance.
      */
     public synchronized AnalyticsTracker getInstance() {
-        if (AnalyticsTracker.instance == null) {
-            AnalyticsTracker.instance = new AnalyticsTracker();
+        synchronized (AnalyticsTracker.class) {
+            if (AnalyticsTracker.instance == null) {
+                AnalyticsTracker.instance = new AnalyticsTracker();
+            }
+            return AnalyticsTracker.instance;
         }
-        return AnalyticsTracker.instance;
     }
 }
