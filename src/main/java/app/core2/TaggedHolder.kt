@@ -520,8 +520,8 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
                     NativeVideoPlayerActivity.refreshControls(activity)
                 } catch (e: Exception) {
                 }
-                // Leaving the ask-doubt tab hides its panel if it was visible; 0 and 8 are
-                // View.VISIBLE and View.GONE.
+                // Selecting the ask-doubt tab hides its new-doubt card if it was visible; 0 and 8
+                // are View.VISIBLE and View.GONE.
                 if (activity.tabIcons[index] == "ic_native_ask_doubt"
                     && (activity.binding as PlayerBinding).cardView.visibility == 0
                 ) {
@@ -883,7 +883,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
                             } else if ("CH" == command) {
                                 // CH gives the code in hexadecimal, for example "CH <41>"-style
                                 // values parsed with radix 16, while C gives it in decimal.
-                                next.characterCode = tokenizer.nextToken().toInt(16)
+                                next.characterCode = tokenizer.nextToken().removePrefix("<").removeSuffix(">").toInt(16)
                                 expectSemicolon(
                                     tokenizer
                                 )
