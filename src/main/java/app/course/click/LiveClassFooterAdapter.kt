@@ -71,8 +71,8 @@ class LiveClassFooterAdapter (
                 if(leftTitle!=null){
                     itemView.binding.leftTitle.text = leftTitle
                 }
-                itemModel[itemModel.size-1].descOneText
-                itemModel[itemModel.size-1].descTwoText
+                itemView.binding.leftDesc.text = itemModel[itemModel.size-1].descOneText
+                itemView.binding.leftSub.text = itemModel[itemModel.size-1].descTwoText
 
                 // Night mode is read from the login preferences on every bind and only chooses the
                 // placeholder and error drawables for the image loads.
