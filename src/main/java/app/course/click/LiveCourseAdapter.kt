@@ -212,7 +212,7 @@ class LiveCourseAdapter(
                 if (title != null)
                     holder.binding.titleText.setText(title)
 
-                if (items.get(pos).cellType == 0 || items.get(pos).cellType == 1) {
+                if (items.get(pos).cellType == 0 || items.get(pos).cellType == 1 || items.get(pos).cellType == 2) {
                     // In search results the child list is vertical and has no view-all link.
                     // Elsewhere it scrolls horizontally.
                     if (fragmentName == "SearchActivity") {
@@ -248,7 +248,7 @@ class LiveCourseAdapter(
 
                         // View-all is shown only when there are at least two exams and the cell
                         // type is not 2. With exactly one exam it stays hidden. A null exam list
-                        // throws here and the catch below leaves the link as it was.
+                        // throws here and the catch below hides the link and clears the list.
                         if (items.get(pos).examslist!!.isEmpty() == false && items.get(pos).examslist?.size!! > 1 && items.get(
                                 pos
                             ).cellType != 2
@@ -314,6 +314,8 @@ class LiveCourseAdapter(
                 )
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                holder.binding.itemsList.adapter = null
+                holder.binding.viewAll.visibility = View.INVISIBLE
             }
 
 
@@ -365,8 +367,9 @@ class LiveCourseAdapter(
                 (holder.binding.P as RecyclerView).isNestedScrollingEnabled = false
                 (holder.binding.P as RecyclerView).setHasFixedSize(true)
                 val dividerDrawable = ColorResolver.getDrawable(context, R.drawable.exam_list_divider)
-                (holder.binding.P as RecyclerView).addItemDecoration(
-                    GridDividerDecoration(dividerDrawable, dividerDrawable, 2))
+                if ((holder.binding.P as RecyclerView).itemDecorationCount == 0)
+                    (holder.binding.P as RecyclerView).addItemDecoration(
+                        GridDividerDecoration(dividerDrawable, dividerDrawable, 2))
                 val footerList = items.get(position).footerDataList
                 if (footerList != null) {
                     val analyticsAdapter = AnalyticsAdapter(context, footerList,
