@@ -129,6 +129,7 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
             }
 
             binding.headerLayout.setOnClickListener {
+                if (isSharing) return@setOnClickListener
                 shareCurrentAffairs(this, binding.headerLayout, binding.root)
             }
 
@@ -177,6 +178,7 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
             // The share key is the list key plus the position, e.g. key "daily" at position 3
             // gives "daily3". The capture runs in the view model's scope, so it is not cancelled
             // when this fragment's view goes away.
+            fragment.isSharing = true
             model.viewModelScope.launch { CardCaptureShare(model as CurrentAffairsViewModel, shareKey, context, shareCv, view).share() }
 
         }
