@@ -490,7 +490,7 @@ class DispatchingClickListener(
                 if (
                     item.acontent != null &&
                     item.acontent!!
-                        .isNotEmpty() &&
+                        .size > 2 &&
                     item.acontent!![1]
                         .toString()
                         .isNotEmpty() &&
