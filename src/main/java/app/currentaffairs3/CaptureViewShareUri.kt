@@ -52,11 +52,13 @@ class CaptureViewShareUri(private val cardView: View, private val context: Conte
                 // captures within one second write to the same file.
                 val file = File(cachePath, "shared_${now}image.png")
                 val fos = FileOutputStream(file)
-
-                // compress bitmap to png and store to the file
-                b.compress(Bitmap.CompressFormat.PNG, 50, fos)
-                fos.flush()
-                fos.close()
+                try {
+                    // compress bitmap to png and store to the file
+                    b.compress(Bitmap.CompressFormat.PNG, 50, fos)
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
                 return ctx?.let {
                     FileProvider.getUriForFile(
                         it,
