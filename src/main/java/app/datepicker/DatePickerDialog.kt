@@ -172,7 +172,7 @@ class DatePickerDialog : Dialog {
                 // always 0 after construction for kind 1, so the list still starts at 01.
                 if (this.monthIndex == 0 && this.yearIndex == 0) {
                     dayCounter = this.baseDay
-                    dayIndex = dim - this.baseDay
+                    dayIndex = dim - this.baseDay - 1
                 } else {
                     dayCounter = 0
                     if (this.dayIndex >= dim) {
@@ -259,10 +259,10 @@ class DatePickerDialog : Dialog {
     fun daysInMonth(): Int {
         when {
             kind == 0 -> {
-                // Sets only year and month on today's date. If today's day is past the target
-                // month's end, Calendar's lenient rollover can move into the next month before
-                // getActualMaximum is read.
+                // Sets the day to 1 before year and month, so Calendar's lenient rollover cannot
+                // move into the next month before getActualMaximum is read.
                 val calendar = Calendar.getInstance()
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.YEAR, yearIndex + baseYear)
                 if (yearIndex == 0) {
                     calendar.set(Calendar.MONTH, monthIndex + baseMonth)
@@ -275,6 +275,7 @@ class DatePickerDialog : Dialog {
 
             else -> {
                 val calendar = Calendar.getInstance()
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.YEAR, yearIndex + baseYear)
                 if (yearIndex == 0) {
                     calendar.set(Calendar.MONTH, monthIndex + baseMonth)
