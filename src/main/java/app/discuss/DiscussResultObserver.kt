@@ -84,9 +84,9 @@ class DiscussResultObserver(
                     .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     .getBoolean("nightmode", false)
                 val builder = if (!themePreferenceValue) {
-                    AlertDialog.Builder(holder.applicationContext, R.style.AlertDialogTheme)
+                    AlertDialog.Builder(holder, R.style.AlertDialogTheme)
                 } else {
-                    AlertDialog.Builder(holder.applicationContext, R.style.AlertDialogDarkTheme)
+                    AlertDialog.Builder(holder, R.style.AlertDialogDarkTheme)
                 }
                 // The dialog message depends on whether a network is connected: with one, the user
                 // may retry or remove the image; without one, it reports the failed connection.
