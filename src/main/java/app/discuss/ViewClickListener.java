@@ -329,8 +329,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 } catch (Throwable error) {
                     Logger logger = InAppButtonAccess.config(inAppNotificationDialog).getLogger();
-                    Objects.toString(error.getCause());
-                    logger.getClass();
+                    logger.debug("Error handling notification button click: " + error + ", cause: " + Objects.toString(error.getCause()));
                     int logLevel = CleverTapAPI.getDebugLevel();
                     inAppNotificationDialog.didDismiss(null);
                     return;
