@@ -284,8 +284,9 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                         } else {
                             pb.progressDrawable = activity.resources.getDrawable(R.drawable.progress_blue)
                         }
-                        // A fresh bar is added on every bind, so a recycled row gains an extra bar
-                        // each time it is shown again.
+                        // A fresh bar is added on every bind, replacing the bar a recycled row
+                        // held from its previous binding.
+                        holder.binding.progressContainer.removeAllViews()
                         holder.binding.progressContainer.addView(pb)
                         // in poll mode this flag switches on the progress animation
                         if (showFileName) {
