@@ -91,22 +91,22 @@ class ContentAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         ): RecyclerViewHolderBase {
             when(type){
                 0 -> {
-                    // Inflating without a parent means the row root gets no layout params from the
-                    // RecyclerView and falls back to the defaults.
+                    // Inflating against the parent gives the row root its layout params from the
+                    // RecyclerView.
                     val binding =
-                        WebViewBinding.inflate(LayoutInflater.from(context), null, false)
+                        WebViewBinding.inflate(LayoutInflater.from(context), parent, false)
                     val holder = PageChangeListener(binding.root)
                     holder.binding = binding
                     return holder
                 }
                 1 -> {
                     val binding =
-                        IncludeMap.inflate(LayoutInflater.from(context), null, false)
+                        IncludeMap.inflate(LayoutInflater.from(context), parent, false)
                     return CardViewHolder(binding)
                 }
                 else -> {
                     val binding =
-                        RecyclerRowBinding.inflate(LayoutInflater.from(context), null, false)
+                        RecyclerRowBinding.inflate(LayoutInflater.from(context), parent, false)
                     return RowHolder(binding)
                 }
 
