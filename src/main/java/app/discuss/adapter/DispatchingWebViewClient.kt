@@ -263,6 +263,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         "The security certificate for the video calling service is not valid. This may be due to a connection issue or an expired certificate. Do you want to continue?"
                     )
                     builder.setNegativeButton("Exit") { _, _ -> sslErrorHandler.cancel() }
+                    builder.setOnCancelListener { sslErrorHandler.cancel() }
                     val dialog: Dialog = builder.create()
                     dialog.show()
                 } catch (e: java.lang.Exception) {
@@ -404,6 +405,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                     try {
                         val intent: Intent? = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.component = null
+                            intent.selector = null
                             view?.stopLoading()
                             val packageManager: PackageManager? = view?.context?.packageManager
                             val info: ResolveInfo? = packageManager?.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
@@ -431,7 +435,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             var cookieManager = CookieManager.getInstance()
-                            cookieManager?.setCookie(
+                            if (isSameHost(url, fragment.arguments?.getString("payment_url"))) cookieManager?.setCookie(
                                 url,
                                 "uauth=" + SessionStore.getInstance()?.getAuthToken(ContextHolder.getContext())
                             )
@@ -446,13 +450,15 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         fragment.documentOpener?.open(fragment.requireActivity(), true, false, "")
                         fragment.dismissDialog()
                     } else {
-                        fragment.arguments?.getString("payment_url")
+                        val paymentUrl = fragment.arguments?.getString("payment_url")
                         SessionStore.getInstance()?.getAuthToken(ContextHolder.getContext())
-                        var cookieManager = CookieManager.getInstance()
-                        cookieManager?.setCookie(
-                            url,
-                            "uauth=" + SessionStore.getInstance()?.getAuthToken(ContextHolder.getContext())
-                        )
+                        if (isSameHost(url, paymentUrl)) {
+                            var cookieManager = CookieManager.getInstance()
+                            cookieManager?.setCookie(
+                                url,
+                                "uauth=" + SessionStore.getInstance()?.getAuthToken(ContextHolder.getContext())
+                            )
+                        }
                         if (url != null && view != null) view.loadUrl(url)
                     }
                 }
@@ -610,6 +616,9 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         val context = webView.context
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.component = null
+                            intent.selector = null
                             webView.stopLoading()
                             val packageManager = context.packageManager
                             val info = packageManager.resolveActivity(
@@ -636,18 +645,21 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                         }
                         if (isYoutube || CommonUtils.isYoutubeUrl(url) || url?.contains("market://") == true || url?.contains("http://play.google.com/") == true) {
                             try {
-                                activity.startActivity(
-                                    Intent(
-                                        activity.applicationContext,
-                                        NormalYoutubePlayerActivity::class.java
-                                    ).putExtra(
-                                        "videourl",
-                                        url
+                                if (isYoutube || CommonUtils.isYoutubeUrl(url)) {
+                                    activity.startActivity(
+                                        Intent(
+                                            activity.applicationContext,
+                                            NormalYoutubePlayerActivity::class.java
+                                        ).putExtra(
+                                            "videourl",
+                                            url
+                                        )
                                     )
-                                )
-                                val intent = Intent(Intent.ACTION_VIEW)
-                                intent.setData(Uri.parse(url))
-                                activity.startActivity(intent)
+                                } else {
+                                    val intent = Intent(Intent.ACTION_VIEW)
+                                    intent.setData(Uri.parse(url))
+                                    activity.startActivity(intent)
+                                }
                             } catch (e: Exception) {
                                 val cookieManager = CookieManager.getInstance()
                                 cookieManager.setCookie(url, "uauth=" + SessionStore.getInstance()!!.getAuthToken(App.appContext))
@@ -827,5 +839,11 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
             }
             else -> return super.shouldOverrideUrlLoading(view, req)
         }
+    }
+
+    private fun isSameHost(url: String?, base: String?): Boolean {
+        val host = url?.let { Uri.parse(it).host } ?: return false
+        val baseHost = base?.let { Uri.parse(it).host } ?: return false
+        return host.equals(baseHost, ignoreCase = true)
     }
 }
