@@ -256,9 +256,9 @@ class SwitchClickListener(
                 val base = item as BindingHolderI
                 // Expanded rows are tracked as position strings in the adapter's selection list.
                 val set = adapter.selection as ArrayList<String?>
-                // Membership is tested with position but add and remove use adapterPosition(); the
-                // two can differ after the list changes.
-                if (!set.contains(position.toString() + "")) {
+                // Membership, add and remove all use adapterPosition(), so they agree after the
+                // list changes.
+                if (!set.contains(base.adapterPosition.toString() + "")) {
                     set.add(base.adapterPosition.toString() + "")
                     base.binding.showMoreText.visibility = View.VISIBLE
                     // The content height is sent up through scrollCallback so the parent can
