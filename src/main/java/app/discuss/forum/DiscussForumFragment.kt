@@ -214,6 +214,7 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
         listBinding.labelOne.text = currentCategoryName ?: getString(R.string.text_all_posts)
         listBinding.labelTwo.text = sortLabels[maxOf(sortIndex, 0)]
         addPosts(firstPage?.toList() ?: emptyList(), false)
+        shouldRefresh = false
     }
 
     fun onResponse(categories: Categories) {
