@@ -74,7 +74,7 @@ class ClickActionHandler(
                 val text = dialogBinding.pageNumberInput as EditText
                 val pageNumber = text.text.toString()
                 if (pageNumber.isNotEmpty() && Pattern.compile("^[0-9]+$").matcher(pageNumber).matches()) {
-                    val page = java.lang.Integer.parseInt(text.text.toString())
+                    val page = text.text.toString().toIntOrNull() ?: 0
                     // Here position holds the page count, not a list position; valid pages are 1
                     // through position.
                     if (page in 1..position) {

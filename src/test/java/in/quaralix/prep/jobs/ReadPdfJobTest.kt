@@ -244,6 +244,19 @@ class ReadPdfJobTest {
         assertEquals(listOf("Puzzle set 8", "Puzzle set 9"), tts.lastSynthesizeToFileText.lines().map { it.trim() }.filter { it.isNotEmpty() })
     }
 
+    @Test
+    fun thePageSheetRefusesANumberTooLongForAPage() {
+        val reader = openReader("Puzzles", book("Syllogisms", "Coding and decoding"))
+        waitFor { reader.pdfBinding.pdfView.pageCount > 0 }
+        // eleven digits typed by mistake: Go answers with the sheet's toast, and the reader stays on its page
+        reader.pdfBinding.iconFour.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.page_number_input).setText("12345678901")
+        sheet.findViewById<View>(R.id.page_jump_go).performClick()
+        assertEquals("Invalid Page Number", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(0, reader.getCurrentPageNumber())
+    }
+
     /** A silent 8 kHz mono 16-bit WAV file of the given length. */
     private fun wav(seconds: Int): ByteArray {
         val data = 8000 * 2 * seconds
