@@ -60,10 +60,10 @@ class ClickListener(
 
                 // Validating input page number and ensuring it's within the total page number:
                 if (pageNumber!!.text.toString().isNotEmpty() && Pattern.compile("^[0-9]+$").matcher(pageNumber.text.toString()).matches()) {
-                    val eTPage2ng = pageNumber.text.toString().toInt()
+                    val eTPage2ng = pageNumber.text.toString().toIntOrNull() ?: Int.MAX_VALUE
                     // Page numbers typed by the user are 1-based and must fall in 1..pageCount;
                     // goToPage takes a 0-based index, so page 1 maps to index 0. Digits too long
-                    // for an Int make toInt throw here, since the regex only checks that the text
+                    // for an Int are treated as out of range, since the regex only checks that the text
                     // is all digits.
                     if (eTPage2ng < 1 || eTPage2ng > viewPdf.pageCount) {
                         Toast.makeText(viewPdf, "Invalid Page Number", Toast.LENGTH_SHORT).show()
