@@ -25,7 +25,9 @@ import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.pdf.PDFViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -155,13 +157,25 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
         filename: String?
     ) {
         try {
-            val file = createTempPdfCopy(requireContext(), originalFile, category, originalUrl)
+            val context = requireContext()
+            val file = withContext(Dispatchers.IO) {
+                createTempPdfCopy(context, originalFile, category, originalUrl)
+            }
+            if (!file.exists()) {
+                Toast.makeText(context, "Failed to open copy", Toast.LENGTH_SHORT).show()
+                return
+            }
 
-            // The viewer receives a file Uri for the decrypted copy rather than the content Uri
+            // The viewer receives a content Uri for the decrypted copy rather than the one
             // built by the caller.
-            val uri = Uri.fromFile(file)
+            val uri = FileProvider.getUriForFile(
+                context,
+                "in.quaralix.jaiib.fileprovider2",
+                file
+            )
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(uri, "application/pdf")
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             // startActivity must run on the main thread; errors thrown from inside the posted
             // block are not caught here.
@@ -243,6 +257,7 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            tempFileToOpen.delete()
         } finally {
             try {
                 // The document is already closed by use; this second close covers a failure
@@ -352,17 +367,25 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
     }
 
     /**
-     * Clears every selection in the tab given by activeTab and returns its adapter to the idle
-     * state.
+     * Deletes the selected ids in the tab given by activeTab, then clears every selection and
+     * returns its adapter to the idle state.
      */
     override fun onConfirm() {
         if (activeTab == 1) {
+            val selectedIds = highlights.filter { it.isSelected }.map { it.id }
+            pdfViewModel.viewModelScope.launch {
+                pdfViewModel.deleteHighlights(selectedIds)
+            }
             for (value in highlights) {
                 value.isSelected = false
             }
             highlightAdapter?.highlightState = HighlightState.IDLE
             highlightAdapter?.notifyDataSetChanged()
         } else {
+            val selectedIds = comments.filter { it.isSelected }.map { it.id }
+            pdfViewModel.viewModelScope.launch {
+                pdfViewModel.deleteComments(selectedIds)
+            }
             for (value in comments) {
                 value.isSelected = false
             }
@@ -377,33 +400,22 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
     }
 
     /**
-     * Deletes the ids still selected; when onConfirm ran first, every selection is cleared, so an
-     * empty id list is sent.
+     * Clears any selection still left when the dialog closes, so nothing stays marked for
+     * removal.
      */
     override fun onDismissed() {
         if (activeTab == 1) {
-            val updatedList = highlights.filter {
-                it.isSelected
+            for (value in highlights) {
+                value.isSelected = false
             }
-
-            val updatedIdList = updatedList.map {
-                it.id
-            }
-            pdfViewModel.viewModelScope.launch {
-                pdfViewModel.deleteHighlights(updatedIdList)
-            }
-
+            highlightAdapter?.highlightState = HighlightState.IDLE
+            highlightAdapter?.notifyDataSetChanged()
         } else {
-            val updatedList = comments.filter {
-                it.isSelected
+            for (value in comments) {
+                value.isSelected = false
             }
-
-            val updatedIdList = updatedList.map {
-                it.id
-            }
-            pdfViewModel.viewModelScope.launch {
-                pdfViewModel.deleteComments(updatedIdList)
-            }
+            commentAdapter?.commentState = CommentState.IDLE
+            commentAdapter?.notifyDataSetChanged()
         }
     }
 
