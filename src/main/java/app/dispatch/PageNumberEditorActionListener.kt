@@ -40,9 +40,8 @@ class PageNumberEditorActionListener(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    // A string of digits too long for an Int still throws NumberFormatException
-                    // here.
-                    val pageNumber = pageNumberString.toInt()
+                    // A string of digits too long for an Int maps to 0 and is rejected below.
+                    val pageNumber = pageNumberString.toIntOrNull() ?: 0
                     // Accepts one-based numbers from 1 to totalPages; goToPage takes a zero-based
                     // index, so page 3 becomes index 2.
                     if (pageNumber < 1 || pageNumber > activity.totalPages) {
