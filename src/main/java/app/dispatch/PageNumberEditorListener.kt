@@ -28,11 +28,10 @@ class PageNumberEditorListener(
             val text = dialogBinding.pageNumberInput as EditText
             val pageNumber = text.text.toString()
             // The regex permits digits only, which rejects signs and spaces; very long digit
-            // strings still reach parseInt.
+            // strings still reach the conversion below.
             if (pageNumber.isNotEmpty() && Pattern.compile("^[0-9]+$").matcher(pageNumber).matches()) {
-                // parseInt throws NumberFormatException for values beyond Int range, and nothing
-                // here catches it.
-                val pageNo = java.lang.Integer.parseInt(text.text.toString())
+                // Values beyond Int range convert to -1, which falls outside the valid range below.
+                val pageNo = text.text.toString().toIntOrNull() ?: -1
                 // Input is 1-based; e.g. with pageCount 10, entry 10 jumps to index 9, while 0 or
                 // 11 shows the toast.
                 if (pageNo in 1..this.pageCount) {
