@@ -151,9 +151,8 @@ class PdfReaderClickListener(
                 if (activity.pdfBinding.footerBinding.loadingLayout.visibility == View.GONE) {
                     val pageNumber = activity.pdfBinding.footerBinding.pageInput.text.toString()
                     // Only plain ASCII digits are accepted, so blank input, a sign or spaces go to
-                    // the toast; a very long digit string still passes this check and would
-                    // overflow toInt below.
-                    val isNumeric = pageNumber.isNotEmpty() && pageNumber.matches(Regex("^[0-9]+$"))
+                    // the toast; a digit string too long to fit an Int also goes to the toast.
+                    val isNumeric = pageNumber.isNotEmpty() && pageNumber.matches(Regex("^[0-9]+$")) && pageNumber.toIntOrNull() != null
                     if (isNumeric) {
                         // The field is 1-based and searchResultPage is 0-based, so typing 5
                         // matches page index 4. When the target is already that page and the audio
