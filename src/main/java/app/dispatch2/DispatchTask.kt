@@ -216,6 +216,7 @@ class DispatchTask(
                     }
                     tracker.timer = value
                 } catch (exception: Exception) {
+                    CrashReporter.reportCrash(TreeIndexer::class.java, exception)
                 } catch (th: Throwable) {
                     CrashReporter.reportCrash(
                         TreeIndexer::class.java,
