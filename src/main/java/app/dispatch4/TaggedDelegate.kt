@@ -585,8 +585,12 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
                     val labels = Constants.optionLabels
                     editor.putString("installreef", "" + referrer)
                     editor.commit()
-                    app.referrerClient?.endConnection()
                 } catch (e: Exception) {
+                } finally {
+                    try {
+                        app.referrerClient?.endConnection()
+                    } catch (e: Exception) {
+                    }
                 }
             }
             // For every non-zero response the referrer client is closed, and a failure to close is
@@ -675,17 +679,19 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
                     // The layout is skipped by drawing when there is no top inset and no
                     // background.
                     layout.setWillNotDraw(!drawBackground && layout.background == null)
-                    val impl = insets
+                    var impl = insets
                     if (!impl.isConsumed()) {
                         val childCount = layout.childCount
                         for (i in 0 until childCount) {
                             val child = layout.getChildAt(i)
                             val viewTags: WeakHashMap<*, *> = WeakHashMap<View, Any>()
-                            if (child.fitsSystemWindows &&
-                                (child.layoutParams as ChildLayoutParams).behavior != null &&
-                                impl.isConsumed()
-                            ) {
-                                break
+                            @Suppress("UNCHECKED_CAST")
+                            val behavior = (child.layoutParams as ChildLayoutParams).behavior as CoordinatorLayout.Behavior<View>?
+                            if (child.fitsSystemWindows && behavior != null) {
+                                impl = behavior.onApplyWindowInsets(layout, child, impl)
+                                if (impl.isConsumed()) {
+                                    break
+                                }
                             }
                         }
                     }
