@@ -329,6 +329,7 @@ class ListActionCallback :
                             // Event 13 is queued only when t itself changed, not merely when r
                             // changed.
                             ControllerTaskAccess.listeners(controller).queueEvent(13, z_2(controller, 1))
+                            ControllerTaskAccess.listeners(controller).flushEvents()
                         }
                         val parent = ControllerTaskAccess.instance(controller)
                         // Both notifications must run on the looper of parent.Q; the assertion
