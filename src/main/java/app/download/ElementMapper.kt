@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Maps a declaration to its containing declaration.
  */
-object ElementMapper : Lambda<Any?>(1), ItemCallback {
+object ElementMapper : Lambda<Any?>(1), ItemCallback<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Throws ClassCastException for anything but a DeclarationDescriptor.
         return (p1 as DeclarationDescriptor).containingDeclaration
