@@ -219,7 +219,8 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
                 // Off the main page the last article sits at position items.size, so its divider
                 // is hidden; on the main page this position is never bound.
-                if (position == items.size) itemBinding.divider.visibility = View.GONE
+                itemBinding.divider.visibility =
+                    if (position == items.size) View.GONE else View.VISIBLE
             } else if (holder is LayoutViewHolder) {
                 val layoutItemBinding = holder.binding
                 layoutItemBinding.viewQuiz.text = "View Quiz"
