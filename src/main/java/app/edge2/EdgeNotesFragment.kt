@@ -95,7 +95,7 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
     fun loadNotes(isSwiped: Boolean) {
         try {
             // Notes load only when the class type read from classinfo is 2.0; any other value,
-            // including the -1.0 default when the lookup failed, leaves the screen untouched.
+            // including the -1.0 default when the lookup failed, only stops the refresh spinner.
             if (courseType == 2.0) {
                 // The cached notes are used only on first load; a swipe refresh always refetches
                 // through the view model even if the cache holds this course.
@@ -111,16 +111,20 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
                                     downloadkey?.let { key -> downloadKey = key }
                                     val lessons = baseLessonsDataList
                                     if (lessons != null) {
-                                        noteTitles.clear()
+                                        val titles = ArrayList<String>()
                                         // Lesson data alternates title and payload, so only even
                                         // indices are titles; a list [t0, p0, t1, p1] yields two
                                         // tabs, t0 and t1. A non-String at an even index throws
                                         // and drops to the error state.
                                         for (i in 0 until lessons.size) {
                                             if (i % 2 == 0)
-                                                noteTitles.add(lessons[i] as String)
+                                                titles.add(lessons[i] as String)
                                         }
-                                        withContext(Dispatchers.Main) { setupViewPager() }
+                                        withContext(Dispatchers.Main) {
+                                            noteTitles.clear()
+                                            noteTitles.addAll(titles)
+                                            setupViewPager()
+                                        }
                                     }
                                 }
                             } catch (e: Exception) {
@@ -136,6 +140,8 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
                     selectedTab = courseDescription?.classinfo?.get(position)?.get(1).toString()
                     screenModel.fetchDetails( selectedTab)
                 }
+            } else {
+                binding.swipeRefresh.isRefreshing = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -151,6 +157,7 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
             binding.vpNotes.setAdapter(notesAdapter)
             // Tab labels come from noteTitles by page index, so noteTitles must not change while
             // the mediator is attached.
+            tabMediator?.detach()
             tabMediator = TabLayoutMediator(binding.tabLayout, binding.vpNotes, true) { tab, p -> tab.text = noteTitles[p] }
             tabMediator?.attach()
             // A single notes tab hides the tab strip.
