@@ -54,6 +54,9 @@ class LessonPagerAdapter(
     }
 
     override fun containsItemId(itemId: Long): Boolean {
+        if (showDownloadHeader && downloadKey.isNotBlank() && dataset.isNotEmpty() && itemId == getItemId(0)) {
+            return true
+        }
         return itemIds.any {(it + "0").hashCode().toLong() == itemId }
     }
 
