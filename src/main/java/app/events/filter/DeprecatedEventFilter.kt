@@ -56,9 +56,9 @@ object DeprecatedEventFilter {
                     // A null or empty response leaves both collections as they were.
                     if (jsonResponse != null && jsonResponse.length > 0) {
                         val jsonObject = JSONObject(jsonResponse)
-                        // Only the param list is cleared, so event names added on earlier loads
-                        // stay in deprecatedEvents.
+                        // Both collections are cleared, so only the current config applies.
                         deprecatedParams.clear()
+                        deprecatedEvents.clear()
                         val keys = jsonObject.keys()
                         
                         while (keys.hasNext()) {
