@@ -92,7 +92,7 @@ class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedD
 
                     // Strips img tags from the description text, while the image URL below is
                     // still read from the unstripped description.
-                    feedModel.feedDescription = (stringDescription ?: "").replace(Regex("<img?(.+)?\\s*\\/>"), "")
+                    feedModel.feedDescription = (stringDescription ?: "").replace(Regex("<img?(.+?)?\\s*\\/>"), "")
 
 
                     val pubDate = item.getElementsByTagName("pubDate").item(0).textContent
@@ -103,10 +103,10 @@ class FeedXmlParser(@JvmField val xmlData: String, @JvmField val activity: FeedD
 
                     feedModel.feedContentEncode = item.getElementsByTagName("content:encoded").item(0).textContent
 
-                    // The greedy group captures up to the last quote followed by " class", so with
-                    // several such attributes it spans more than one URL.
+                    // The group stops at the closing quote of the src value, so it captures a
+                    // single URL.
                     val matcher = Pattern
-                        .compile("src=\"(.*)\" class").matcher(stringDescription)
+                        .compile("src=\"([^\"]*)\" class").matcher(stringDescription)
                     if (matcher.find()) {
                         feedModel.feedImageUrl = matcher.group(1)
                     }
