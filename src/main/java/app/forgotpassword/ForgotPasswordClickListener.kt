@@ -60,7 +60,7 @@ class ForgotPasswordClickListener(
                     signUpMap["e"] = activity.pendingValue
                     (activity.viewModel as LoginViewModel).sendPassword(signUpMap)
                 } else {
-                    SnackbarHelper.make(view, "No internet connection", Toast.LENGTH_SHORT)
+                    SnackbarHelper.make(view, "No internet connection", SnackbarHelper.LENGTH_SHORT)
                         .show()
                 }
             }
