@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Row-major 2x3 affine transform. The implied third row is 0 0 1.
@@ -121,6 +122,13 @@ public final class AffineMatrix implements Cloneable, Serializable {
         AffineMatrix affineMatrix = (AffineMatrix) obj;
         // Uses ==, so a NaN entry makes this false and 0.0 equals -0.0.
         return this.m00 == affineMatrix.m00 && this.m01 == affineMatrix.m01 && this.m02 == affineMatrix.m02 && this.m10 == affineMatrix.m10 && this.m11 == affineMatrix.m11 && this.m12 == affineMatrix.m12;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Adding 0.0 turns -0.0 into 0.0, so the hash agrees with equals.
+        double[] entries = {this.m00 + 0.0, this.m01 + 0.0, this.m02 + 0.0, this.m10 + 0.0, this.m11 + 0.0, this.m12 + 0.0};
+        return Arrays.hashCode(entries);
     }
 
     @Override
