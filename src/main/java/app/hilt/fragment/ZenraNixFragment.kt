@@ -155,7 +155,7 @@ class ZenraNixFragment : HiltBaseFragmentB<ScrollDetailBinding2,ZenraNixViewMode
                                 ) true else false
                                 )
                     if (expanded) {
-                        binding.label2?.setText(O().getString(R.string.tick))
+                        binding.label2?.setText("Read less")
                         binding.iconEnd?.rotation = 180f
                     }
                     expandedStateSet = true
@@ -324,7 +324,10 @@ class ZenraNixFragment : HiltBaseFragmentB<ScrollDetailBinding2,ZenraNixViewMode
     }
     override fun onStart() {
         super.onStart()
-        // In test mode the fragment is taken off the event bus when it starts. A failure here is
+    }
+    override fun onDetach() {
+        super.onDetach()
+        // In test mode the fragment is taken off the event bus when it detaches. A failure here is
         // only logged.
         if (arguments != null && arguments?.getBoolean("is_gk") == false) {
             try {
