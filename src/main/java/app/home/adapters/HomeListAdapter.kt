@@ -483,7 +483,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 // heading
                     val heading = (courses[position] as CoursesModel).heading
 
-                    // A null heading leaves the previous text in a recycled view.
+                    // A null heading clears the text left over in a recycled view.
                     if (heading != null) {
 
                         if (Build.VERSION.SDK_INT >= 24) {
@@ -491,6 +491,8 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         } else {
                             (binding.headingView as AppCompatTextView).text = Html.fromHtml(heading)
                         }
+                    } else {
+                        (binding.headingView as AppCompatTextView).text = ""
                     }
 
 // icon drawable
@@ -750,14 +752,15 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 if (content1 != null) {
                     val text = content1.subTitle
                     if (text != null) {
-                        // A blank subtitle is hidden. A null one leaves the view as it was, which
-                        // may be visible with old text when the view is recycled.
+                        // A blank or null subtitle is hidden.
                         if (!text.isBlank()) {
                             (viewHolder.item.subtitleView as AppCompatTextView).visibility = View.VISIBLE
                             (viewHolder.item.subtitleView as AppCompatTextView).text = htmlToText(text)
                         } else {
                             (viewHolder.item.subtitleView as AppCompatTextView).visibility = View.GONE
                         }
+                    } else {
+                        (viewHolder.item.subtitleView as AppCompatTextView).visibility = View.GONE
                     }
                 }
 
@@ -771,6 +774,8 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         } else {
                             (viewHolder.item.highlightView as AppCompatTextView).visibility = View.GONE
                         }
+                    } else {
+                        (viewHolder.item.highlightView as AppCompatTextView).visibility = View.GONE
                     }
                 }
 
