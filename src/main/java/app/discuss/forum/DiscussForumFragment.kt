@@ -231,9 +231,8 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     fun onResponse(result: PollResult) {
-        val callbacks = ArrayList(voteCallbacks)
-        voteCallbacks.clear()
-        callbacks.forEach { it.onPollResult(result) }
+        // The answer belongs to the oldest vote still waiting: only that card shows it.
+        if (voteCallbacks.isNotEmpty()) voteCallbacks.removeAt(0).onPollResult(result)
     }
 
     fun onResponse(result: LeaderBoard) {

@@ -207,11 +207,12 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
     fun handleSubmitPostRatingResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
     fun handleMuteUserResponse(resource: Resource<*>) = ResourceHandler(this, 14).invoke(resource)
     fun handleAddCommentResponse(resource: Resource<*>) = handleDiscussResponse(this, resource)
-    // A vote's answer is the poll's result (BasePollResultResponse): the cards that voted show it.
+    // A vote's answer is the poll's result (BasePollResultResponse): the card of the oldest vote still waiting shows it.
     fun handleAddVoteonPollDataResponse(resource: Resource<*>) {
         val result = ((resource as? Resource.Success<*>)?.data as? BasePollResultResponse)?.basePollResult?.result
-            ?: return handleDiscussResponse(this, resource)
-        ArrayList(voteCallbacks).also { voteCallbacks.clear() }.forEach { it.onPollResult(result) }
+        val callback = if (resource is Resource.Loading || voteCallbacks.isEmpty()) null else voteCallbacks.removeAt(0)
+        if (result == null) return handleDiscussResponse(this, resource)
+        callback?.onPollResult(result)
     }
 
     /** A changed home cache rebuilds the feed from it. */

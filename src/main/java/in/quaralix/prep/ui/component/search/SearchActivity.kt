@@ -108,10 +108,13 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
     fun handleAddCommentResponse(resource: Resource<BaseStringDiscussResponse>) =
         handleSearchDataResponse(resource)
 
-    // A vote's answer is the poll's result (BasePollResultResponse): the cards that voted show it; other answers go on as before.
-    fun handleAddVoteonPollDataResponse(resource: Resource<BaseStringDiscussResponse>) =
-        ((resource as? Resource.Success<*>)?.data as? BasePollResultResponse)?.basePollResult?.result?.let { result -> ArrayList(voteCallbacks).also { voteCallbacks.clear() }.forEach { it.onPollResult(result) } } ?:
-        handleSearchDataResponse(resource)
+    // A vote's answer is the poll's result (BasePollResultResponse): the card of the oldest vote still waiting shows it; other answers go on as before.
+    fun handleAddVoteonPollDataResponse(resource: Resource<BaseStringDiscussResponse>) {
+        val result = ((resource as? Resource.Success<*>)?.data as? BasePollResultResponse)?.basePollResult?.result
+        val callback = if (resource is Resource.Loading || voteCallbacks.isEmpty()) null else voteCallbacks.removeAt(0)
+        if (result == null) return handleSearchDataResponse(resource)
+        callback?.onPollResult(result)
+    }
 
     override fun getViewModelClass(): Class<*> = ZoneViewModel::class.java
 
