@@ -31,8 +31,8 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<Re
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
         holder as ConfigCardHolder
 
-        // Any bind failure, such as a lesson list shorter than three items, is logged instead of
-        // crashing the list.
+        // Any bind failure, such as a lesson list shorter than two items, is logged and the row
+        // cleared instead of crashing the list.
         try {
             // Each lesson is a positional list: index 1 is the title, index 2 the URL.
             val homeInfoList: List<Any?>? =
@@ -47,7 +47,7 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<Re
                     Intent(context, ActivityMbSimpleUrl::class.java)
                 // Values come from the entry captured at bind time, so the click opens this row's
                 // lesson.
-                intent.putExtra("url", homeInfoList?.get(2)?.toString())
+                intent.putExtra("url", homeInfoList?.getOrNull(2)?.toString())
                 intent.putExtra("title", homeInfoList?.get(1)?.toString())
                 context.startActivity(intent)
 
@@ -55,6 +55,9 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<Re
 
         } catch (e: Exception) {
             e.printStackTrace()
+            val staleDescription = holder.item.textView as TextView
+            staleDescription.text = null
+            staleDescription.setOnClickListener(null)
         }
     }
 
