@@ -58,8 +58,9 @@ class HomeSectionAdapter(private val context: Context, private val type: Int, pr
     
     override fun getItemViewType(position: Int): Int {
         
-        // Each position is its own view type, so no holder is ever recycled across positions.
-        return position;
+        // The view type names the row kind (0 header, 1 grid, 2 list); without the header row the
+        // positions shift by one.
+        return if (size == 2) position + 1 else position;
     }
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -122,13 +123,8 @@ class HomeSectionAdapter(private val context: Context, private val type: Int, pr
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // With size 2, position 0 maps to view type 1 (grid) and position 1 to type 2 (list); with
-        // size 3, position 0 is the header.
-        var viewType = viewType
-        // without the header row the remaining view types shift by one
-        if (size == 2) {
-            ++viewType
-        }
+        // The view type already names the row kind: 0 header, 1 grid, 2 list.
+        val viewType = viewType
         // Type 1 gets the header built from one layout; any other type gets the second header,
         // built from another layout but checked against the same child IDs.
         if (viewType == 0) {
