@@ -67,7 +67,7 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<Re
      * exception names the first absent view.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
-        val `v` = LayoutInflater.from(context).inflate(R.layout.free_lesson_card, null, false)
+        val `v` = LayoutInflater.from(context).inflate(R.layout.free_lesson_card, parent, false)
         val cardView = `v` as CardView
         var missingId = 2131363643
         // The relative layout is only checked for presence; the holder keeps just the card and

@@ -126,7 +126,7 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
      * absent in the exception.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
-        val `v` = LayoutInflater.from(context).inflate(R.layout.tests_daily_free_card, null, false)
+        val `v` = LayoutInflater.from(context).inflate(R.layout.tests_daily_free_card, parent, false)
         var missingId = 2131362221
         val button = ViewBindings.findChildViewById<View>(`v`, 2131362221) as AppCompatButton?
         if (button != null) {
