@@ -12,7 +12,7 @@ public final class SafeLazy implements Lazy, Serializable {
     /**
      * Must stay volatile for the updater, or newUpdater throws when the class loads.
      */
-    public volatile Object N;
+    public volatile Object N = UninitializedMarker.UNINITIALIZED;
 
     /**
      * Serialization forces the value and writes a ResolvedValue in its place.
