@@ -49,8 +49,8 @@ class ListViewModel(callback:OptionSelectListener,
         }
         // Underscores display as spaces, so "a_b" shows as "a b".
         b.textView.text= items[position].option.replace("_"," ")
-        // A new listener is made on each bind, carrying the position bound at that moment.
-        b.clickTarget.setOnClickListener { callback.onOptionSelected(position) }
+        // A new listener is made on each bind; it reads the holder's current position when tapped.
+        b.clickTarget.setOnClickListener { val p = h.adapterPosition; if (p != RecyclerView.NO_POSITION) callback.onOptionSelected(p) }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val b = BaseTextImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
