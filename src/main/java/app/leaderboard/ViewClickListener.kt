@@ -175,10 +175,10 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
                     // In Home with loaded discuss data, the tab is switched in place and the
                     // method returns, so the discuss activity is never started; an empty list
-                    // makes get(0) throw, which the catch below swallows.
+                    // falls through to starting the discuss activity.
                     if (activity is HomeActivity) {
                         if (LargeDataHandler.instance?.homeModel?.discussModels != null) {
-                            val obj = LargeDataHandler.instance?.homeModel?.discussModels?.get(0)
+                            val obj = LargeDataHandler.instance?.homeModel?.discussModels?.firstOrNull()
                             if (obj != null) {
                                 CoroutineScope(Dispatchers.Main).launch { discussTabSwitchCoroutine() }
                                 return
