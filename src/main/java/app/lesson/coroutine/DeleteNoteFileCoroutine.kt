@@ -9,14 +9,14 @@ suspend fun deleteNoteFileCoroutine(file: File, context: NotesDownloadListActivi
     try {
         // Only the .txt inside the note's folder is removed; the folder and media stay.
         if (file.length() > 0) {
-            StringBuilder()
+            val deleted = StringBuilder()
                 .append("${file.absolutePath}/")
                 .append(file.name)
                 .append(".txt")
-                .also { File(it.toString()).delete() }
+                .let { File(it.toString()).delete() }
 
             // Position is passed so the main-thread step can drop that row; failure sends -1.
-            withContext(Dispatchers.Main, ForwardStringKeyCoroutine(true, context, position, null))
+            withContext(Dispatchers.Main, ForwardStringKeyCoroutine(deleted, context, if (deleted) position else -1, null))
         }
     } catch (exception: Exception) {
         exception.printStackTrace()
