@@ -27,8 +27,7 @@ suspend fun downloadLessonNoteCoroutine(
                 val fileOutputStream = FileOutputStream(filePath)
                 // The writer uses the platform default charset.
                 val outputStreamWriter = OutputStreamWriter(fileOutputStream)
-                outputStreamWriter.write(afterComma2)
-                outputStreamWriter.close()
+                outputStreamWriter.use { it.write(afterComma2) }
             } catch (e2: Exception) {
                 e2.printStackTrace()
                 e2.toString()
