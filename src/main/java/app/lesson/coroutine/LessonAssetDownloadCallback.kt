@@ -57,7 +57,7 @@ class LessonAssetDownloadCallback(private val activity: LessonWebViewActivity) :
             activity.hideProgress()
             try {
                 // On failure the notes folder is deleted so a partial download is not left behind.
-                activity.notesFolder?.delete()
+                activity.notesFolder?.deleteRecursively()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
