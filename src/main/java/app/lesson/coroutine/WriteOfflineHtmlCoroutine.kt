@@ -14,15 +14,15 @@ suspend fun writeOfflineHtmlCoroutine(file: File, activity: OfflineWebViewLoader
 
         // An existing file is reused as is; htmlData stays empty and is still passed on.
         if (!file.exists()) {
-            file.createNewFile()
             // Images from the media folder are inlined before the HTML is written.
             htmlData = activity.localizeHtml(url, mediaFolder.listFiles().toList())
+            file.createNewFile()
             // Strip line breaks
             htmlData = Pattern.compile("\\n").matcher(htmlData).replaceAll("")
-            // The writer is closed only if the write succeeds; on an exception it is left open.
-            val fileWriter = OutputStreamWriter(FileOutputStream(file))
-            fileWriter.write(htmlData)
-            fileWriter.close()
+            // The writer is closed whether or not the write succeeds.
+            OutputStreamWriter(FileOutputStream(file)).use { fileWriter ->
+                fileWriter.write(htmlData)
+            }
         }
 
         withContext(Dispatchers.Main, OfflineLoadCoroutine(activity, file, htmlData, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
