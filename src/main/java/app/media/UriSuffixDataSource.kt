@@ -11,8 +11,8 @@ class UriSuffixDataSource(
   private var opened = false
 
   override fun open(dataSpec: DataSpec): Long {
-    // The suffix is appended to the whole URI string, after any query. getUri adds it again, so
-    // callers see the suffixed form.
+    // The suffix is appended to the whole URI string, after any query. getUri reports the upstream
+    // URI, so callers see the suffixed form.
     val uri = Uri.parse(dataSpec.uri.toString() + suffix.value)
     val spec = DataSpec(
       uri,
@@ -39,6 +39,6 @@ class UriSuffixDataSource(
   }
 
   override fun getUri() = upstream.uri?.let { uri ->
-    Uri.parse(uri.toString() + suffix.value)
+    uri
   }
 }
