@@ -62,9 +62,9 @@ class AiMentoringFragment : HiltBaseFragment<ProgressRecyclerBinding, AiMentorin
                             it
                         )
                     }
-                    // A null key or missing tab throws here; the catch skips the adapter and
-                    // leaves the progress bar visible.
-                    tabData = result!!
+                    // A null key or missing tab leaves an empty list, so the adapter shows
+                    // nothing.
+                    tabData = result ?: ArrayList()
                 }
                 adapter = MentoringAdapter(requireActivity(), tabData, false)
                 binding.recyclerView.adapter = adapter
