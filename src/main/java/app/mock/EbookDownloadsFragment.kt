@@ -33,8 +33,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
 
 
     /**
-     * Always returns the output file, even when loading or saving failed and nothing was written
-     * to it.
+     * Returns the output file, or null when loading or saving failed.
      */
     fun copyFileToTemp(
         context: Context,
@@ -98,6 +97,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 doc?.close()
