@@ -47,7 +47,7 @@ class LessonDetailFragment :
         // The first load runs straight away instead of waiting for an event.
         loadLessonContent()
         try {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Every emission from the shared event flow reloads the content; collectLatest
                 // drops a reload still running when the next event arrives.
                 IndexedFlow<Any?>(AppDispatchers.events, 5).collectLatest {
