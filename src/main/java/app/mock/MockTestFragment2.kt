@@ -100,6 +100,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                 if (LargeDataHandler.getInstance()?.getCacheOtherTest(mockType) != null && !isAIMentor) {
                     val otherTestDataModel = LargeDataHandler.getInstance()?.getCacheOtherTest(mockType) as OtherTestDataModel
                     LargeDataHandler.getInstance()?.setOtherTestModel1(otherTestDataModel)
+                    this.otherTestDataModel = otherTestDataModel
                     otherTestAdapterReady = true
                     pagerAdapter = MockPagerAdapter(
                         requireActivity(),
@@ -135,11 +136,12 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
         } else {
             val mockType = arguments?.getString("bundle.mock.type")
             if (mockType != null) {
-                // The presence check uses the plain type key, the data itself is read from the "mock_" key.
-                if (LargeDataHandler.getInstance()?.getCacheOtherTest(mockType) != null && !isAIMentor) {
+                // The presence check and the read both use the "mock_" key.
+                if (LargeDataHandler.getInstance()?.getCacheOtherTest("mock_" + mockType) != null && !isAIMentor) {
                     val mockDataModel = LargeDataHandler.getInstance()?.getCacheOtherTest("mock_" + arguments?.getString("bundle.mock.type"))
                     if (mockDataModel != null) {
                         val cachedMock = LargeDataHandler.getInstance()?.getCacheOtherTest("mock_" + arguments?.getString("bundle.mock.type")) as MockDataModel
+                        this.mockDataModel = cachedMock
                         pagerAdapter = MockPagerAdapter(
                             requireActivity(),
                             LargeDataHandler.getInstance()?.getCacheOtherTest("mock_" + arguments?.getString("bundle.mock.type")) as MockDataModel,
@@ -184,11 +186,11 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
 
     override fun initObservers() {
         KeyboardUtils.bindProgress(binding.root, this, (viewModel as MockViewModel).loadingLiveData)
-        (viewModel as MockViewModel).errorLiveData.observe(this) { resource ->
+        (viewModel as MockViewModel).errorLiveData.observe(viewLifecycleOwner) { resource ->
             showLoadState(resource)
             if (resource is Resource.Success) resource.data?.mockDataModelResponse?.let { onMockDataLoaded(it) }
         }
-        (viewModel as MockViewModel).resultLiveData.observe(this) { resource ->
+        (viewModel as MockViewModel).resultLiveData.observe(viewLifecycleOwner) { resource ->
             showLoadState(resource)
             if (resource is Resource.Success) resource.data?.otherTestDataModelResponse?.let { onOtherTestDataLoaded(it) }
         }
@@ -293,6 +295,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             pagerAdapter = MockPagerAdapter(requireActivity(), mockDataModel, arguments?.getString("com.title.bundle.language"))
             binding.pager.adapter = pagerAdapter
             JsonUtils.configurePager(binding.pager)
+            if (tabMediator?.isAttached() == true) tabMediator?.detach()
             tabMediator = CoroutineJob(binding.tabs, binding.pager, true, ExamItemBinder(mockDataModel, 2))
             tabMediator?.attach()
 
@@ -357,9 +360,9 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                     }
                 }
             }
-            // A non-retry reload with an existing adapter only bumps refreshCount and refreshes.
-            // The pager and tabs stay as they are.
-            if (!retryRequested && pagerAdapter != null) {
+            // A non-retry reload with the adapter still on the pager only bumps refreshCount and
+            // refreshes. The pager and tabs stay as they are.
+            if (!retryRequested && pagerAdapter != null && binding.pager.adapter === pagerAdapter) {
                 pagerAdapter!!.refreshCount++
                 pagerAdapter!!.notifyDataSetChanged()
             } else {
@@ -367,8 +370,10 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                 pagerAdapter = MockPagerAdapter(requireActivity(), this.otherTestDataModel, arguments?.getString("com.title.bundle.language"))
                 binding.pager.adapter = pagerAdapter
                 JsonUtils.configurePager(binding.pager)
-                // This mediator is not stored in tabMediator, so onDestroyView does not detach it.
-                CoroutineJob(binding.tabs, binding.pager, false, ExamItemBinder(otherTestDataModel, 3)).attach()
+                // This mediator is stored in tabMediator, so onDestroyView detaches it.
+                if (tabMediator?.isAttached() == true) tabMediator?.detach()
+                tabMediator = CoroutineJob(binding.tabs, binding.pager, false, ExamItemBinder(otherTestDataModel, 3))
+                tabMediator?.attach()
 
                 if (retryRequested || arguments != null && arguments!!.containsKey("banner_name")) {
                     try {
