@@ -86,9 +86,9 @@ suspend fun openPdfCoroutine(
            if( withContext(Dispatchers.IO, FileIntegrityCheck(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean))
            {
                // The copy runs in GlobalScope, so it is not cancelled with the fragment; open is
-               // false, so only the copy is made and no viewer starts.
+               // true, so a viewer starts on the copy once it is made.
                GlobalScope.launch {
-                   copyToTempCoroutine(owner, file,  password, title,  false)
+                   copyToTempCoroutine(owner, file,  password, title,  true)
                }
                 return
 
