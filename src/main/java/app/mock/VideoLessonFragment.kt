@@ -125,13 +125,13 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
 
 
         try {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 AppDispatchers.events.collectLatest { lessonAdapter?.notifyDataSetChanged() }
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 AppDispatchers.events.collectLatest { lessonAdapter?.notifyDataSetChanged() }
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 AppDispatchers.events.collectLatest { lessonAdapter?.notifyDataSetChanged() }
             }
         } catch (e: Exception) {
@@ -152,6 +152,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
       if (isAttached) detach()
       tabLayoutMediator = null
     }
+    lessonAdapter = null
   }
 
   override fun onResume() {
@@ -211,11 +212,14 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
         it?.let {
           when {
             it.isLoading -> binding.headerBinding.progressLayout.visibility = View.VISIBLE
-            // Only builds the pager if a lesson model was set earlier; otherwise success does
-            // nothing visible.
-            it.isSuccess -> if (LargeDataHandler.getInstance()?.videoLessonModel != null) {
-              setupLessonPager(
-                  LargeDataHandler.getInstance()!!.videoLessonModel!!, true, false)
+            // Only builds the pager if a lesson model was set earlier; otherwise success only
+            // hides the progress view.
+            it.isSuccess -> {
+              binding.headerBinding.progressLayout.visibility = View.GONE
+              if (LargeDataHandler.getInstance()?.videoLessonModel != null) {
+                setupLessonPager(
+                    LargeDataHandler.getInstance()!!.videoLessonModel!!, true, false)
+              }
             }
             it.isFailure -> {
               binding.headerBinding.progressLayout.visibility = View.GONE
