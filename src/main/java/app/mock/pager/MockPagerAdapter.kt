@@ -36,8 +36,8 @@ class MockPagerAdapter: FragmentStateAdapter{
         this.activity = fragmentActivity
         this.mockDataModel = mockDataModel
         this.titleName = titleName
-         // Page keys come from element hash codes; equal elements give equal keys, so ids can
-         // collide.
+         // Page keys come from element hash codes; equal elements give equal keys, so ids also
+         // take the position.
          itemKeys = mockDataModel?.examsList?.map { "${it.hashCode()}" }?.toCollection(ArrayList())
     }
 
@@ -198,15 +198,15 @@ class MockPagerAdapter: FragmentStateAdapter{
     }
 
     override fun getItemId(position: Int): Long {
-        // The id mixes the page key with refreshCount, so changing it gives every page a new id and
+        // The id mixes the position and page key with refreshCount, so changing it gives every page a new id and
         // makes the pager drop its old fragments.
-        return "${itemKeys?.get(position)}$refreshCount".hashCode().toLong()
+        return "$position-${itemKeys?.get(position)}$refreshCount".hashCode().toLong()
     }
 
     override fun containsItem(itemId: Long): Boolean {
         // Must hash the same way as getItemId, or restored fragments are not matched to their
         // pages.
-        return itemKeys?.any { "${it}$refreshCount".hashCode().toLong() == itemId } ?: false
+        return itemKeys?.indices?.any { getItemId(it) == itemId } ?: false
     }
 
     override fun onBindViewHolder(holder: FragmentViewHolder, position: Int, payloads: MutableList<Any>) {
