@@ -53,7 +53,7 @@ abstract class NotificationTemplate {
         this.context = keyClass
         val factoriesByClass = HashMap<Class<*>, uu>()
         var i = 0
-        while (i <= 0) {
+        while (i < factories.size) {
             val factory = factories[i]
             // A primitive class may map to one factory only; a second factory for the same class
             // is rejected instead of replacing the first.
