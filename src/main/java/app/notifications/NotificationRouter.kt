@@ -501,6 +501,7 @@ class NotificationRouter {
                             .putExtra("main_type", lessonWebviewCname)
                             .putExtra("url", lessonWebviewUrl)
                             .putExtra("nameOfOtherText", lessonWebviewName)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 }
             } else if (!stageUrl.isNullOrBlank()) {

@@ -6,6 +6,7 @@ import android.view.View
 import app.config.Constants
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.home.HomeActivity
+import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
@@ -65,6 +66,12 @@ class NotificationJobTest {
         assertEquals(ZoneActivity::class.java.name, zone.component!!.className)
         assertEquals("SSC", zone.getStringExtra("zonename"))
         assertEquals("http://127.0.0.1:$port/zone.cgi?z=SSC", zone.getStringExtra("zone_url"))
+
+        // A lesson page pushed while no screen is open: started from the application, in a new task.
+        val lesson = open("""{"lesson_webview_url":"http://127.0.0.1:$port/lesson.cgi?title=Tenses","lesson_webview_name":"Tenses"}""")!!
+        assertEquals(LessonWebViewActivity::class.java.name, lesson.component!!.className)
+        assertEquals("Tenses", lesson.getStringExtra("nameOfOtherText"))
+        assertTrue(lesson.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
 
         val tab = open("""{"is_navigation":"1","nav_tab_str":"Tests"}""")!!
         assertEquals(HomeActivity::class.java.name, tab.component!!.className)
