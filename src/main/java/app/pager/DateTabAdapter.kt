@@ -63,7 +63,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
         this.dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         // Writes the shared companion value, so every adapter of this kind reads the height set by
         // the most recent construction.
-        tabWidth2 = context.resources.getDimension(R.dimen.tab_width).toInt()
+        tabWidth2 = Math.round(context.resources.getDimension(R.dimen.tab_width) / context.resources.displayMetrics.density)
     }
 
     constructor(
@@ -79,7 +79,11 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
         this.showPlaceholder2 = showPlaceholder2
         this.selectedDateString = selectedDateString
         this.dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-        tabWidth = context.resources.getDimension(R.dimen.tab_width).toInt()
+        tabWidth = Math.round(context.resources.getDimension(R.dimen.tab_width) / context.resources.displayMetrics.density)
+        if (!showPlaceholder && !showPlaceholder2) {
+            dateList.add(0, "")
+            placeholderAdded = true
+        }
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -103,7 +107,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                 }
                 else -> when (position) {
                     // Without either placeholder flag position 0 is the blank entry that
-                    // onBindViewHolder inserts into dateList.
+                    // the constructor inserts into dateList.
                     0 -> 3
                     dateList.size -> 0
                     else -> 1
@@ -132,8 +136,8 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
         when (kind) {
             0 -> {
-                // Inserts one empty leading entry on the first bind only; this mutates the
-                // caller's list and shifts every date by one without a change notification.
+                // The constructor has already inserted the empty leading entry into the caller's
+                // list, so placeholderAdded is set here.
                 if (!showPlaceholder && !placeholderAdded && !showPlaceholder2) {
                     dateList.add(0, "")
                     placeholderAdded = true
@@ -166,7 +170,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                         val calendarRV = (holder as BindingHolder).binding
                         calendarRV.container.setOnClickListener(TabClickListener(this, position, 0))
                         val calendarRV1 = (holder as BindingHolder).binding
-                        calendarRV1.container.layoutParams = layoutParams
+                        layoutParams?.let { calendarRV1.container.layoutParams = it }
                     }
                     is RelativeBindingHolder -> {
                         selectedDate?.let {
@@ -178,7 +182,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                         val tab = (holder as RelativeBindingHolder).binding
                         (tab.tab as RelativeLayout).setOnClickListener(TabClickListener(this, position, 1))
                         val tab1 = (holder as RelativeBindingHolder).binding
-                        (tab1.tab as RelativeLayout).layoutParams = layoutParams
+                        layoutParams?.let { (tab1.tab as RelativeLayout).layoutParams = it }
                     }
                     is LinearBindingHolder -> {
                         val width = containerWidth / 5
@@ -218,7 +222,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                         val calendarRV = (holder as BindingHolder).binding
                         calendarRV.container.setOnClickListener(ItemClickListener(this, position, 0))
                         val calendarRV1 = (holder as BindingHolder).binding
-                        calendarRV1.container.layoutParams = layoutParams
+                        layoutParams?.let { calendarRV1.container.layoutParams = it }
                     }
                     is RelativeBindingHolder -> {
                         selectedDate?.let {
@@ -230,7 +234,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
                         val tab = (holder as RelativeBindingHolder).binding
                         (tab.tab as RelativeLayout).setOnClickListener(ItemClickListener(this, position, 1))
                         val tab1 = (holder as RelativeBindingHolder).binding
-                        (tab1.tab as RelativeLayout).layoutParams = layoutParams
+                        layoutParams?.let { (tab1.tab as RelativeLayout).layoutParams = it }
                     }
                     is LinearBindingHolder -> {
                         val width = containerWidth / 5
