@@ -381,6 +381,7 @@ class EbookDownloadsFragment
                     // Without a saved password the stored file is shared directly; with one, a
                     // readable copy is written first on the IO dispatcher so the viewer never has
                     // to open the protected file.
+                    try {
                     val pdfUri = if (preBuiltPassword.isEmpty()) {
                         uri
                     } else {
@@ -393,6 +394,13 @@ class EbookDownloadsFragment
                     intent.setDataAndType(pdfUri, "application/pdf")
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                        showMessage("There is no applications available")
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        showMessage("Unable to open the file")
+                    }
                 }
             }
         } catch (e: ActivityNotFoundException) {
@@ -464,8 +472,7 @@ class EbookDownloadsFragment
         }
 
         // A null baseName yields a file literally named "null.pdf". If opening or writing fails
-        // with an IOException, this path is still returned even though the copy may be missing or
-        // incomplete.
+        // with an IOException, the exception is passed on to the caller.
         val publicFile = File(tempDir, baseName + ".pdf")
         var document: PdfDocument? = null
         try {
@@ -486,6 +493,7 @@ class EbookDownloadsFragment
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             // The use block already closes the document; this second close covers a failure
             // between open and use, and any error from it is only logged.
