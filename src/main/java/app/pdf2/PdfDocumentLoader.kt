@@ -34,6 +34,7 @@ class PdfDocumentLoader(
         val modelArrayList = ArrayList<PageModel>()
         val pdfReadOptions = PdfReadOptions(0L, false, true)
         val pdf = PdfDocument.openBox(file, password, pdfReadOptions)
+        try {
         // The page count comes from COUNT on the first page's dictionary. A count of zero returns
         // an empty list.
         val countPages = pdf.page0().box().dictionary.getInt(ObjectKey.COUNT, null, 0)
@@ -73,11 +74,13 @@ class PdfDocumentLoader(
                 activity.runOnUiThread(DispatchRunnable(activity, pageNumber, totalPages, 0))
             }
         }
-        // The shared ObjectKey cache is cleared under the class lock once all pages are built.
+        } finally {
+        // The shared ObjectKey cache is cleared under the class lock once page building ends.
         synchronized(ObjectKey::class.java) {
             ObjectKey.cache.clear()
         }
         pdf.close()
+        }
         return modelArrayList
     }
 
