@@ -18,12 +18,16 @@ class PdfDocumentOpener(
             val view = loader.weakView.get()
 
             if (view != null) {
-                val pdfDocument = loader.pdfium.h(
-                    ParcelFileDescriptor.open(
-                        source.file,
-                        ParcelFileDescriptor.MODE_READ_ONLY
-                    ), path
+                val fd = ParcelFileDescriptor.open(
+                    source.file,
+                    ParcelFileDescriptor.MODE_READ_ONLY
                 )
+                val pdfDocument = try {
+                    loader.pdfium.h(fd, path)
+                } catch (e: Exception) {
+                    runCatching { fd.close() }
+                    throw e
+                }
                 val pageModelArray = if (source is PdfSource) {
                     // path is passed as the password for the page-model pass.
                     loader.invoke(
