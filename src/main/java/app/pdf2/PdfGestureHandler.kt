@@ -651,7 +651,7 @@ class PdfGestureHandler(
                     val sampleSelection = selectionModel.selections.firstOrNull()
                     if (sampleSelection != null) {
                         val bounds = sampleSelection
-                        val xAnchor = bounds.rect.left
+                        val xAnchor = bounds.rect.left * pdfView.a0 + pdfView.V
                         // The anchor sits one rect height above the top of the first selection
                         // rect.
                         val yAnchor = bounds.rect.top - bounds.rect.height()
