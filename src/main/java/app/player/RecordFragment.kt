@@ -64,6 +64,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
 
     val mainHandler = Handler(Looper.getMainLooper())
     val playerListener = PlayerEventListener(this, 0)
+    private var playbackProgress: Timer? = null
 
     // ── Binding ───────────────────────────────────────────────────────────────
 
@@ -145,10 +146,10 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
                     binding.recordMsgTv.text = model.questionScreenSubtitle
                     (binding.recordDisplayInc.timerText as TextView).text = model.recordbuttontext
 
-                    // Both durations are force-unwrapped. A missing value throws, is caught below,
-                    // and leaves the remaining setup, including the adapter, undone.
-                    maxDuration = model.maxduration!!
-                    minDuration = model.minduration!!
+                    // A missing duration keeps the current limit, so the remaining setup,
+                    // including the adapter, still runs.
+                    maxDuration = model.maxduration ?: maxDuration
+                    minDuration = model.minduration ?: minDuration
 
                     val modelQuestions = model.questions
                     questions = ArrayList()
@@ -208,8 +209,8 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
         if (recyclerView == null) return
         val density = resources.displayMetrics.density
         val params = recyclerView.layoutParams as RelativeLayout.LayoutParams
-        // The bottom margin is a raw -40 pixels. density is read but not applied.
-        params.bottomMargin = -40
+        // The bottom margin is -40, scaled by the screen density.
+        params.bottomMargin = (-40 * density).toInt()
         recyclerView.layoutParams = params
     }
 
@@ -368,6 +369,8 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
         // The recorder and player are released before any UI cleanup. An exception here is
         // swallowed so the binding cleanup below still runs.
         try {
+            isPlaybackEnded = true
+            playbackProgress?.cancel()
             recorder?.stop()
             if (exoPlayer.isPlaying) exoPlayer.stop()
             exoPlayer.release()
@@ -461,6 +464,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
     fun startPlaybackProgress() {
         isPlaybackEnded = false
         val progress = Timer()
+        playbackProgress = progress
         progress.schedule(object : java.util.TimerTask() {
             override fun run() {
                 mainHandler.post {
