@@ -240,14 +240,14 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
                                 if (chatAdapter != null) {
 
                                     // The insert position is taken before any removal; with
-                                    // liveEndWait the removal notice uses this old size, one past
-                                    // the removed index.
-                                    val position = chatMessages.size;
+                                    // liveEndWait it moves back one to the removed index.
+                                    var position = chatMessages.size;
 
                                     if(liveEndWait){
                                         // Throws on an empty list; the outer catch then drops the
                                         // whole batch.
                                         chatMessages.removeAt(position - 1);
+                                        position--;
                                         if (chatAdapter != null) {
                                             chatAdapter?.notifyItemRemoved(position);
                                         }
