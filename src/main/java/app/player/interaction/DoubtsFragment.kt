@@ -59,9 +59,8 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
                 val isPremiere = requireArguments().getBoolean("isPremiere")
                 doubtsAdapter = DoubtsAdapter(requireContext(), doubtsList, isPremiere)
                 binding.list.adapter = doubtsAdapter;
-                // itemCount is one past the last index; the scroll is clamped by RecyclerView to
-                // the final item.
-                binding.list.scrollToPosition(doubtsAdapter!!.itemCount)
+                // itemCount is one past the last index, so the final item is itemCount - 1.
+                binding.list.scrollToPosition(doubtsAdapter!!.itemCount - 1)
             }
         }
 
