@@ -274,7 +274,7 @@ class ClickHandler(val ref: Any?, val id: Int) : View.OnClickListener {
                     val p = Pattern.compile("\\n")
                     val m = p.matcher(doubtData)
                     val description = m.replaceAll("<br />")
-                    if (!description.trim().isBlank()) {
+                    if (!doubtData.trim().isBlank()) {
                         val addDoubtUrl = LargeDataHandler.getInstance()?.playerModel?.liveStreamData?.addDoubtUrl
                         // A blank or missing doubt URL drops the doubt silently, with no toast.
                         if (addDoubtUrl != null && !addDoubtUrl.isBlank() && !description.isBlank()) {

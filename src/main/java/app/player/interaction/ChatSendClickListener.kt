@@ -50,9 +50,9 @@ class ChatSendClickListener : View.OnClickListener {
                         // message.
                         if(state==null || addChatUrl.isBlank() || state.isBlank())
                             return
-                        // Blank text is checked after the newline replacement, so input made only
-                        // of spaces is refused, while a newline has become "<br />" and is sent.
-                        if (str.isBlank()) {
+                        // Blank text is checked on the typed text, so input made only of spaces
+                        // or newlines is refused.
+                        if (inputText1.isBlank()) {
                             Toast.makeText(chatFragment.requireContext(), "No chat to send!", Toast.LENGTH_SHORT).show()
                             return
                         }

@@ -56,9 +56,9 @@ class NotesClickListener(
                     val m: Matcher = Pattern.compile("\\n").matcher(serializedData)
                     serializedData = m.replaceAll("<br />")
                     notesFragment.newNoteContent = serializedData
-                    // The blank check runs after the replacement, so text made only of newlines is
-                    // not blank and still gets saved.
-                    if (serializedData.trim().equals("")) {
+                    // The blank check runs on the typed text, so text made only of newlines is
+                    // treated as blank.
+                    if (notesFragment.binding.etNotes.getText().toString().trim().equals("")) {
                         Toast.makeText(
                             notesFragment.requireContext(),
                             "Please type some note!",

@@ -9,6 +9,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +42,10 @@ class PlayerNotesJobTest {
 
         b.addNoteButton.performClick()
         assertEquals(View.VISIBLE, b.notesPanel.visibility)
+        b.etNotes.setText("\n\n") // only line breaks: the prompt shows and nothing is saved
+        b.notesSendButton.performClick()
+        assertEquals("Please type some note!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, notes.notes.size)
         b.etNotes.setText("Base year trick\nuse 100")
         b.notesSendButton.performClick()
         waitFor { texts(b.notesRecycler).any { "Base year trick" in it } }
