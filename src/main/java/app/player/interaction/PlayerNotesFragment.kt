@@ -135,7 +135,12 @@ class PlayerNotesFragment : HiltBindingFragmentD<NoteDialogBinding, PlayerViewMo
         val note = model.newNote ?: return
         val index = notesList.indexOfFirst { it.updateUrl == note.updateUrl }.takeIf { it >= 0 } ?: selectedNotePosition
         if (index in notesList.indices) {
+            val old = notesList[index]
             notesList[index] = note
+            LargeDataHandler.getInstance()?.nativePlayerNotesList?.let { shared ->
+                val sharedIndex = shared.indexOf(old)
+                if (sharedIndex >= 0) shared[sharedIndex] = note
+            }
             notesAdapter?.notifyItemChanged(index)
         }
         isEditing = false
