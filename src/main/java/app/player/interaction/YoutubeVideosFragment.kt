@@ -70,12 +70,12 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
         // Shares are ignored until the fragment is attached.
         if (!isAdded) return
         showLoadingDialog("Please wait...")
-        // The name stays empty unless decoding fails. In that case the fallback name goes into
+        // The name is the decoded id, or a fallback name if decoding fails. It goes into
         // both the link path and the share text.
         var name = ""
         try {
-            // the decoded value is not used; the name stays empty unless decoding fails
-            URLDecoder.decode(id, "UTF-8")
+            // the decoded id becomes the name
+            name = URLDecoder.decode(id, "UTF-8")
         } catch (e: Exception) {
             name = "Examplecorp Videos"
             e.printStackTrace()
@@ -140,8 +140,8 @@ class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>
             videoAdapter!!.animating = false
             videoAdapter!!.notifyDataSetChanged()
             videoAdapter!!.subtitle = videoList[currentIndex].title
-            // the played item moves to the end of the list; its title must be present
-            videoList.add(videoList[currentIndex].title!!.let { videoList[currentIndex] })
+            // the played item moves to the end of the list
+            videoList.add(videoList[currentIndex])
             videoList.removeAt(currentIndex)
             videoAdapter?.hasHeader = true
             videoAdapter?.notifyDataSetChanged()
