@@ -63,6 +63,7 @@ class DownloadResultHandler(
                         }
 
                     } catch (e: Exception) {
+                        Toast.makeText(activity.applicationContext, "Error starting download: ${e.message}", Toast.LENGTH_LONG).show()
                     }
                 }
             }
