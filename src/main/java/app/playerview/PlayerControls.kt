@@ -77,9 +77,9 @@ class PlayerControls(
                 val activity = host as NativeVideoPlayerActivity
                 try {
                     // Example: stored height 800px, height 300px, 7dp = 21px gives 800 - (300 -
-                    // 21) = 521px. A height larger than the stored value plus 7dp makes this
-                    // negative.
-                    val param: Int = activity.lastPlayerState - (height - ViewFinder.dpToPx(7, activity.applicationContext))
+                    // 21) = 521px. A height larger than the stored value plus 7dp gives a
+                    // height of zero.
+                    val param: Int = (activity.lastPlayerState - (height - ViewFinder.dpToPx(7, activity.applicationContext))).coerceAtLeast(0)
                     val l: View = (activity.binding as PlayerBinding2).mainMediaRelative
                     try {
                         var lp: ViewGroup.LayoutParams
@@ -106,7 +106,7 @@ class PlayerControls(
                 try {
                     // Same arithmetic as the native branch, starting from the height stored in
                     // pendingSpeedIndex.
-                    val param: Int = activity.pendingSpeedIndex - (height - ViewFinder.dpToPx(7, activity.applicationContext))
+                    val param: Int = (activity.pendingSpeedIndex - (height - ViewFinder.dpToPx(7, activity.applicationContext))).coerceAtLeast(0)
                     val l: View = (activity.binding as DetailScreenBinding).mainMediaRelative
                     try {
                         var lp: ViewGroup.LayoutParams
