@@ -371,15 +371,14 @@ class PlayerTouchListener(
                     val seekSize: Float = seekIteration * f
                     // The sign of f picks the direction. The magnitude is always passed as a
                     // positive offset, with a boolean for forward (true) or backward (false). The
-                    // label shows whole seconds after a fixed "00:", so 75000 ms reads as "00:75",
-                    // not "01:15".
+                    // label shows minutes and seconds, so 75000 ms reads as "01:15".
                     if (seekSize < 0) {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds((0 - seekSize).toLong())
-                        hostA.seekStatus.text = "[ - 00:$seconds ]"
+                        hostA.seekStatus.text = "[ - %02d:%02d ]".format(seconds / 60, seconds % 60)
                         hostA.seekByOffset((0 - seekSize).toLong(), false, failedFromSeek = false)
                     } else {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds(seekSize.toLong())
-                        hostA.seekStatus.text = "[ +00:$seconds ]"
+                        hostA.seekStatus.text = "[ +%02d:%02d ]".format(seconds / 60, seconds % 60)
                         hostA.seekByOffset(seekSize.toLong(), true, failedFromSeek = false)
                     }
                 }
@@ -415,11 +414,11 @@ class PlayerTouchListener(
                     val seekSize: Float = seekIteration * f
                     if (seekSize < 0) {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds((0 - seekSize).toLong())
-                        hostB.seekStatus.text = "[ - 00:$seconds ]"
+                        hostB.seekStatus.text = "[ - %02d:%02d ]".format(seconds / 60, seconds % 60)
                         hostB.seekBy(-(0 - seekSize).toLong())
                     } else {
                         val seconds = TimeUnit.MILLISECONDS.toSeconds(seekSize.toLong())
-                        hostB.seekStatus.text = "[ +00:$seconds ]"
+                        hostB.seekStatus.text = "[ +%02d:%02d ]".format(seconds / 60, seconds % 60)
                         hostB.seekBy(seekSize.toLong())
                     }
                 }
