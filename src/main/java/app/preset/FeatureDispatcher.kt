@@ -229,7 +229,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                     val files: Array<File> = if (file == null)
                         emptyArray()
                     else
-                        file.listFiles(ReportFileFilter(4))
+                        file.listFiles(ReportFileFilter(4)) ?: emptyArray()
 
                     val errorReports = ArrayList<ErrorReport>()
                     for (errorFile in files) {
