@@ -25,7 +25,7 @@ class UpdateDownloadListener(@JvmField val updateManager: QuaralixUpdateManager)
                 bar.updateTextView.text = HomeActivity.formatFileSize(homeActivity, downloaded) + " / " +
                     HomeActivity.formatFileSize(homeActivity, total) + " Downloaded"
                 // The bar is hidden again once the downloaded size reaches the total.
-                if (HomeActivity.formatFileSize(homeActivity, downloaded) == HomeActivity.formatFileSize(homeActivity, total)) {
+                if (downloaded == total) {
                     bar.updateLayout.visibility = View.GONE
                 } else {
                     bar.updateLayout.visibility = View.VISIBLE

@@ -74,6 +74,10 @@ class UpdateJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, bar.updateLayout.visibility)
         assertTrue(bar.updateTextView.text.endsWith(" Downloaded"))
+        // Near the end both sizes read "3.8 MiB", but the download still runs: the bar stays.
+        play.setBytesDownloaded(3_990_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, bar.updateLayout.visibility)
 
         play.downloadCompletes()
         assertTrue(AccountHomeSteps.waitFor { AccountHomeSteps.viewWithText(home.window.decorView, "An update has just been downloaded.") != null })
