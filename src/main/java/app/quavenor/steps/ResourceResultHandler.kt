@@ -463,6 +463,7 @@ class ResourceResultHandler(
                                 }
                             }
                             is Resource.DataErrorInstance -> {
+                                if (self.date != resource.instanceIdentifier) return Unit
                                 val companion = LargeDataHandler.Companion
                                 val instance = companion.getInstance()
                                 if (instance != null) {
@@ -801,7 +802,7 @@ class ResourceResultHandler(
                             HttpsURLConnection.HTTP_BAD_REQUEST
                         )
                     )
-                }
+                } else viewModel.homeLiveData.postValue(Resource.DataError<HomeModel>(HttpsURLConnection.HTTP_BAD_REQUEST))
             }
             25 -> {
                 val it = p1 as Exception
