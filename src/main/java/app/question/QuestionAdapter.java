@@ -226,12 +226,10 @@ public final class QuestionAdapter extends Adapter {
             questiontextviewholder.labelView.setText(Constants.LABELS[i]);
         } else if (dcollectionViewHolder instanceof EditTextViewHolder) {
             EditTextViewHolder edittextviewholder = (EditTextViewHolder) dcollectionViewHolder;
-            // A new listener, watcher and touch handler are added on every bind;
-            // addTextChangedListener adds rather than replaces, so rebinding the same holder
-            // stacks watchers.
+            // A new listener and touch handler are set on every bind; the text watcher is added
+            // once, when the holder is created, since addTextChangedListener adds rather than
+            // replaces.
             edittextviewholder.editText.setOnEditorActionListener(new AnswerEditorActionListener(this, edittextviewholder));
-            AnswerTextWatcher textWatcher = new AnswerTextWatcher(this, edittextviewholder);
-            edittextviewholder.editText.addTextChangedListener(textWatcher);
             DialogClickListener onClickListener = new DialogClickListener(this, 1, edittextviewholder);
             edittextviewholder.actionView.setOnClickListener(onClickListener);
             edittextviewholder.editText.setOnTouchListener(new TouchBlocker(1));
@@ -268,7 +266,9 @@ public final class QuestionAdapter extends Adapter {
         } else {
             view = EnumMappers.inflateView(recyclerView, 2131559027, recyclerView, false);
 
-            return new EditTextViewHolder(view);
+            EditTextViewHolder edittextviewholder = new EditTextViewHolder(view);
+            edittextviewholder.editText.addTextChangedListener(new AnswerTextWatcher(this, edittextviewholder));
+            return edittextviewholder;
         }
     }
 
