@@ -196,7 +196,7 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
       val htmlTextView = iHolder.htmlText
 
       // Decoded options are URL-decoded as UTF-8 before rendering. Raw options are rendered as
-      // they are. Any exception leaves the row showing whatever it showed before.
+      // they are. Any exception leaves the row blank.
       if (decodedOptions != null) {
         try {
           // A content type of 0 renders as plain HTML text. Any other value uses the rich view,
@@ -215,7 +215,10 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
             richTextView.renderHtml(ImageUrlCallback(this, 1), URLDecoder.decode(decodedOptions[position], "UTF-8"))
           }
         } catch (e: Exception) {
-          // Rendering errors are ignored
+          // Rendering errors leave the row blank
+          htmlTextView.visibility = View.VISIBLE
+          richTextView.visibility = View.GONE
+          htmlTextView.text = ""
         }
       } else {
         val options = options
@@ -256,7 +259,10 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
             richTextView.renderHtml(ImageUrlCallback(this, 0), uri)
           }
         } catch (e: Exception) {
-          // Rendering errors are ignored
+          // Rendering errors leave the row blank
+          htmlTextView.visibility = View.VISIBLE
+          richTextView.visibility = View.GONE
+          htmlTextView.text = ""
         }
       }
     } else if (holder is EditTextViewHolder) {
@@ -281,7 +287,6 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
       // A new editor listener is attached on every bind, so it always refers to the holder
       // currently bound.
       editText.setOnEditorActionListener(AnswerEditorListener(adapter = this, viewHolder = evHolder))
-      editText.addTextChangedListener(EmptyTextWatcher(1))
       editText.setOnTouchListener(ParentTouchListener(2))
 
       if (isEditable) {
@@ -320,7 +325,9 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
 
     val holder = when (viewType) {
       0 -> HtmlTextViewHolder(EnumMappers.inflateView(parent, R.layout.quiz_option_text_imgsupport, parent, false))
-      3 -> EditTextViewHolder(EnumMappers.inflateView(parent, R.layout.quiz_option_edittext, parent, false))
+      3 -> EditTextViewHolder(EnumMappers.inflateView(parent, R.layout.quiz_option_edittext, parent, false)).also {
+        it.editText.addTextChangedListener(EmptyTextWatcher(1))
+      }
       1 -> HtmlTextViewHolder(EnumMappers.inflateView(parent, R.layout.quiz_option_text_imgsupport_correctans, parent, false))
       else -> HtmlTextViewHolder(EnumMappers.inflateView(parent, R.layout.quiz_option_text_imgsupport_wrongans, parent, false))
     }
