@@ -161,8 +161,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
         val receiver = this.receiver as IvsPlayerActivity
         receiver.isFullscreen = fullscreen
         // Fullscreen hides the seekbar, chat panel and video details and shows the overlay chat;
-        // leaving only restores the seekbar and hides the overlay, so chat and details stay
-        // hidden.
+        // leaving restores the seekbar, chat panel and video details and hides the overlay.
         if (fullscreen) {
             (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
                 View.INVISIBLE
@@ -173,6 +172,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
         } else {
             (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.mediaSeekbar.visibility =
                 View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).flChat.visibility = View.VISIBLE
+            (receiver.binding as ActivityIvsPlayerBinding1).llVideoDetails.visibility = View.VISIBLE
             ((receiver.binding as ActivityIvsPlayerBinding1).llChat as LinearLayout).visibility =
                 View.GONE
         }
@@ -194,8 +195,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             // Loading is ignored so the player is only built once a final result arrives.
             if (resource !is Resource.Loading) {
                 if (resource is Resource.Success) {
-                    // A success without data throws here, which the empty catch swallows, leaving
-                    // the player uninitialized.
+                    // A success without data throws here; the catch tells the user and closes the
+                    // player.
                     receiver.initializeMediaPlayer((resource.data!! as NativePlayerResponse).response)
                 } else if (resource is Resource.DataError) {
                     // Any data error closes the player after telling the user, so there is no
@@ -206,6 +207,10 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                 }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            Toast.makeText(receiver.applicationContext, "Video Playback failed try again...", Toast.LENGTH_LONG)
+                .show()
+            receiver.finish()
         }
     }
 
@@ -259,7 +264,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
 
     private fun handleControlsVisibility(show: Boolean) {
         val receiver = this.receiver as IvsPlayerActivity
-        // Showing controls also hides the tap area; hiding them leaves the tap area as it was.
+        // Showing controls also hides the tap area; hiding them shows the tap area again.
         if (show) {
             (receiver.binding as ActivityIvsPlayerBinding1).mediaControlId.controlsLayout.visibility = View.VISIBLE
             (receiver.binding as ActivityIvsPlayerBinding1).topBar.visibility = View.VISIBLE
@@ -273,6 +278,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             (receiver.binding as ActivityIvsPlayerBinding1).ivBack.visibility = View.GONE
             (receiver.binding as ActivityIvsPlayerBinding1).ivFullscreen.visibility = View.INVISIBLE
             (receiver.binding as ActivityIvsPlayerBinding1).ivSettings.visibility = View.GONE
+            (receiver.binding as ActivityIvsPlayerBinding1).viewTapArea.visibility = View.VISIBLE
         }
     }
 
