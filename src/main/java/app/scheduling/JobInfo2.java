@@ -2,6 +2,8 @@ package app.scheduling;
 
 import in.quaralix.prep.data.remote.EnumMappers;
 
+import java.util.Objects;
+
 /**
  * Immutable job description; equals and hashCode treat every builder field as part of identity.
  */
@@ -50,12 +52,12 @@ public final class JobInfo2 {
         if (this.intervalMillis != jobB.intervalMillis) {
             return false;
         }
-        // The callback and tag must be non-null here, or equals throws NullPointerException,
-        // although toString allows both to be null.
-        if (!this.jobScheduledCallback.equals(jobB.jobScheduledCallback)) {
+        // The callback and tag may be null here,
+        // as toString also allows both to be null.
+        if (!Objects.equals(this.jobScheduledCallback, jobB.jobScheduledCallback)) {
             return false;
         }
-        return this.periodicTaskTag.equals(jobB.periodicTaskTag);
+        return Objects.equals(this.periodicTaskTag, jobB.periodicTaskTag);
     }
 
     @Override
@@ -64,7 +66,7 @@ public final class JobInfo2 {
         // initial delay in toString.
         int result = ((this.jobId * 31) + this.jobType) * 31;
         // 961 is 31 squared, covering two field slots in one step.
-        int result2 = ((EnumMappers.hashMix((this.jobScheduledCallback.hashCode() + result) * 31, 31, this.periodicTaskTag)
+        int result2 = ((EnumMappers.hashMix((Objects.hashCode(this.jobScheduledCallback) + result) * 31, 31, String.valueOf(this.periodicTaskTag))
                 + (this.requireCharging ? 1 : 0)) * 31 + this.networkType) * 961;
         long j = this.intervalMillis;
         // Folds the long interval into an int by XORing its high and low halves.
