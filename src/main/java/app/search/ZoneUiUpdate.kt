@@ -23,15 +23,17 @@ class ZoneUiUpdate(private val updateUi: Boolean, private val zone: ZoneDataMode
                 (activity.getBinding() as SearchScreenBinding).recyclerView.adapter = adapterTab
                 val offer = zone.offer
                 // The offer list is read as title at index 0 and plan type at index 1; a
-                // single-element list would throw here.
+                // single-element list sets the title only.
                 if (offer != null && offer.isNotEmpty()) {
                     (activity.getBinding() as SearchScreenBinding).emptyLayout.visibility = View.VISIBLE
                     (activity.getBinding() as SearchScreenBinding).dividerView.visibility = View.VISIBLE
                     val status = offer[0]
                     (activity.getBinding() as SearchScreenBinding).titleText.text = status
-                    val planSource = offer[1]
+                    if (offer.size > 1) {
+                        val planSource = offer[1]
 
-                    activity.planType = planSource
+                        activity.planType = planSource
+                    }
                 } else {
                     (activity.getBinding() as SearchScreenBinding).emptyLayout.visibility = View.GONE
                     (activity.getBinding() as SearchScreenBinding).dividerView.visibility = View.GONE
