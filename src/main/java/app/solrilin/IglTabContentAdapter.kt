@@ -500,7 +500,7 @@ class IglTabContentAdapter(
         when (viewType) {
             0 -> {
                 // In the carousel group, one try covers all holder types. Any failure, such as a
-                // wrong item type, a bad colour string or an index error, is printed, and the row
+                // wrong item type or an index error, is printed, and the row
                 // is left with whatever had been bound before it.
                 try {
                     if (holder is CheckViewHolder) {
@@ -518,8 +518,8 @@ class IglTabContentAdapter(
                         holder.item.title.text =
                             toPlainText((items[position] as IglTabContentItemModel).title)
                         val image = (items[position] as IglTabContentItemModel).image
-                        // When the image is null, the thumbnail is not cleared, so a recycled row
-                        // can still show the previous item's picture.
+                        // When the image is null, the thumbnail is cleared so that a recycled row
+                        // does not show the previous item's picture.
                         if (image != null) {
                             // Night mode is read from the "LoginPref" preferences on every bind.
                             // Each Glide call sets the same drawable for both its .s and .k
@@ -540,6 +540,8 @@ class IglTabContentAdapter(
                                     .placeholder(2131231328).error(2131231328)
                                     .into(holder.item.thumbnail)
                             }
+                        } else {
+                            Glide.with(context).clear(holder.item.thumbnail)
                         }
                         // The last argument tells ContentItemClickListener which carousel kind was
                         // tapped: 0 video, 1 class, 2 video quotes, 3 image. The position is
@@ -568,12 +570,16 @@ class IglTabContentAdapter(
                             holder.item.highlight.visibility = 8
                         }
                         // The highlight colour must be a string Color.parseColor accepts, such as
-                        // "#FF0000". Anything else throws and aborts the rest of this row's
-                        // binding through the outer catch. A blank colour leaves the previous
+                        // "#FF0000". Anything else throws; it is printed and the rest of this
+                        // row's binding continues. A blank colour leaves the previous
                         // background in place.
                         if (!(items[position] as IglTabContentItemModel).hlColor.isBlank()) {
-                            holder.item.highlight
-                                .setBackgroundColor(Color.parseColor((items[position] as IglTabContentItemModel).hlColor))
+                            try {
+                                holder.item.highlight
+                                    .setBackgroundColor(Color.parseColor((items[position] as IglTabContentItemModel).hlColor))
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                         if (!(items[position] as IglTabContentItemModel).subtitle.isBlank()) {
                             holder.item.subtitle.visibility = 0
