@@ -81,20 +81,22 @@ class IglTabsAdapter constructor(
         // other type-1 rows read contentItems.
         if (holder is BadgeViewHolder) {
             try {
-                // An empty title keeps whatever text the recycled holder showed before, because
-                // nothing is set in that case.
+                // An empty title clears whatever text the recycled holder showed before.
                 if (items!![position].title.length > 0) {
                     (holder.item.Q as AppCompatTextView).setText(items!![position].title)
+                } else {
+                    (holder.item.Q as AppCompatTextView).setText("")
                 }
                 (holder.item.P as RecyclerView).isNestedScrollingEnabled = false
                 (holder.item.P as RecyclerView).layoutManager = LinearLayoutManager(context)
+                (holder.item.P as RecyclerView).adapter = null
                 // The O view is shown for faq and the two list types and hidden for every other
                 // type-1 row. It must be set on every bind because holders are reused.
                 if (items!![position].type == "faq") {
                     (holder.item.O as View).visibility = View.VISIBLE
 
-                    // If content or its item list is null, the nested adapter is not replaced. A
-                    // recycled holder can then keep the previous row's items.
+                    // If content or its item list is null, no nested adapter is set and the
+                    // nested list stays empty.
                     if (items!![position].content != null ){
                         if (items!![position].content!!.faqItems != null){
                             (holder.item.P as RecyclerView).adapter =
@@ -180,6 +182,7 @@ class IglTabsAdapter constructor(
                 }
                 // The snap helper is attached even when no adapter was set, so an empty carousel
                 // still snaps.
+                (holder.item.tertiary.onFlingListener as? SnapHelperBase)?.attachToRecyclerView(null)
                 pagerSnapHelper.attachToRecyclerView(holder.item.tertiary)
                 holder.item.secondary.attachToRecyclerView(holder.item.tertiary,pagerSnapHelper)
             } catch (e: Exception){
@@ -204,10 +207,13 @@ class IglTabsAdapter constructor(
                         holder.item.viewPager.adapter = iglTabsViewPagerAdapter
                         // Tabs are linked to the pager only after its adapter is set. The 4 and
                         // the item list are passed to the tab strategy as given.
-                        CoroutineJob(
+                        (holder.item.tabLayout.getTag(R.id.tabLayout) as? CoroutineJob)?.detach()
+                        val mediator = CoroutineJob(
                             holder.item.tabLayout, holder.item.viewPager, false,
                             TabConfigurationStrategy(4, items!![position].content!!.contentItems)
-                        ).attach()
+                        )
+                        mediator.attach()
+                        holder.item.tabLayout.setTag(R.id.tabLayout, mediator)
                     }
 
                 }
