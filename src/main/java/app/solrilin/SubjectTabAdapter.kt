@@ -30,9 +30,9 @@ class SubjectTabAdapter(
     override fun getItemCount() = if (!items.isNullOrEmpty()) items.size else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
-        // Inflated without a parent; a missing child view throws a NullPointerException
+        // Inflated against the parent without attaching; a missing child view throws a NullPointerException
         val item = ItemBinding.inflate(
-            LayoutInflater.from(context), null, false
+            LayoutInflater.from(context), parent, false
         )
 
         return TabViewHolder(item)
