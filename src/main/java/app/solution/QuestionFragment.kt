@@ -59,6 +59,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
   "javascript:(function() { document.body.addEventListener('click', function() {     AndroidInterface.onWebViewClicked(); });})()"
 
  private var decodedHtml = ""
+ private var itemTouchTracker: RecyclerItemTouchListener? = null
 
  override fun createBinding() = ArticleDetailBinding.inflate(layoutInflater)
 
@@ -269,13 +270,13 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
        if (selectedAnswer == Constants.SKIPPED_ANSWER) {
         binding.viewSolutionButton.visibility = View.VISIBLE
        } else {
-        if (selectedAnswer == ((vm.getQuestionList()?.get(position) as TestAppModel?)?.testInfo?.get(
+        if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6 && selectedAnswer == ((vm.getQuestionList()?.get(position) as TestAppModel?)?.testInfo?.get(
           6
          ) as ArrayList<Any?>)[0] as String?
         ) {
          binding.viewSolutionButton.visibility = View.GONE
          setWebViewOnlyFlag(false)
-        } else if (choices.size > 0) {
+        } else if (((vm.getQuestionList()!![position] as TestAppModel).testInfo[2] as ArrayList<*>).size > 0) {
          binding.viewSolutionButton.visibility = View.VISIBLE
         } else if (selectedAnswer!!.isNotEmpty()) {
          binding.viewSolutionButton.visibility = View.GONE
@@ -347,9 +348,9 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
      binding.questionCountText.text = " / " + (vm.getQuestionList()?.size?.toString() ?: "null")
 
      var timeTaken = ""
-     if (((vm.getQuestionList()?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any>)[3] as String == "0") {
+     if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6 && ((vm.getQuestionList()?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any>)[3] as String == "0") {
       timeTaken = "0 s"
-     } else {
+     } else if ((vm.getQuestionList()!![position] as TestAppModel).testInfo.size > 6) {
       timeTaken = ((vm.getQuestionList()?.get(position) as TestAppModel?)?.testInfo?.get(6) as ArrayList<Any?>)[3] as String
 
      }
@@ -568,6 +569,8 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
     requireActivity(), binding.optionsRecyclerView,
     CheckDownloadedCoroutine(this)
    )
+   itemTouchTracker?.let { binding.optionsRecyclerView.removeOnItemTouchListener(it) }
+   itemTouchTracker = tracker
    binding.optionsRecyclerView.addOnItemTouchListener(tracker)
    binding.notesButton.setOnClickListener(QuestionClickListener(this, 2))
    binding.viewSolutionButton.setOnClickListener(QuestionClickListener(this, 3))
