@@ -18,12 +18,12 @@ class SolutionPageChangeListener(val activity: SolutionModuleActivity) : ViewPag
         // The shared handler records the current page so other screens can read it.
         LargeDataHandler.getInstance()?.setTestVpCurrentItem(position)
 
-        // A position without question data or a second info entry makes the cast below throw.
-        val info = ((activity.getViewModel() as TestModuleViewModel).getQuestionList()?.get(position) as TestAppModel?)
-            ?.testInfo?.get(1)
+        // A position without question data or a second info entry leaves navigation hidden.
+        val info = ((activity.getViewModel() as TestModuleViewModel).getQuestionList()?.get(position) as? TestAppModel)
+            ?.testInfo?.getOrNull(1)
 
         // Navigation shows only when that info list has more than one entry.
-        if ((info as ArrayList<String?>).size > 1) {
+        if (((info as? ArrayList<String?>)?.size ?: 0) > 1) {
             activity.setNavigationVisible(true)
         } else {
             activity.setNavigationVisible(false)
