@@ -212,13 +212,15 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
         @JvmStatic
         fun unescape(text: String): String {
             val builder = TextBuilders.borrowBuilder()
-            // last tracks the raw previous character, so a run of n backslashes yields n-1. For
-            // example, three backslashes become two.
+            // last tracks the previous character and is cleared after an escaped backslash. For
+            // example, four backslashes become two.
             var last = 0.toChar()
             for (c in text.toCharArray()) {
                 if (c == '\\') {
                     if (last == '\\') {
                         builder.append(c)
+                        last = 0.toChar()
+                        continue
                     }
                 } else {
                     builder.append(c)
