@@ -478,7 +478,7 @@ class DelayedRunnable(
                                 // case.
                                 val l1 = l + Integer.parseInt(
                                     popUpModel.timeoutInfo
-                                ) * 1000
+                                ) * 1000L
                                 val date = Date(l1)
                                 if (Date().after(date)) {
                                     activity.showPopup(popUpModel)

@@ -139,6 +139,17 @@ class HomeJobTest {
         assertTrue(!popup!!.isShowing && home.getSharedPreferences("LoginPref", 0).getLong("popup_last_time", 0L) > 0L)
     }
 
+    /** A pop-up with a 30-day timeout, closed a minute ago, stays closed when the offer's hide time ends and Home looks at it again. */
+    @Test fun aPopupClosedAMinuteAgoWaitsOutItsMonth() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit()
+            .putLong("popup_last_time", System.currentTimeMillis() - 60_000L).commit()
+        val home = homeWith("wallet" to "50", "walletEnds" to System.currentTimeMillis() + 3_600_000L, "hideSecs" to 3,
+            "popup" to mapOf("location" to "center", "timeout" to "2592000", "image" to "", "action" to "", "actionurl" to "", "category" to ""))
+        assertTrue(AccountHomeSteps.waitFor { home.homeBinding.wallet.walletLayout.visibility == android.view.View.VISIBLE })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<android.view.View>(R.id.id_0458) != null })
+    }
+
     /** A top banner sent with the home data shows its offer; a tap opens the page its category and action url name (8: a web page). */
     @Test fun offerBannerShowsAndItsTapOpensItsPage() {
         val offer = mapOf("heading" to "Bank PO offer", "message" to "40% off today", "category" to "8", "action" to "", "actionurl" to "https://www.prepportal.example/offer.html", "timeout" to "60")

@@ -1688,7 +1688,7 @@ class HomeActivity :
                             .getLong("popup_last_time", 0L)
                         if (lastPopupTime != 0L) {
                             val timeoutInfo = homeModel.popUpModel?.timeoutInfo
-                            val showAfter = lastPopupTime + Integer.parseInt(timeoutInfo!!) * 1000
+                            val showAfter = lastPopupTime + Integer.parseInt(timeoutInfo!!) * 1000L
                             if (Date().after(Date(showAfter))) {
                                 homeModel.popUpModel?.let { showPopup(it) }
                             }
