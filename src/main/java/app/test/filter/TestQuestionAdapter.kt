@@ -110,8 +110,10 @@ class TestQuestionAdapter(
                         }
                     }
                 } else if (sType == 1) {
-                    // An empty answer keeps whatever background the recycled view already had.
+                    // An empty answer is shown with the untouched background.
                     if (list[pos].answer.isEmpty()) {
+                        v.setBackgroundResource(if (questionNo == currIndex) R.drawable.bg_ques_list_item_current else R.drawable.bg_ques_list_item_new)
+                        v.setTextColor(context.resources.getColor(R.color.black))
                     } else {
                         // testInfo[6] is taken as a list whose first item is the correct answer,
                         // compared without regard to case. A wrong shape throws, and the catch
@@ -217,6 +219,8 @@ class TestQuestionAdapter(
                 } else if (sType == 1) {
                     // Same colouring rules as the number-only row.
                     if (list[pos].answer.isEmpty()) {
+                        v.setBackgroundResource(if (questionNo == currIndex) R.drawable.bg_ques_list_item_current else R.drawable.bg_ques_list_item_new)
+                        v.setTextColor(context.resources.getColor(R.color.black))
                     } else if (list[pos].answer.equals(
                             (list[pos].testInfo.get(6) as ArrayList<Any?>)[0].toString(), ignoreCase = true
                         )
