@@ -28,6 +28,10 @@ class CircleBitmapTarget(
      * Assumes the loader delivers a Bitmap; any other resource type fails the cast.
      */
     override fun setResource(resource: Bitmap?) {
+        if (resource == null) {
+            (holder.binding.image as ImageView).setImageDrawable(null)
+            return
+        }
         setBitmap(resource as Bitmap)
     }
 }
