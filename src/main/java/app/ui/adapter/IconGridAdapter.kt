@@ -360,8 +360,8 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
                         }
                     }
                 } catch (e: Exception) {
-                    // Failures in this mode are swallowed without logging.
-                    e.toString()
+                    // Failures in this mode are logged and the row is left as it was.
+                    e.printStackTrace()
                 }
             }
         }
