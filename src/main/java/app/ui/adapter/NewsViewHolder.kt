@@ -164,11 +164,11 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
             val binding = (viewHolder as BindingItemViewHolder).binding
             try {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    binding.subtitleText.text = HtmlFormatter.fromHtml(items!![position] as String)
-                    binding.titleText!!.text = (auxData as Array<String>)[position]
+                    binding.subtitleText.text = HtmlFormatter.fromHtml(URLDecoder.decode(items!![position] as String, "UTF-8"))
                 } else {
                     binding.subtitleText.text = Html.fromHtml(URLDecoder.decode(items!![position] as String, "UTF-8"))
                 }
+                binding.titleText!!.text = (auxData as Array<String>)[position]
 
                 // Marks the selected option; with noHeader set, markedIndex is shown as the correct one
                 if (selectedIndex == position) {
@@ -234,6 +234,8 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 // hidden.
                 if(position == newsList.size){
                     (viewHolder.binding.divider as View).visibility = View.GONE
+                } else {
+                    (viewHolder.binding.divider as View).visibility = View.VISIBLE
                 }
             }
         } else {
