@@ -107,9 +107,9 @@ class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     vh.actionButton.setOnClickListener(NoteActionClickListener(this, position, NoteActionClickListener.MODE_ACTION_BUTTON))
                     vh.noteContainer.setOnClickListener(NoteActionClickListener(this, position, NoteActionClickListener.MODE_CONTAINER))
 
-                    // A null created value leaves the text view as the recycled holder had it.
+                    // A null created value leaves the text view empty.
                     val createdAt = (items[position] as PlayerNotesModel?)!!.created
-                    if (createdAt != null) vh.createdView.text = createdAt
+                    vh.createdView.text = createdAt
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -119,7 +119,7 @@ class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 try {
                     // Colours are applied before the name. URLDecoder turns "%20" and "+" into
                     // spaces, so "my%20notes+v2.pdf" shows as "my notes v2.pdf". A malformed
-                    // escape throws and is logged, and the name text stays unchanged.
+                    // escape throws and is logged, and the raw file name stays shown.
                     if (!context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                             .getBoolean("nightmode", false)
                     ) {
@@ -141,6 +141,7 @@ class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             Color.parseColor("#404040")
                         )
                     }
+                    (widgets.quaternary as AppCompatTextView).text = (items[position] as File).name
                     (widgets.quaternary as AppCompatTextView).text = URLDecoder.decode((items[position] as File).name, "UTF-8")
                 } catch (e: Exception) {
                     e.printStackTrace()
