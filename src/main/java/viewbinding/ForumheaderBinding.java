@@ -2,6 +2,7 @@ package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,14 @@ public final class ForumheaderBinding implements ViewBinding {
     }
 
     public static ForumheaderBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.item_video_list_header, null, false);
+        return inflate(inflater, null, false);
+    }
+
+    public static ForumheaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(R.layout.item_video_list_header, parent, false);
+        if (attachToParent) {
+            parent.addView(v);
+        }
         return new ForumheaderBinding((RelativeLayout) v, v.findViewById(R.id.header_view),
                 v.findViewById(R.id.heading_divider), v.findViewById(R.id.icon_image),
                 v.findViewById(R.id.title_text), v.findViewById(R.id.details_section),

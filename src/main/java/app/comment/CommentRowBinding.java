@@ -2,6 +2,7 @@ package app.comment;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,7 +39,14 @@ public final class CommentRowBinding implements ViewBinding {
     }
 
     public static CommentRowBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.item_video_list_row, null, false);
+        return inflate(inflater, null, false);
+    }
+
+    public static CommentRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(R.layout.item_video_list_row, parent, false);
+        if (attachToParent) {
+            parent.addView(v);
+        }
         return new CommentRowBinding((RelativeLayout) v, v.findViewById(R.id.thumbnail),
                 v.findViewById(R.id.play_icon), v.findViewById(R.id.duration_text),
                 v.findViewById(R.id.title_text), v.findViewById(R.id.subtitle_text),

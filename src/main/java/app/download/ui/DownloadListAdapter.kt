@@ -156,10 +156,10 @@ class DownloadListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
-        // The view is inflated with no parent, so layout params from the XML root are not applied.
+        // The view is inflated against the parent, so layout params from the XML root apply.
         val root = LayoutInflater.from(parent!!.context).inflate(
             R.layout.smart_course_details_list,
-            null,
+            parent,
             false
         ) as androidx.cardview.widget.CardView
         // Records the first view in the order title, resolution, duration, status text, thumbnail,

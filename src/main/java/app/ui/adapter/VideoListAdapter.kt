@@ -75,11 +75,11 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         if (viewType == headerViewType) {
-            return RelativeItemViewHolder(ForumheaderBinding.inflate(LayoutInflater.from(context)))
+            return RelativeItemViewHolder(ForumheaderBinding.inflate(LayoutInflater.from(context), parent, false))
         } else if (viewType == itemViewType) {
-            return RelativeBindingViewHolder(CommentRowBinding.inflate(LayoutInflater.from(context)))
+            return RelativeBindingViewHolder(CommentRowBinding.inflate(LayoutInflater.from(context), parent, false))
         }
-        return RelativeBindingViewHolder(CommentRowBinding.inflate(LayoutInflater.from(context)))
+        return RelativeBindingViewHolder(CommentRowBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
     /**
@@ -178,10 +178,11 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
                 } ?: binding.descriptionLayout.setVisibility(View.GONE)
 
                 // Each bind while animating makes a new infinite animator that pulses the button
-                // text between red and transparent every 800 ms, reversing each time. Only the
-                // latest one is kept in the field.
+                // text between red and transparent every 800 ms, reversing each time. The previous
+                // one is cancelled and only the latest one is kept in the field.
                 if (animating) {
                     binding.liveButton.visibility = Button.VISIBLE
+                    animator?.cancel()
                     animator = ObjectAnimator.ofInt(binding.liveButton, "textColor", Color.RED, Color.TRANSPARENT)
                     animator!!.duration = 800
                     animator!!.setEvaluator(ArgbEvaluator())
@@ -243,7 +244,7 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
                 } ?: binding.channelText.setText("Brightleaf")
 
                 // A leading "00" hour part is dropped; "00:00:00" marks a past live stream
-                if (videos[position].duration!!.length > 2) {
+                if ((videos[position].duration?.length ?: 0) > 2) {
                     if (videos[position].duration?.split(":")?.size!! > 2) {
                         if ((videos[position].duration!!.split(":").get(0).toString() == "00")) {
                             // The comparison is case-sensitive and exact, so "00:00:00" is the
@@ -253,7 +254,7 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
                             else binding.durationText.text = "was live"
                         } else binding.durationText.text = "" + videos[position].duration;
                     } else binding.durationText.text = "" + videos[position].duration;
-                } else binding.durationText.text = "" + videos[position].duration;
+                } else binding.durationText.text = videos[position].duration ?: ""
                 binding.publishedText.text =
                         "" + videos[position].publishedAt
 
