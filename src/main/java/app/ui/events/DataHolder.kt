@@ -728,6 +728,7 @@ class DataHolder : ResultCallback, CodecAdapterFactory, TypeConstructorEquality 
                 } catch (e: dc_2) {
                 } catch (e: RemoteException) {
                 } catch (e: NullPointerException) {
+                } catch (e: ClassCastException) {
                 }
             }
             cc_2.b("Cannot dynamite load clearcut")
@@ -865,7 +866,7 @@ class DataHolder : ResultCallback, CodecAdapterFactory, TypeConstructorEquality 
     }
 
     fun deleteOlderThan(table: Int, age: Long) {
-        val cutoff = (System.currentTimeMillis() - age) / 1000
+        val cutoff = System.currentTimeMillis() - age
         val tableName = s_2.d(table)
         try {
             (secondary as DatabaseHelper).getWritableDatabase().delete(tableName, "created_at <= " + cutoff, null)
@@ -1263,7 +1264,7 @@ class DataHolder : ResultCallback, CodecAdapterFactory, TypeConstructorEquality 
                 (secondary as DatabaseHelper).getWritableDatabase().insert(tableName, null as String?, contentValues)
                 val countQuery = "SELECT COUNT(*) FROM $tableName"
                 val stmt = (secondary as DatabaseHelper).getWritableDatabase().compileStatement(countQuery)
-                rowCount = stmt.simpleQueryForLong()
+                rowCount = stmt.use { it.simpleQueryForLong() }
             } catch (e: SQLiteException) {
                 LogConfig.debugLevel
                 deleteDatabase()
