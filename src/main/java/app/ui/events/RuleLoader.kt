@@ -133,7 +133,7 @@ class RuleLoader(@JvmField val kind: Int, @JvmField val list: List<*>) :
                 // Keys absent from the mapping keep their own name. If two keys land on one name,
                 // the one written last wins.
                 var newKey = key
-                if (mapping!!.containsKey(key)) {
+                if (mapping != null && mapping.containsKey(key)) {
                     newKey = mapping[key] ?: return@rename null
                 }
                 renamed[newKey] = value
