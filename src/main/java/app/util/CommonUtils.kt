@@ -303,7 +303,7 @@ object CommonUtils {
         // The fallback binds the advertising-id service directly. The service is always unbound in
         // finally once the bind has succeeded.
         if (androidIdInfo == null) {
-            if (!isPlayServicesAvailable(context)) {
+            if (!isPlayServicesAvailable(context) || Looper.myLooper() == Looper.getMainLooper()) {
                 androidIdInfo = null
             } else {
                 val adListener = ServiceConnectionListener()
@@ -338,8 +338,7 @@ object CommonUtils {
         var cursor: Cursor? = null
         try {
             // This throws on the main thread, and the catch below turns that into a null return
-            // rather than an exception. Because the check comes after the bind attempt above, that
-            // work has already been done by then.
+            // rather than an exception. The service bind above is skipped on the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 throw ConnectionException("getAttributionIdentifiers cannot be called on the main thread.")
             }
@@ -407,7 +406,7 @@ object CommonUtils {
             AdvertisingInfo.recentlyFetchedIdentifiers = advertisingInfo
             return advertisingInfo
         } catch (e: Exception) {
-            "Caught unexpected exception in getAttributionId(): " + e
+            Logger2.d("Caught unexpected exception in getAttributionId(): " + e)
             return null
         } finally {
             // The cursor is closed on every path, including the early returns and the exception
