@@ -362,11 +362,19 @@ abstract class KeyboardUtils : ComponentListener {
                 val origParent = node.parentNode()
                 visitor.head(node, depth)
                 // head() may have detached the node. Its old sibling index then points at whatever
-                // took its place, and traversal resumes from there.
+                // took its place, and traversal resumes from there, or climbs from the parent when
+                // nothing did.
+                var climb = false
                 if (origParent != null && node.parentNode() == null) { // removed from its parent; continue with the node now at its position
-                    node = origParent.childNodes()[node.siblingIndex()] as JsoupNodeBase
+                    if (node.siblingIndex() < origParent.childNodeSize()) {
+                        node = origParent.childNodes()[node.siblingIndex()] as JsoupNodeBase
+                    } else { // it was the last child, so the parent's children are finished
+                        node = origParent
+                        depth--
+                        climb = true
+                    }
                 }
-                if (node.childNodeSize() > 0) {
+                if (!climb && node.childNodeSize() > 0) {
                     node = node.childNodes()[0]
                     depth++
                 } else {
