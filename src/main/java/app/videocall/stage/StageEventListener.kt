@@ -153,7 +153,7 @@ class StageEventListener(val viewModel: StageViewModel) : AnalyticsStageRenderer
         for (stream in streams) {
             // The same removal is queued once per stream; after the first it finds nothing more to
             // remove.
-            if(!participantInfo.isLocal) {
+            if(!participantInfo.isLocal && stream.streamType != StageStream.Type.AUDIO) {
                 UiUtils.launchOnUi {
                     viewModel.removeParticipant(participantInfo)
                 }
