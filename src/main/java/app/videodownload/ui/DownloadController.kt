@@ -3,6 +3,7 @@ package app.videodownload.ui
 import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -44,6 +45,8 @@ class DownloadController(
         if (activity.isFinishing) return
         val content = LinearLayout(activity)
         content.orientation = LinearLayout.VERTICAL
+        (loader.parent as? ViewGroup)?.removeView(loader)
+        (list.parent as? ViewGroup)?.removeView(list)
         content.addView(loader)
         content.addView(list)
         setLoading(items.isEmpty())
