@@ -21,7 +21,7 @@ internal suspend fun VideoDownloadListActivity.removeDownloadItem(item: Download
             if (removeIndex == -1) {
                 removeIndex = queue.indexOfFirst { qItem ->
                     qItem.baseVideoUrl == item.baseVideoUrl &&
-                    item.status == DownloadStatus.REMOVED
+                    qItem.status == DownloadStatus.REMOVED
                 }
             }
 
