@@ -163,6 +163,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
             fragment.context?.also { context ->
                 fragment.arguments?.getString("key")?.also { key ->
                     fragment.arguments?.getInt("position")?.also { position ->
+                        fragment.isSharing = true
                         (fragment.viewModel as WordCloudViewModel).prepareShareLink(
                             key + position,
                             context,
@@ -178,6 +179,7 @@ class WordCloudDetailFragment : BaseFragment<CardHeaderBinding, WordCloudViewMod
     /** The card image for sharing: once it is ready the wait dialog closes and the share sheet opens. */
     fun handleShareData(value: Any) {
         val resource = value as? Resource<*> ?: return
+        if (!isSharing) return
         if (resource is Resource.SuccessInstance<*>) {
             dismissDialog()
             (resource.data as? Uri)?.let { shareImage(it) }
