@@ -136,6 +136,8 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
               }
               catch(e: Exception) {
                 e.printStackTrace();
+                binding.label.text=""
+                binding.icon.setImageResource(if(position==correctIndex) R.drawable.ic_baseline_done_90 else R.drawable.ic_baseline_cancel_90)
             }
         }
       }
