@@ -382,8 +382,9 @@ internal class ResourceHandler(
                                 )
                             }
                             is Resource.Success -> {
-                                // Success does not dismiss the loading dialog here, unlike the
-                                // sibling branches. Only the error path dismisses it.
+                                // Success dismisses the loading dialog here, like the sibling
+                                // branches. The error path dismisses it too.
+                                target.dismissDialog()
                                 val content = response.data as AnalysisBaseModelResponse?
                                 content?.analysisBaseModel?.let {
                                     // The summary is cached before the UI is populated. If no
