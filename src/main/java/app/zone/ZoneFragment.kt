@@ -802,8 +802,10 @@ class ZoneFragment :
         // posts is cleared and refilled off the main thread, so it ends up holding just this
         // model. It is not handed to any adapter in this method.
         CoroutineScope(Dispatchers.IO).launch {
-            posts.clear()
-            posts.add(model)
+            synchronized(posts) {
+                posts.clear()
+                posts.add(model)
+            }
         }
     }
 }
