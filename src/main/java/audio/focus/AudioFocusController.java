@@ -18,6 +18,7 @@ import android.os.Looper;
 import com.amazonaws.ivs.player.Player;
 
 import androidx.media.AudioFocusRequestCompatAccess;
+import androidx.media.AudioManagerCompat;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -58,12 +59,12 @@ public final class AudioFocusController implements
 
         // Callbacks go to a handler on the main looper, so focus changes are handled on the main
         // thread.
-        AudioFocusRequestCompatAccess.create(
+        AudioManagerCompat.requestAudioFocus(audioManager, AudioFocusRequestCompatAccess.create(
                 AudioManager.AUDIOFOCUS_GAIN,
                 this,
                 new Handler(Looper.getMainLooper()),
                 AudioFocusRequestCompatAccess.DEFAULT_ATTRIBUTES,
-                true);
+                true));
     }
 
     /** Constructor for direct {@link Player} integration. */
@@ -72,12 +73,12 @@ public final class AudioFocusController implements
         audioManager = (AudioManager) ContextCompat.getSystemService(
                 context, AudioManager.class);
 
-        AudioFocusRequestCompatAccess.create(
+        AudioManagerCompat.requestAudioFocus(audioManager, AudioFocusRequestCompatAccess.create(
                 AudioManager.AUDIOFOCUS_GAIN,
                 this,
                 new Handler(Looper.getMainLooper()),
                 AudioFocusRequestCompatAccess.DEFAULT_ATTRIBUTES,
-                true);
+                true));
     }
 
     /**
