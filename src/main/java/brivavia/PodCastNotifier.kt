@@ -88,9 +88,8 @@ class PodCastNotifier(
             if (service.isStopped) {
                 v.setTextViewText(R.id.podcast_small_notification_description, "Buffering...")
             } else {
-                // This compares the whole AppComponents object with a String, not its subtitle
-                // field.
-                if (appComponents.equals("over"))
+                // This compares the subtitle field with the "over" fallback marker.
+                if (appComponents.subtitle == "over")
                     v.setTextViewText(R.id.podcast_small_notification_description,
                             "Podcasts")
                 else
@@ -109,7 +108,7 @@ class PodCastNotifier(
             if (service.isStopped) {
                 largeView.setTextViewText(R.id.podcast_small_notification_description, "Buffering...")
             } else {
-                if (appComponents.equals("over"))
+                if (appComponents.subtitle == "over")
                     largeView.setTextViewText(R.id.podcast_small_notification_description,
                             "Podcasts")
                 else
@@ -125,9 +124,9 @@ class PodCastNotifier(
                             Intent.FLAG_ACTIVITY_NEW_TASK or
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP), 0)
 
-            // A null component leaves this intent without an explicit target, unlike the buttons
+            // The service component gives this intent an explicit target, like the buttons
             // bound in bindControlButtons.
-            val quitPendingIntent = createServicePendingIntent(service, "in.quaralix.jaiib.quitservice", null)
+            val quitPendingIntent = createServicePendingIntent(service, "in.quaralix.jaiib.quitservice", ComponentName(service, PodCastService::class.java))
 
             val builder = NotificationBuilder(service, "playing_notification")
             builder.setSmallIcon(R.drawable.ic_notification_white)
@@ -215,7 +214,7 @@ class PodCastNotifier(
 
         // Title is "Buffering..." when stopped, the subtitle while playing, and "Podcasts" when
         // paused.
-        val title = if (service.isStopped) "Buffering..." else if (service.isPlaying) if (appComponents.equals("over")) "Podcasts"
+        val title = if (service.isStopped) "Buffering..." else if (service.isPlaying) if (appComponents.subtitle == "over") "Podcasts"
         else appComponents.subtitle else "Podcasts"
 
         val builder = NotificationBuilder(service, "playing_notification")

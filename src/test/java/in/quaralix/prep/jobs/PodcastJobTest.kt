@@ -114,6 +114,8 @@ class PodcastJobTest {
         (player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(player) as ListenerSet<Player.Listener>)
             .sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED) { it.onPlayerStateChanged(true, Player.STATE_READY) }
         assertTrue(service.isPlaying)
+        // the notification, posted again for playing, is titled with the podcasts, not with the status word "over" it holds
+        assertEquals("Podcasts", shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
         // the list marks the playing podcast's row: its play circle draws unlike the other row's
         fun circle(at: Int) = ((screen.recyclerView.findViewHolderForAdapterPosition(at) as CardItemHolder).holder.firstView as View).let(::drawn)
         assertTrue("the playing row's circle looks like the others", waitFor { !circle(0).contentEquals(circle(1)) })
