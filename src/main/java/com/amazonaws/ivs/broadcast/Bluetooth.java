@@ -202,11 +202,11 @@ public class Bluetooth {
 
 
     /**
-     * Only acts when a device is set and the state is not DISCONNECTED. The fields are cleared
+     * Only acts when a device is set. The fields are cleared
      * before the system calls, so re-entrant calls become no-ops.
      */
     public static void teardownScoConnection(Context context) {
-        if (currentDeviceId != null && state != State.DISCONNECTED) {
+        if (currentDeviceId != null) {
             String oldDeviceId = currentDeviceId;
             currentDeviceId = null;
             state = State.DISCONNECTED;
@@ -220,7 +220,7 @@ public class Bluetooth {
             audioManager.stopBluetoothSco();
             mRetryCount = 0;
             // Drops pending retry checks so a stale check cannot tear down a later connection.
-            mHandler.removeCallbacksAndMessages(mDelayedTeardownRunnable);
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
