@@ -728,6 +728,7 @@ public class BroadcastConfiguration {
         this.video = new Video(configuration.video);
         this.mixer = new Mixer(configuration.mixer);
         this.autoReconnect = new AutoReconnect(configuration.autoReconnect);
+        this.network.setUseIPv6(configuration.network.isUseIPv6());
         this.logLevel = configuration.logLevel;
         this.experiments = configuration.experiments;
     }
