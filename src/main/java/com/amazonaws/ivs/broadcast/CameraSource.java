@@ -123,7 +123,7 @@ public class CameraSource extends SurfaceSource {
     @NonNull private final CameraCaptureSession.StateCallback sessionStateCallback = new CameraCaptureSession.StateCallback() {
         @Override
         public void onConfigured(@NonNull CameraCaptureSession session) {
-            synchronized (this) {
+            synchronized (CameraSource.this) {
                 captureSession = session;
                 restartCapturingLocked();
             }
@@ -138,21 +138,28 @@ public class CameraSource extends SurfaceSource {
     @NonNull private final CameraDevice.StateCallback cameraStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(@NonNull CameraDevice device) {
-            CameraSource.this.device = device;
-            stopping = false;
+            synchronized (CameraSource.this) {
+                CameraSource.this.device = device;
+                if (stopping) {
+                    safelyCloseDevice();
+                    return;
+                }
+            }
 
-            // Exceptions from building the session are only logged; the device stays open with no
-            // session.
+            // Exceptions from building the session are logged and the device is closed, so a later
+            // open can retry.
             try {
                 setupSession();
             } catch (CameraAccessException | IllegalArgumentException | IllegalStateException e) {
                 Logging.d("CameraCaptureSession Caught exception " + e);
+                safelyCloseDevice();
             }
         }
 
         @Override
         public void onDisconnected(@NonNull CameraDevice device) {
             Logging.d("Camera disconnected");
+            device.close();
             safelyCloseDevice();
         }
 
@@ -163,7 +170,10 @@ public class CameraSource extends SurfaceSource {
 
             // The close is posted to the media handler rather than run inline in the error
             // callback.
-            mediaHandler.post(() -> safelyCloseDevice());
+            mediaHandler.post(() -> {
+                device.close();
+                safelyCloseDevice();
+            });
         }
 
         @Override
@@ -255,6 +265,7 @@ public class CameraSource extends SurfaceSource {
 
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
 
+        stopping = false;
         try {
             manager.openCamera(deviceDescriptor.deviceId, cameraStateCallback, mediaHandler);
         } catch (CameraAccessException e) {
@@ -294,6 +305,8 @@ public class CameraSource extends SurfaceSource {
                     }
                 });
             }
+        } else {
+            state = State.CLOSED;
         }
     }
 
