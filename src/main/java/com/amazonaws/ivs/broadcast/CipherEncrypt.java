@@ -4,6 +4,7 @@ import java.security.Key;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -21,16 +22,22 @@ class CipherEncrypt
     }
 
     public byte[] decrypt(byte[] cipherText) throws Exception {
-        // The bare "AES" transformation uses the provider's default mode and padding; encrypt and
-        // decrypt must keep the same string.
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.DECRYPT_MODE, secretKey);
-        return cipher.doFinal(cipherText);
+        // AES in GCM mode with a random 12-byte IV placed before the ciphertext; encrypt and
+        // decrypt must keep the same transformation and layout.
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, cipherText, 0, 12));
+        return cipher.doFinal(cipherText, 12, cipherText.length - 12);
     }
 
     public byte[] encrypt(byte[] text) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-        return cipher.doFinal(text);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
+        byte[] body = cipher.doFinal(text);
+        byte[] out = new byte[iv.length + body.length];
+        System.arraycopy(iv, 0, out, 0, iv.length);
+        System.arraycopy(body, 0, out, iv.length, body.length);
+        return out;
     }
 }
