@@ -135,13 +135,13 @@ public class DeviceDiscovery implements Releasable {
     }
 
     private void callDevicesAddedListenerList(Collection<Device> devices) {
-        for (OnDevicesChangedListener listener : listenerList) {
+        for (OnDevicesChangedListener listener : new ArrayList<>(listenerList)) {
             listener.onDevicesAdded(this, devices);
         }
     }
 
     private void callDevicesRemovedListenerList(Collection<Device> devices) {
-        for (OnDevicesChangedListener listener : listenerList) {
+        for (OnDevicesChangedListener listener : new ArrayList<>(listenerList)) {
             listener.onDevicesRemoved(this, devices);
         }
     }
