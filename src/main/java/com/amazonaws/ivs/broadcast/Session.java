@@ -89,6 +89,7 @@ abstract class Session {
     Intent systemCapturePermissionGranted;
     Notification systemCaptureNotification;
     TypedLambda<List<Device>> onSystemCaptureServiceCreated;
+    private boolean systemCaptureBound;
 
     private native String getSessionId(long handle);
 
@@ -197,7 +198,9 @@ abstract class Session {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AudioDevice audioDevice = session.createSystemAudioSource(session.getHandle(), session.context, projection);
-            devices.add(audioDevice);
+            if (audioDevice != null) {
+                devices.add(audioDevice);
+            }
             session.addAttachedDevice(audioDevice);
         }
 
@@ -402,11 +405,13 @@ abstract class Session {
      * the handle is zeroed so it is released only once.
      */
     void releaseOnExecutor(Session session) {
-        final Iterator<Device> iterator = session.attachedDevices.iterator();
-        while (iterator.hasNext()) {
-            final Device device = iterator.next();
-            session.detachDeviceImpl(session.getHandle(), device);
-            iterator.remove();
+        synchronized (session) {
+            final Iterator<Device> iterator = session.attachedDevices.iterator();
+            while (iterator.hasNext()) {
+                final Device device = iterator.next();
+                session.detachDeviceImpl(session.getHandle(), device);
+                iterator.remove();
+            }
         }
 
         if (session.handle != 0) {
@@ -836,15 +841,17 @@ abstract class Session {
 
         Intent serviceIntent = new Intent(context, serviceClass);
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
+        systemCaptureBound = true;
     }
 
     public void unbindService() {
-        // Unbinds only when a service is connected; systemCaptureService is set in
-        // onServiceConnected, so a bind still pending when this is called is not undone.
-        if (systemCaptureService != null) {
+        // Unbinds whenever a bind was requested, so a bind still pending when this is called is
+        // undone as well.
+        if (systemCaptureBound) {
+            systemCaptureBound = false;
             context.unbindService(serviceConnection);
-            systemCaptureService = null;
         }
+        systemCaptureService = null;
     }
 
     /**
@@ -891,9 +898,10 @@ abstract class Session {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Device audioDevice = createSystemAudioSource(getHandle(), context, projection);
-                // The native result is added without a null check, so a failed creation puts null
-                // into the list; addAttachedDevice skips null, but the callback still receives it.
-                devices.add(audioDevice);
+                // A failed native creation returns null, which is left out of the list.
+                if (audioDevice != null) {
+                    devices.add(audioDevice);
+                }
             }
 
             for (Device device : devices) {
