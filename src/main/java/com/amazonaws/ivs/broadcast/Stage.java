@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -299,7 +300,7 @@ public class Stage implements Releasable {
         this.handle = instantiate(context, context.getPackageName(), configuration, logLevel.toString().toLowerCase());
         participantsMap = new HashMap<String, StageParticipant>();
         session = new SessionWrapper(context, handle);
-        renderers = new ArrayList<StageRenderer>();
+        renderers = new CopyOnWriteArrayList<StageRenderer>();
         this.token = token;
         this.strategy = strategy;
 
@@ -1066,7 +1067,7 @@ public class Stage implements Releasable {
                     unpublishImpl(handle);
                 }
 
-                List<LocalStageStream> streams = strategy.stageStreamsToPublishForParticipant(this, participant.info);
+                List<LocalStageStream> streams = shouldPublish ? strategy.stageStreamsToPublishForParticipant(this, participant.info) : null;
                 updateStreamsToPublish(participant, streams == null ? new ArrayList<>() : streams);
             }
         }
@@ -1117,19 +1118,19 @@ public class Stage implements Releasable {
                 }
             }
 
-            removeStreams(participant.info, participant.streams);
-            // The list passed to renderers is a view over participant.streams, and clearing it
-            // here also empties that view.
+            removeStreams(participant.info, new ArrayList<>(participant.streams));
+            // The list passed to renderers is a copy of participant.streams, so clearing it
+            // here leaves that copy intact.
             participant.streams.clear();
         }
 
         // Report not published and not subscribed, then report that the participant left.
         emitPublishStateChangeIfNecessary(participant, PublishState.NOT_PUBLISHED);
+        boolean wasSubscribed = participant.subscribeState != SubscribeState.NOT_SUBSCRIBED;
+        participant.subscribeState = SubscribeState.NOT_SUBSCRIBED;
         for (StageRenderer renderer : renderers) {
-            // NOT_SUBSCRIBED is reported at most once, to the first renderer; later renderers in
-            // the loop only get onParticipantLeft.
-            if (participant.subscribeState != SubscribeState.NOT_SUBSCRIBED) {
-                participant.subscribeState = SubscribeState.NOT_SUBSCRIBED;
+            // NOT_SUBSCRIBED is reported to every renderer when the participant was subscribed.
+            if (wasSubscribed) {
                 renderer.onParticipantSubscribeStateChanged(this, participant.info, SubscribeState.NOT_SUBSCRIBED);
             }
 
@@ -1208,14 +1209,15 @@ public class Stage implements Releasable {
                     session.exchangeDevices(foundStream.getDevice(), newStream.getDevice().getDescriptor(), null);
                     updatedStreams.add(newStream);
                 } catch (BroadcastException e) {
-                    // On an invalid-parameter rejection, foundStream goes back into
-                    // existingStreams so it is detached below, and newStream joins newStreams so
-                    // it is attached fresh. Any other error is reported to renderers and the
+                    // On any rejection, foundStream goes back into existingStreams so it is
+                    // detached below. On an invalid-parameter rejection newStream joins newStreams
+                    // so it is attached fresh. Any other error is reported to renderers and the
                     // requested stream is dropped from the published set.
                     if (e.getError() == ErrorType.ERROR_INVALID_PARAMETER) {
                         existingStreams.add(foundStream);
                         newStreams.add(newStream);
                     } else {
+                        existingStreams.add(foundStream);
                         // Unexpected error while exchanging so emit it
                         onError(e);
                     }
