@@ -493,11 +493,16 @@ public class StageAudioManager {
     }
 
     /**
-     * Unlike initAudioSession, this always posts to the main handler and waits, so calling it on
-     * the main thread before audio is initialised would block that thread waiting on itself.
+     * Like initAudioSession, this runs directly when called on the main thread; other threads
+     * post to the main handler and wait.
      */
     public void initStageAudio(Stage stage) {
         if (mInitAudioDone.get()) {
+            return;
+        }
+
+        if (Thread.currentThread() == mMainHandler.getLooper().getThread()) {
+            initAudioImpl();
             return;
         }
 
@@ -953,6 +958,7 @@ public class StageAudioManager {
             if (mUsage == Usage.VOICE_COMMUNICATION) {
                 Logging.i("StageAudioManager: Setting audio mode: MODE_NORMAL");
                 mAudioManager.setMode(AudioManager.MODE_NORMAL);
+                mCurrentRequestedAudioMode = AudioManager.MODE_NORMAL;
             }
 
             if (mEffectNativeAEC != null) {
@@ -973,13 +979,15 @@ public class StageAudioManager {
     }
 
     private void shouldUseVoiceCommunicationForAudioPlayback(boolean value) {
-        // This list is read without mRegisterLock; it is run from the main handler and from the
+        // This list is read under mRegisterLock; it is run from the main handler and from the
         // Bluetooth SCO callback.
-        for (WeakReference<Object> registeredObjRef : mRegisteredStageObjects) {
-            Object registeredObj = registeredObjRef.get();
-            if (registeredObj instanceof Stage) {
-                Logging.i("Stage: setVoiceCommunication=" + value);
-                ((Stage) registeredObj).setVoiceCommunication(value);
+        synchronized (mRegisterLock) {
+            for (WeakReference<Object> registeredObjRef : mRegisteredStageObjects) {
+                Object registeredObj = registeredObjRef.get();
+                if (registeredObj instanceof Stage) {
+                    Logging.i("Stage: setVoiceCommunication=" + value);
+                    ((Stage) registeredObj).setVoiceCommunication(value);
+                }
             }
         }
     }
