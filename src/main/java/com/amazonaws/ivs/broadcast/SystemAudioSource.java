@@ -147,6 +147,7 @@ class SystemAudioSource extends AudioSource {
         // Nulled so that a repeated invalidate skips the stop and release steps.
         if (record != null) {
             record.stop();
+            record.release();
             record = null;
         }
 
