@@ -3,6 +3,7 @@ package com.amazonaws.ivs.player;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
+import android.net.Uri;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -30,9 +31,9 @@ public class AnalyticsService extends JobService {
     private Request formatRequest(String url, String eventBatch) {
         final Request req = new Request(url, Method.POST);
         req.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        // Body is "data=" followed by the Base64 of the batch, for example "data=W10=" for "[]";
-        // Base64.DEFAULT can add line breaks to long output.
-        final byte[] eventBatchEncoded = Base64.encode(eventBatch.getBytes(), Base64.DEFAULT);
+        // Body is "data=" followed by the percent-encoded Base64 of the batch, for example
+        // "data=W10%3D" for "[]"; Base64.NO_WRAP keeps long output on a single line.
+        final byte[] eventBatchEncoded = Uri.encode(Base64.encodeToString(eventBatch.getBytes(), Base64.NO_WRAP)).getBytes();
         final byte[] dataPrefix = "data=".getBytes();
         final ByteBuffer content = ByteBuffer.allocateDirect(dataPrefix.length + eventBatchEncoded.length);
         content.put(dataPrefix).put(eventBatchEncoded);
