@@ -33,7 +33,8 @@ class CipherSource(
         val stream = CipherInputStream(FileInputStream(File(dataSpec.uri.path ?: "")), cipher)
         var toSkip = dataSpec.position
         while (toSkip > 0) {
-            val skipped = stream.skip(toSkip)
+            var skipped = stream.skip(toSkip)
+            if (skipped <= 0) skipped = if (stream.read() == -1) 0L else 1L
             if (skipped <= 0) break
             toSkip -= skipped
         }
