@@ -276,10 +276,9 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
                 val data = (homeTabs!![position] as HomeTabModel).discussPosts
                 if (data != null) {
-                    // The view-all test here reads the item list size, not the discuss posts being
-                    // shown.
-                    if ((homeTabs!![position] as HomeTabModel).viewall != 0 && (homeTabs!![position] as HomeTabModel).itemList != null
-                            && !(homeTabs!![position] as HomeTabModel).itemList!!.isEmpty() && (homeTabs!![position] as HomeTabModel).viewall <= (homeTabs!![position] as HomeTabModel).itemList!!.size) {
+                    // The view-all test here reads the size of the discuss posts being shown.
+                    if ((homeTabs!![position] as HomeTabModel).viewall != 0
+                            && !data.isEmpty() && (homeTabs!![position] as HomeTabModel).viewall <= data.size) {
                         (holder.binding.fifth as AppCompatTextView).visibility = View.VISIBLE
                         // The return value is unused; both branches build the same adapter and
                         // differ only in the view-all label's visibility.
@@ -390,9 +389,8 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     (holder.binding.headingContainer as RelativeLayout).visibility = View.GONE
                 }
 
-                // position never equals size, so the bottom divider here is always visible; the
-                // grid branch compares with size - 1.
-                if ((position == homeTabs!!.size)) {
+                // Only the last row drops its bottom divider, as in the grid branch.
+                if ((position == homeTabs!!.size - 1)) {
                     (holder.binding.bottomDivider as View).visibility = View.GONE
                 } else {
                     (holder.binding.bottomDivider as View).visibility = View.VISIBLE
