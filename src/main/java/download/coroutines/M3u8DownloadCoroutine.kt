@@ -107,6 +107,7 @@ internal suspend fun m3u8DownloadCoroutine(
 
                 // Data lands in a ".part" file first so a half-written segment never takes the
                 // final name.
+                tmpFile.parentFile?.mkdirs()
                 segmentUri.openStream().use { input ->
                     tmpFile.outputStream().use { output ->
                         input.copyTo(output)
@@ -229,7 +230,11 @@ internal suspend fun m3u8DownloadCoroutine(
                     svc.isDownloading = false
                     queue.remove(item)
 
-                    svc.showNetworkPausedNotification()
+                    if (queue.size > 0) {
+                        svc.processQueue(true, false)
+                    } else {
+                        svc.showNetworkPausedNotification()
+                    }
                 }
 
                 //  Always stop here
