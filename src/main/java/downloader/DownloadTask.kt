@@ -30,6 +30,7 @@ class DownloadTask {
             val target = request.file ?: File(request.context.cacheDir, "download-" + startTime)
             try {
                 val connection = URL(request.url).openConnection() as HttpURLConnection
+                try {
                 connection.connectTimeout = timeoutMillis.toInt()
                 connection.readTimeout = timeoutMillis.toInt()
                 totalBytes = connection.contentLengthLong
@@ -44,7 +45,9 @@ class DownloadTask {
                         }
                     }
                 }
-                connection.disconnect()
+                } finally {
+                    connection.disconnect()
+                }
                 finished.set(true)
                 mainHandler.post { if (!canceled.get()) request.listener?.onDownloadComplete(target) }
             } catch (e: Exception) {
