@@ -6,5 +6,5 @@ import java.net.URLDecoder
 object FileNameUtils {
     /** Decodes a URL path segment (percent escapes, UTF-8) into a file name. */
     @JvmStatic
-    fun decodeName(segment: String): String = URLDecoder.decode(segment, "UTF-8")
+    fun decodeName(segment: String): String = URLDecoder.decode(segment.replace("+", "%2B"), "UTF-8")
 }
