@@ -22,7 +22,7 @@ public final class FloatPoint {
          float theirs = other.x;
          equal = false;
          // Coordinates are compared with float ==, so NaN never equals itself and 0.0f equals
-         // -0.0f, while hashCode hashes the raw bits.
+         // -0.0f, so hashCode folds -0.0f into 0.0f before hashing the bits.
          if (mine == theirs) {
             mine = this.y;
             theirs = other.y;
@@ -41,7 +41,7 @@ public final class FloatPoint {
    @Override
    public final int hashCode() {
       // XOR of the raw bits makes swapped points such as (1,2) and (2,1) hash alike.
-      return Float.floatToIntBits(this.x) ^ Float.floatToIntBits(this.y);
+      return Float.floatToIntBits(this.x + 0.0f) ^ Float.floatToIntBits(this.y + 0.0f);
    }
 
    @Override
