@@ -35,8 +35,8 @@ public final class TestDataDto_Impl implements TestDataDto {
       @Override
       public String createQuery() {
         // nullif turns a uid of 0 into NULL, so the row gets a generated key; any nonzero uid is
-        // inserted as given and a clash aborts.
-        return "INSERT OR ABORT INTO `testdata` (`uid`,`testData_info`,`testdata_id`) VALUES (nullif(?, 0),?,?)";
+        // inserted as given and a clash replaces the existing row.
+        return "INSERT OR REPLACE INTO `testdata` (`uid`,`testData_info`,`testdata_id`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
