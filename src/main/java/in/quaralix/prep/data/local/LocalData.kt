@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.data.local
 
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
@@ -318,10 +319,11 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
        withContext(Dispatchers.IO){
            var pdfRenderer: PdfiumCore? = null
            var document: PdfDocument? = null
+           var parcelFileDescriptor: ParcelFileDescriptor? = null
            try{
                pdfRenderer = PdfiumCore(contextModule.context)
                if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(contextModule.context)
-               val parcelFileDescriptor = contextModule.context.contentResolver.openFileDescriptor(uri, "r")
+               parcelFileDescriptor = contextModule.context.contentResolver.openFileDescriptor(uri, "r")
                document = pdfRenderer.newDocument(parcelFileDescriptor, pdfPassword)
                val pageCount = pdfRenderer.getPageCount(document)
 
@@ -342,10 +344,11 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                arrayMap  = null
            }finally {
                // The document is closed even when page extraction throws. When opening the
-               // document itself fails, there is nothing to close.
+               // document itself fails, only the file descriptor is closed.
                document?.let {
                    pdfRenderer?.closeDocument(it)
                }
+               if (document == null) runCatching { parcelFileDescriptor?.close() }
            }
 
        }
@@ -368,10 +371,11 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
         withContext(Dispatchers.IO){
             var pdfRenderer: PdfiumCore? = null
             var document: PdfDocument? = null
+            var parcelFileDescriptor: ParcelFileDescriptor? = null
             try{
                 pdfRenderer = PdfiumCore(contextModule.context)
                 if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(contextModule.context)
-                val parcelFileDescriptor = contextModule.context.contentResolver.openFileDescriptor(uri, "r")
+                parcelFileDescriptor = contextModule.context.contentResolver.openFileDescriptor(uri, "r")
                 document = pdfRenderer.newDocument(parcelFileDescriptor, pdfPassword)
                 val pageCount = pdfRenderer.getPageCount(document)
 
@@ -398,6 +402,7 @@ class LocalData(private val contextModule: ContextModule,private val dao: PdfDao
                 document?.let {
                     pdfRenderer?.closeDocument(it)
                 }
+                if (document == null) runCatching { parcelFileDescriptor?.close() }
             }
 
         }
