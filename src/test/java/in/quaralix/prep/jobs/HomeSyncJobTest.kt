@@ -78,5 +78,12 @@ class HomeSyncJobTest {
         assertTrue("sent: ${received()}", AccountHomeSteps.waitFor { prefs.getString("location", "") == "1" })
         assertEquals("28.61", received()["latitude"])
         assertEquals("77.21", received()["longitude"])
+
+        // home data without forum links still saves the doubt link, which stands in for a later home's missing one
+        val data = `in`.quaralix.prep.data.manipulation.LargeDataHandler.getInstance()!!
+        val doubts = "http://127.0.0.1:$port/android/doubt.cgi"
+        data.setHomeUrls(`in`.quaralix.prep.data.dto.home.HomeModel().apply { edgeDoubtUrl = doubts })
+        data.homeModel = `in`.quaralix.prep.data.dto.home.HomeModel().apply { edgeDoubtUrl = null }
+        assertEquals(doubts, data.getEdgeDoubtUrl(app))
     }
 }

@@ -347,11 +347,9 @@ class LargeDataHandler {
     fun getEdgeDoubtUrl(context: Context): String {
         var edgeDoubtUrl: String?
         try {
-            // Falls back only when this line throws, which means homeModel is null. If homeModel
-            // is set but its edgeDoubtUrl is null, that null is kept, and the final !! throws a
-            // NullPointerException. Callers therefore need a non-null value from one of the two
-            // sources.
-            edgeDoubtUrl = homeModel!!.edgeDoubtUrl
+            // Falls back to the saved value when homeModel or its edgeDoubtUrl is null. If the
+            // saved value is also missing, the final !! throws a NullPointerException.
+            edgeDoubtUrl = homeModel!!.edgeDoubtUrl!!
         } catch (e: Exception) {
             edgeDoubtUrl = try {
                 val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -366,14 +364,22 @@ class LargeDataHandler {
 
     /**
      * homeModel is assigned before the writes, so in-memory reads work even if persisting fails.
-     * Each key is committed on its own. If discussModels is null or has fewer than three entries,
-     * the keys written before the failing index stay saved, the later ones are skipped, and the
-     * exception is swallowed.
+     * Each key is committed on its own, the edge URLs first. If discussModels is null or has fewer
+     * than three entries, the keys written before the failing index stay saved, the later ones are
+     * skipped, and the exception is swallowed.
      */
     fun setHomeUrls(homeModel: HomeModel) {
         this.homeModel = homeModel
         try {
             var editor = AppContextProvider.context()
+                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            editor.putString("edgeDoubtUrlPref", homeModel.edgeDoubtUrl)
+            editor.commit()
+            editor = AppContextProvider.context()
+                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
+            editor.putString("edgeLogUrlPREF", homeModel.edgeLogUrl)
+            editor.commit()
+            editor = AppContextProvider.context()
                 .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
             // Index 0, 1 and 2 of discussModels must line up with the keys that the discussUrl,
             // discussPostImageUrl and discussBaseUrl getters read back.
@@ -386,14 +392,6 @@ class LargeDataHandler {
             editor = AppContextProvider.context()
                 .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
             editor.putString("discussBaseUrlPref", homeModel.discussModels!![2])
-            editor.commit()
-            editor = AppContextProvider.context()
-                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            editor.putString("edgeDoubtUrlPref", homeModel.edgeDoubtUrl)
-            editor.commit()
-            editor = AppContextProvider.context()
-                .getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
-            editor.putString("edgeLogUrlPREF", homeModel.edgeLogUrl)
             editor.commit()
         } catch (e: Exception) {
         }
