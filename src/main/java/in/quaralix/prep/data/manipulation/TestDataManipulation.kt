@@ -167,16 +167,20 @@ class TestDataManipulation {
                                     listMarkedQuestions.add(i)
                                 }
 
-                                listAppModel[i].setPauseSession(pauseData.tdata[keySetPause.toTypedArray()[j]]!!.sessionInfo)
-                                // optionSelected is stored 1-based, so "2" becomes index 1; an
-                                // empty value means no selection and maps to -1. A non-numeric
-                                // value throws and the catch skips every remaining restore,
-                                // including the saved time.
-                                listAppModel[i].selectionOption = if (pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected == "") -1 else pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected.toInt() - 1
-                                listAppModel[i].setMarked(pauseData.tdata[keySetPause.toTypedArray()[j]]!!.getsData() == "11")
-                                if (pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected.isNotEmpty())
-                                    listAppModel[i].editAnswer =
-                                        pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected
+                                try {
+                                    listAppModel[i].setPauseSession(pauseData.tdata[keySetPause.toTypedArray()[j]]!!.sessionInfo)
+                                    // optionSelected is stored 1-based, so "2" becomes index 1; an
+                                    // empty or non-numeric value (a typed answer) means no option
+                                    // and maps to -1. A missing entry throws and the catch skips the
+                                    // rest of this entry only.
+                                    listAppModel[i].selectionOption = if (pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected == "") -1 else pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected.toIntOrNull()?.minus(1) ?: -1
+                                    listAppModel[i].setMarked(pauseData.tdata[keySetPause.toTypedArray()[j]]!!.getsData() == "11")
+                                    if (pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected.isNotEmpty())
+                                        listAppModel[i].editAnswer =
+                                            pauseData.tdata[keySetPause.toTypedArray()[j]]!!.optionSelected
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
                                 break
                             }
                         }
