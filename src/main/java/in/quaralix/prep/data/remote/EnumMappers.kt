@@ -271,11 +271,11 @@ object EnumMappers {
             var i = 0
             // First skips frames up to the Intrinsics class, then past all of its frames, so the
             // next frame is the method that got the null argument.
-            while (stackTrace[i].className != className) i++
-            while (stackTrace[i].className == className) i++
-            val caller = stackTrace[i]
-            val methodName = caller.methodName
-            val callerClass = caller.className
+            while (i < stackTrace.size && stackTrace[i].className != className) i++
+            while (i < stackTrace.size && stackTrace[i].className == className) i++
+            val caller = stackTrace.getOrNull(i)
+            val methodName = caller?.methodName
+            val callerClass = caller?.className
             val exception = NullPointerException(
                 "Parameter specified as non-null is null: method $callerClass.$methodName, parameter $name"
             )
