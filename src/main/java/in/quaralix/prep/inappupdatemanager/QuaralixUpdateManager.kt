@@ -53,6 +53,10 @@ class QuaralixUpdateManager() : LifecycleObserver {
             installStateListener?.let {
                 appUpdateManager.unregisterListener(it)
             }
+            listenerRegistered = false
+        }
+        if (instance === this) {
+            instance = null
         }
     }
 
