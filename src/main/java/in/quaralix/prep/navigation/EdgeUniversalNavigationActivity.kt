@@ -124,19 +124,19 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
                                 return ToolbarTextBinding(relativeLayout2, frameLayout, toolbar, appCompatTextView)
                             }
                         } else {
-                            // On some branches id is set to a literal number instead of an R.id
-                            // constant, and the error message is built from that value.
-                            id = 2131364143
+                            // Each branch sets id to the R.id constant of the view that was not
+                            // found, and the error message is built from that value.
+                            id = R.id.toolbar
                         }
                     } else {
-                        id = 2131364035
+                        id = R.id.scrollable
                     }
                 }
             } else {
-                id = 2131362364
+                id = R.id.frameEdgeContainer
             }
         } else {
-            id = 2131361947
+            id = R.id.anchor_layout
         }
         throw NullPointerException(
             "Missing required view with ID: " +
