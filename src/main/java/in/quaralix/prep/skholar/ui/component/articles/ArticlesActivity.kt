@@ -361,6 +361,8 @@ class ArticlesActivity : BaseActivity(),
     fun bindArticlesModel(data: ArticlesModel) {
 
         val months = data.nPostDates
+        monthList.clear()
+        dateValueList.clear()
         if (months != null) {
             for (monthData in months) {
                 val month = monthData.nMonth
