@@ -114,6 +114,8 @@ class NewsActivity : BaseActivity(), ValueProvider {
 
     var scrollDirection = 1
 
+    private var listenersAdded = false
+
     /** The dates the picker offers: the loaded yyyy-MM-dd dates, else the pinned yyyy-MM months. */
     val usedDates: ArrayList<String> get() = dateList
     val unusedDates: ArrayList<String> get() = pinsList
@@ -188,6 +190,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
             (binding as DelayedPagerBinding2).rightPanel.setOnClickListener(NewsClickListener(this, 2))
             (binding as DelayedPagerBinding2).leftPanel.visibility = View.GONE
 
+            if (!listenersAdded) {
                 ((binding as DelayedPagerBinding2).listBinding.P as DelayedRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -209,6 +212,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
                         }
                     }
                 })
+            }
 
 
             val displayMetrics = DisplayMetrics()
@@ -222,7 +226,10 @@ class NewsActivity : BaseActivity(), ValueProvider {
 
             val fragmentAdapter = DatePagerAdapter(supportFragmentManager, dateList, DefaultQuizSummary.DEFAULT, false, section, sectionTitle, null)
             (binding as DelayedPagerBinding2).pager.adapter = fragmentAdapter
-            (binding as DelayedPagerBinding2).pager.addOnPageChangeListener(PagerPageChangeCallback(this, 4))
+            if (!listenersAdded) {
+                (binding as DelayedPagerBinding2).pager.addOnPageChangeListener(PagerPageChangeCallback(this, 4))
+            }
+            listenersAdded = true
 
 
             showDateAt(selectedIndex)
@@ -265,12 +272,15 @@ class NewsActivity : BaseActivity(), ValueProvider {
     }
 
     /**
-     * Dates are appended to dateList, not swapped in, so a second response adds its dates again.
+     * A response that carries any dates replaces the contents of dateList with its own dates.
      * Months with a null name all go under "Others", and a later such month replaces the earlier
      * one in that map. Months with a null date list are skipped entirely.
      */
     fun initData(serverDate: ArticlesModel) {
         val monthArray = serverDate.nPostDates
+        if (monthArray?.any { !it.nDateList.isNullOrEmpty() } == true) {
+            dateList.clear()
+        }
         monthArray?.forEach { month ->
             val monthString = month.nMonth
             val datesArray = month.nDateList
@@ -429,13 +439,12 @@ class NewsActivity : BaseActivity(), ValueProvider {
             sectionTitle = it
         }
         // If the intent carries a date list, the view is built at once from it, before the server
-        // call. A "date" extra not in the list gives -1, which showDateAt would pass to
-        // getMonthFromIndex.
+        // call. A "date" extra not in the list falls back to the first date.
         intent?.extras?.getParcelableArrayList<Parcelable>("_EXTRA_DATES_LIST")?.let {
             @Suppress("UNCHECKED_CAST")
             dateList.addAll(it as Collection<String>)
             intent?.extras?.getString("date")?.let { date ->
-                selectedIndex = if (!dateList.isEmpty()) dateList.indexOf(date) else -1
+                selectedIndex = if (!dateList.isEmpty()) dateList.indexOf(date).coerceAtLeast(0) else -1
             }
             setView()
         }
