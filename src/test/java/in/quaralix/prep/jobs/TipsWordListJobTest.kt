@@ -30,6 +30,9 @@ class TipsWordListJobTest {
         val tips = open("7")
         val shownTips = waitFor(tips.window.decorView) { "Simple interest" in it }
         assertTrue("tips: $shownTips", shownTips.containsAll(listOf("Percentages", "Simple interest", "Speed and distance", "SI = P x R x T / 100.")))
+        // opened without a title (a home card that names none), the tips show all the same
+        val untitled = Robolectric.buildActivity(AlveNixDataActivity::class.java, android.content.Intent(tips, AlveNixDataActivity::class.java).putExtra("type", "tips")).setup().get()
+        assertTrue("untitled", "Simple interest" in waitFor(untitled.window.decorView) { "Simple interest" in it })
 
         val words = open("6")
         val shown = waitFor(words.window.decorView) { "Word List 2" in it }

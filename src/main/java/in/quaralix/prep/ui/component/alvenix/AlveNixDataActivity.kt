@@ -33,9 +33,9 @@ class AlveNixDataActivity : BaseHiltActivity(6) {
     }
 
     override fun setupObservers() {
-        // This throws if the "title" extra is missing. Either branch below then replaces the title
-        // anyway.
-        setTitle(intent.extras?.getString("title")!!)
+        // The "title" extra is applied only when present. Either branch below then replaces the
+        // title anyway.
+        intent.extras?.getString("title")?.let { setTitle(it) }
         // The "tips" type selects the basic-asserts screen and tricks.txt. Any other value, or
         // none, selects the word list and wordlist.txt.
         if (intent.extras?.getString("type")?.equals("tips") == true) {
