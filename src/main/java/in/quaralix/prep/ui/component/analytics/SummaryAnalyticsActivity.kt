@@ -722,11 +722,15 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
             // The loading dialog is dismissed in populateSummary once the response arrives.
             showLoadingDialog("Loading summary...")
             // If "show_cache_summary" is set but the cache is empty and "summerUrl" is absent, no
-            // fetch starts and the loading dialog stays up.
+            // fetch starts, so the loading dialog is dismissed and the screen closes.
             intent.extras?.getString("summerUrl")?.let {
                     url ->
                 val model = viewModel as AnalyticsViewModel
                 model.viewModelScope.launch { AnalysisDataLoader(model, url).load() }
+            } ?: run {
+                dismissDialog()
+                finish()
+                return
             }
         }
         (vb.loaderView.backIcon as ImageView).setOnClickListener(
