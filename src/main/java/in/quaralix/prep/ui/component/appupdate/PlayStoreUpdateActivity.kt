@@ -129,9 +129,9 @@ class PlayStoreUpdateActivity : BaseActivity(), ValueProvider {
             val b = intent.extras
             if (b != null) {
                 val currentCode = b.getInt("version")
-                // This holds only for a code of exactly 7. Codes of 8 or more fall through to the
-                // task-root handling after the store has been opened.
-                if (currentCode > 6 && currentCode - 1 == 6) {
+                // This holds for a code of 7 or more, matching the store redirect above, so those
+                // codes skip the task-root handling after the store has been opened.
+                if (currentCode > 6) {
                     return
                 }
             }
