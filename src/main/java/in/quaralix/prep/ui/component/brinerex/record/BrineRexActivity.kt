@@ -64,12 +64,12 @@ class BrineRexActivity : BaseHiltActivity(12) {
     override fun getViewModelClass(): Class<*> = BrineRexViewModel::class.java
 
     /**
-     * A missing "url" extra becomes the text "null" through toString, so loadBrineRexData
-     * still sees a non-null value.
+     * A missing "url" extra leaves url null, so loadBrineRexData
+     * makes no fetch.
      */
     override fun setupObservers() {
         try {
-            url = intent?.extras?.getString("url").toString()
+            url = intent?.extras?.getString("url")
             // Offline, no loading state is shown and nothing is fetched.
             if (CommonUtils.isNetworkConnected(this)) {
                 setViewState(true, false)
@@ -138,7 +138,7 @@ class BrineRexActivity : BaseHiltActivity(12) {
             // The footer shows only for non-premium data whose payment entries 0 and 1 are
             // non-empty and whose entry 3 is at least 4 characters long.
             if (data.premium == 0) {
-                if (data.paymentInfo.isNotEmpty() && data.paymentInfo.size > 2) {
+                if (data.paymentInfo.isNotEmpty() && data.paymentInfo.size > 3) {
 
                     if (data.paymentInfo[0] != "" && data.paymentInfo[1] != ""
                         && (data.paymentInfo[3] as String).length >= 4
