@@ -528,10 +528,8 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
                         //  do nothing
                     }
 
-                    // With blocks present but summary null, the else branch would throw at the !!
-                    // operator. The outer catch then only prints it, which leaves the list visible
-                    // without an adapter.
-                    if (data.blocks.isEmpty() && data.summary == null) {
+                    // A null summary shows the empty state, since the adapter needs a summary.
+                    if (data.summary == null) {
                         showContentState(false, false)
                     } else {
                         showContentState(false, true)
@@ -596,6 +594,11 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         outState.putBoolean("skv_summary_send_file", sendFile)
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("skv_summary_send_file", sendFile)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onBackPressed() {
