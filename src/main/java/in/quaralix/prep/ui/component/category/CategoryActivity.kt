@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
 import app.ui2.BaseHiltActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import listener.RecyclerItemListener
 import observers.LiveDataObserver
@@ -108,6 +109,9 @@ class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
     var filteredCourses: ArrayList<CoursesModel> = ArrayList()
     var searchQuery = ""
     var searchStep = INITIAL_STATE
+
+    // Scope for background filter jobs, cancelled when the screen is destroyed
+    private val filterScope = CoroutineScope(Dispatchers.IO)
 
     public override fun getViewModelClass(): Class<CategoryViewModel> {
         return CategoryViewModel::class.java
@@ -269,6 +273,11 @@ class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
         handleBackNavigation()
     }
 
+    override fun onDestroy() {
+        filterScope.cancel()
+        super.onDestroy()
+    }
+
     fun showSearchResults(searchResponse: SearchCategoryModel) {
         try {
             val searchParam = (binding as FormScreenBinding).edtSearch.text
@@ -294,7 +303,7 @@ class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
                 (binding as FormScreenBinding).rvCategories.visibility = View.GONE
             } else {
                 // Filter courses on a background dispatcher
-                CoroutineScope(Dispatchers.IO).launch {
+                filterScope.launch {
                     FilterCoursesTask(this@CategoryActivity, searchResponse.searchList).run()
                 }
             }
