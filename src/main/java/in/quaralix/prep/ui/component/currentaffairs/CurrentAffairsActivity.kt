@@ -350,7 +350,8 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
                 (binding as ActivityCurrentAffairsV2Binding).pager.setPadding(60, 0, 60, 0)
             }
             (binding as ActivityCurrentAffairsV2Binding).pager.adapter = pagerAdapter
-            SnapToCenterHelper().also {
+            val firstBind = snapHelper == null
+            if (firstBind) SnapToCenterHelper().also {
                 snapHelper = it
                 it.attachToRecyclerView((binding as ActivityCurrentAffairsV2Binding).recyclerView)
             }
@@ -363,7 +364,7 @@ class CurrentAffairsActivity : BaseHiltActivity(11), IndexListener, FlagListener
             (binding as ActivityCurrentAffairsV2Binding).dateContainer.layoutParams = relativeLayoutParamsGenerateDefaultLayoutParams
             // Scroll and page listeners are attached only after both adapters are set, so their
             // callbacks find the adapters in place.
-            setupListeners2()
+            if (firstBind) setupListeners2()
             // a pending date jump (a dated push) lands once its date is among the loaded ones
             if (pendingDateJump && arrayList.indexOf(targetDate) != -1) {
                 pendingDateJump = false

@@ -292,16 +292,19 @@ class FlashCardsActivity : HiltInjectedActivity(27),
                         (binding as ActivityVerticalPagerBinding).pager.setPadding(60, 0, 60, 0)
                     }
                     (binding as ActivityVerticalPagerBinding).pager.adapter = pagerAdapter
-                    snapHelper = SnapToCenterHelper()
-                    snapHelper?.attachToRecyclerView((binding as ActivityVerticalPagerBinding).recyclerView)
+                    val firstBind = snapHelper == null
+                    if(firstBind) {
+                        snapHelper = SnapToCenterHelper()
+                        snapHelper?.attachToRecyclerView((binding as ActivityVerticalPagerBinding).recyclerView)
+                    }
                     // The side panel takes a fifth of the screen width, for example 216 px on a
                     // 1080 px display.
                     val sideWidth = window.windowManager.defaultDisplay.width / 5
                     val sideLayoutParams = RelativeLayout.LayoutParams(sideWidth, RelativeLayout.LayoutParams.MATCH_PARENT)
                     (binding as ActivityVerticalPagerBinding).sidePanel.layoutParams = sideLayoutParams
                     // Listeners are attached only after both adapters exist, so their callbacks
-                    // never see a null adapter; each load adds another pair.
-                    attachStripListeners()
+                    // never see a null adapter; only the first load adds them.
+                    if(firstBind) attachStripListeners()
                     if(list.isEmpty()) {
                         (binding as ActivityVerticalPagerBinding).headerContainer?.visibility = View.GONE
                     } else {
