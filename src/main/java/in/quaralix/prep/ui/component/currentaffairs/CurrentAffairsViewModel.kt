@@ -14,7 +14,9 @@ import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,14 +40,19 @@ class CurrentAffairsViewModel @Inject constructor(
 
   val errorState = MutableLiveData<Any>()
 
+    private var newsJob: Job? = null
+
     /**
-     * Each call starts a new request in the view model scope, and its result is posted to
+     * Each call starts a new request in the view model scope, replacing any earlier one, and its result is posted to
      * newsState, after a loading state.
      */
     fun loadNewsDates(url: String) {
-        viewModelScope.launch {
+        newsJob?.cancel()
+        newsJob = viewModelScope.launch {
             newsState.postValue(Resource.Loading())
-            newsState.postValue(dataRepository.fetchNewsDates(url))
+            val result = dataRepository.fetchNewsDates(url)
+            ensureActive()
+            newsState.postValue(result)
         }
     }
 
