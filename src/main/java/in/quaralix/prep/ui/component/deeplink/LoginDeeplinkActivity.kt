@@ -83,8 +83,10 @@ class LoginDeeplinkActivity : BaseActivity(), b_2 {
                         finish()
                         return
                     }
+                    finish()
                     return
                 }
+                finish()
                 return
             }
         } catch (e: Exception) {
