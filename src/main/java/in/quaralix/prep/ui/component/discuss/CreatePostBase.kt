@@ -323,8 +323,8 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         pollOptionsLayout.visibility = View.VISIBLE
         optionsRecycler.visibility = View.VISIBLE
         setAddOptionVisible(true)
-        // If options were passed in, the existing adapter is reused and the poll adapter is not
-        // rebuilt. Otherwise four blank options are seeded (indices 0..3) and both adapters are
+        // If options were passed in, the existing adapters are reused and the poll adapter is
+        // created only when missing. Otherwise four blank options are seeded (indices 0..3) and both adapters are
         // created over the same list.
         if (options != null && options!!.size > 0) {
             if (optionsAdapter == null) {
@@ -332,6 +332,10 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
             }
             selectedAnswer = -1
             optionsRecycler.adapter = optionsAdapter
+            if (pollAdapter == null) {
+                pollAdapter = MixedListAdapter(this, options, this)
+            }
+            pollOptionsRecycler.adapter = pollAdapter
         } else {
             if (options == null) options = ArrayList()
             if (options!!.size == 0) {
@@ -758,6 +762,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 returnCursor.moveToFirst()
                 val idx = returnCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
                 realPath = returnCursor.getString(idx)
+                returnCursor.close()
             }
             val file = File(realPath)
             // Integer division by 1024 drops the sub-KB part before converting to MB. Example:
@@ -802,6 +807,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     returnCursor.moveToFirst()
                     val idx = returnCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
                     realPath = returnCursor.getString(idx)
+                    returnCursor.close()
                 }
                 val file = File(realPath)
                 file.length()
@@ -809,8 +815,9 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                     val bitmap_1 = BitmapFactory.decodeFile(file.path)
                     // The source file is overwritten with a JPEG at quality 2, even when its
                     // extension is png.
-                    val out = FileOutputStream(file)
-                    bitmap_1.compress(Bitmap.CompressFormat.JPEG, 2, out)
+                    FileOutputStream(file).use { out ->
+                        bitmap_1.compress(Bitmap.CompressFormat.JPEG, 2, out)
+                    }
                 } catch (e: Throwable) {
                     e.toString()
                     e.printStackTrace()
@@ -912,7 +919,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         }
         if (!optionsText.isNullOrEmpty()) {
             // Every saved option is prefixed by the separator, so the first element is empty
-            val temp = Pattern.compile(",,,###,,,#").split(optionsText)
+            val temp = Pattern.compile(",,,###,,,#").split(optionsText, -1)
             if (options == null) {
                 options = ArrayList()
             } else {
@@ -1180,6 +1187,9 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 setResult(RESULT_OK, intent)
                 resetPostState(false)
                 finish()
+            } else {
+                if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.dismiss()
+                Toast.makeText(this, "Could not upload your post", Toast.LENGTH_SHORT).show()
             }
             requestType = 0
         }
