@@ -229,7 +229,7 @@ class DiscussCommentActivity : HiltInjectedActivity(2) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 701 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             pickImage()
-        } else if (requestCode == 701) {
+        } else if (requestCode == 701 && permissions.isNotEmpty()) {
             showPermissionRationale(ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]))
         }
     }
