@@ -79,5 +79,11 @@ class ForumNotificationsJobTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val screen = Robolectric.buildActivity(DiscussInAppNotificationActivity::class.java).setup().get()
         assertTrue(waitFor { screen.findViewById<View>(R.id.middle_layout).visibility == View.VISIBLE })
+        // Back online, a finger on the panel loads the notifications again: the list, or the panel that says there are none.
+        app.getSharedPreferences("LoginPref", 0).edit().putString("discussUrlPref", ForumSupport.BASE + "discuss.cgi").commit()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+        screen.findViewById<View>(R.id.middle_layout).performClick()
+        assertTrue(waitFor { listOf(R.id.recycler_view, R.id.top_layout).any { screen.findViewById<View>(it).visibility == View.VISIBLE } })
     }
 }

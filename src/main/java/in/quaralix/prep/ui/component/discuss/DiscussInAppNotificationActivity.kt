@@ -91,16 +91,21 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
             this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = conMgr.activeNetworkInfo
         if (netInfo == null || !netInfo.isConnected) {
+            loadState = 0
             (binding as LayoutsRecyclerToolbarBinding).topLayout.visibility = View.GONE
             (binding as LayoutsRecyclerToolbarBinding).sideLayout.visibility = View.GONE
             (binding as LayoutsRecyclerToolbarBinding).recyclerView.visibility = View.GONE
             (binding as LayoutsRecyclerToolbarBinding).middleLayout.visibility = View.VISIBLE
             (binding as LayoutsRecyclerToolbarBinding).bottomLayout.visibility = View.GONE
         } else {
+            // A failed load's answer (a load is pending) shows the empty state; a tap on it then
+            // loads again.
             if (loadState == loadingState) {
+                loadState = 0
                 showEmptyState()
                 return
             }
+            loadNotifications()
         }
     }
 
