@@ -95,8 +95,15 @@ class LeaderBoardJobTest {
         val card = ForumSupport.discussTabCard(port, "Leaderboard check: a badge in the Discuss tab")
         card.findViewById<View>(R.id.post_badge).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val screen = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup()
+        val screen = controller.get()
         val shown = { ForumSupport.layOut(screen.window.decorView, 8000); texts(screen.window.decorView) }
         assertTrue(shown().toString(), waitFor { "1." in shown() && "2." in shown() })
+        // She posts again and the screen loads anew (a new intent): her row of the ranking shows her new points.
+        val points = { shown(); screen.findViewById<RecyclerView>(R.id.file_list_recycler_view)?.let { l -> (0 until l.childCount).map { texts(l.getChildAt(it)) }.firstOrNull { "Asha" in it }?.get(2)?.toInt() } }
+        val before = points()!!
+        added += addPost("Leaderboard check: her second post")
+        controller.newIntent(intent)
+        assertTrue("points were $before", waitFor { points() == before + 2 })
     }
 }

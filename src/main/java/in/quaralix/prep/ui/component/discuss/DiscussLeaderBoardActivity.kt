@@ -269,11 +269,10 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
             val titles = ArrayList<String>(2)
             titles.add(leaderBoard.shortdesc!!)
             titles.add("All-Time")
-            val adapter = pagerAdapter
-            // The adapter and tab mediator are built only once. Later loads only call
-            // notifyDataSetChanged, so the short and overall arrays and tab titles from the first
-            // load stay in the adapter.
-            if (adapter == null) {
+            // Each load builds a new adapter and tab mediator over its own short and overall
+            // arrays and tab titles: an old adapter's pages keep the arrays they were made with.
+            tabMediator?.detach()
+            run {
                 val shortData = leaderBoard.shortData
                 capitalizeUsernames(shortData ?: emptyArray())
                 val overallData = leaderBoard.overallData
@@ -287,8 +286,6 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
                 val mediator = TabLayoutMediator(views.tabLayout, views.viewPager, true) { tab, position -> tab.text = titles[position] }
                 tabMediator = mediator
                 mediator.attach()
-            } else {
-                adapter.notifyDataSetChanged()
             }
             // Custom tab views are re-inflated on every load, replacing the ones set by the
             // previous call.
