@@ -44,7 +44,7 @@ class EbookDownloadsViewModel(val dataRepository: DataRepositorySource) :
                     dataRepository.getZoneEbooks(extras.getString("url"), activity!!, czoneEbookCategories)
                 )
             } else {
-                loadTabCoroutine(this@EbookDownloadsViewModel, activity!!, extras!!, filter as List<DownloadModel>, czoneEbookCategories as List<List<Any?>>)
+                loadTabCoroutine(this@EbookDownloadsViewModel, activity!!, extras ?: Bundle(), filter as List<DownloadModel>, czoneEbookCategories as List<List<Any?>>)
             }
         }
     }
