@@ -333,6 +333,8 @@ class EbooksOfflineDownloadsActivity : BaseActivity(),
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                file.delete()
+                throw e
             } finally {
                 try {
                     document?.close()
