@@ -87,6 +87,7 @@ class CommunityAttachmentActivity : BaseActivity(), ValueProvider {
     override fun onDestroy() {
         super.onDestroy()
         activityState?.clear()
+        previewFile?.delete()
     }
 
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
@@ -99,6 +100,7 @@ class CommunityAttachmentActivity : BaseActivity(), ValueProvider {
     var filename: String = ""
     var extension: String = ""
     var isPdfRequest: Boolean = false
+    private var previewFile: File? = null
     val emojis = arrayOf("\uD83D\uDE42",
             "\uD83D\uDE04",
             "\uD83D\uDE09",
@@ -182,8 +184,9 @@ class CommunityAttachmentActivity : BaseActivity(), ValueProvider {
             // handed an empty file.
             val inputStream = contentResolver.openInputStream(Uri.parse(uri))
             // Naming the cache file by the current millisecond gives each pick its own file; it is
-            // never deleted here, so copies accumulate in cacheDir.
+            // deleted when this screen is destroyed.
             val file = File(applicationContext.cacheDir, System.currentTimeMillis().toString())
+            previewFile = file
 
             // Copy the picked content into a cache file for Glide to load
             inputStream.use { input ->
