@@ -261,7 +261,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
             tabTitles.add("Overview")
             val ref = Ref.BooleanRef()
             categoryList.clear()
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 liveSubjectsLoader(body, ref, this@EdgeLiveAllSessionsActivity)
             }
         } catch (e: Exception) { e.printStackTrace() }
