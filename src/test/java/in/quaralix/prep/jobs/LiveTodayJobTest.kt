@@ -108,5 +108,9 @@ class LiveTodayJobTest {
         val shown = waitFor(root) { list.adapter?.itemCount == 3 && "Percentages" in it }
         assertEquals(3, list.adapter!!.itemCount)
         assertTrue("reloaded: $shown", shown.containsAll(listOf("All Subjects", "Percentages")))
+        // today's classes whose payment info names no plan (three entries) are listed all the same
+        val before = list.adapter
+        screen.bindTodayClassModel(screen.todayModel!!.apply { paymentinfo = paymentinfo!!.take(3) })
+        assertTrue(AccountHomeSteps.waitFor { list.adapter !== before && list.adapter?.itemCount == 3 })
     }
 }

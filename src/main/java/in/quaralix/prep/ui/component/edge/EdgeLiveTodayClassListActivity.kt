@@ -228,6 +228,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
             screenBinding.let {
                 filterList.clear()
                 filterList.add("All Subjects")
+                selectedCategoryIndex = 0
 
                 // When filter is null the toolbar filter keeps its previous visibility; only a
                 // non-null list, empty or not, decides whether it is shown.
@@ -242,13 +243,12 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
                     }
                 }
 
-                // Reading index 3 throws IndexOutOfBounds when paymentinfo has fewer than four
-                // entries, and a non-String there throws ClassCastException; both are caught
-                // below, so the whole bind stops and the adapter is never set.
-                planType = model.paymentinfo?.get(3) as String
+                // When paymentinfo is missing, has fewer than four entries or holds a non-String at
+                // index 3, planType is left blank and the bind continues.
+                planType = model.paymentinfo?.getOrNull(3) as? String ?: ""
 
                 // The price banner is shown only for non-premium users with a valid offer price.
-                if (model.premium == 0 && !model.paymentinfo.isNullOrEmpty() && model.paymentinfo?.size!! > 2
+                if (model.premium == 0 && !model.paymentinfo.isNullOrEmpty() && model.paymentinfo?.size!! > 3
                     && model.paymentinfo?.get(1).toString() != "" &&
                     !(model.paymentinfo?.get(2) as List<String>)[1].equals("-1.0", false) &&
                     !(model.paymentinfo?.get(2) as List<String>)[1].equals("-1", false) &&
