@@ -75,7 +75,7 @@ internal suspend fun liveSessionsSetup(
             // The top panel stays hidden for a premium course, a missing or short paymentinfo, a
             // blank second entry, or a second price of -1. After these checks, index 3 must be a
             // String.
-            if (live_classinfo.premium != 0 || live_classinfo.paymentinfo.isNullOrEmpty() || live_classinfo.paymentinfo?.size!! <= 2 || live_classinfo.paymentinfo?.get(1) == "" || price[1] != null && price[1].toString() == "-1.0" || price[1] != null && price[1].toString() == "-1") {
+            if (live_classinfo.premium != 0 || live_classinfo.paymentinfo.isNullOrEmpty() || live_classinfo.paymentinfo?.size!! <= 3 || live_classinfo.paymentinfo?.get(1) == "" || price[1] != null && price[1].toString() == "-1.0" || price[1] != null && price[1].toString() == "-1") {
                 (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).topPanel.visibility = View.GONE
                 liveAllSessionsActivity.sessionsVisible = false
             } else if ((live_classinfo.paymentinfo?.get(3) as String).length >= 4) {

@@ -204,7 +204,7 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
             // The bottom panel can only appear for premium 0 with index 1 of paymentinfo
             // non-empty; every other path hides it.
             if (item.premium == 0) {
-                if (item.paymentinfo != null && item.paymentinfo!!.size > 0 && item.paymentinfo!!.size > 2 && item.paymentinfo!!.get(1) != "") {
+                if (item.paymentinfo != null && item.paymentinfo!!.size > 0 && item.paymentinfo!!.size > 3 && item.paymentinfo!!.get(1) != "") {
                     if (priceCheck.get(1) != null && priceCheck.get(1).toString() == "-1.0") {
                         screenBinding.panel.visibility = View.GONE
                     } else {
