@@ -158,9 +158,8 @@ class FeedDetailViewActivity : HiltInjectedActivity(22) {
         if (LargeDataHandler.getInstance()?.feedData1 != null) {
             val map = LargeDataHandler.getInstance()?.feedData1
             val extras2 = getIntent().extras
-            // Both map and extras are force-unwrapped, so this throws if the activity is started
-            // without extras while a cached feed map exists.
-            if (map!!.containsKey(extras2!!.getString("toolbar title"))) {
+            // Without extras there is no key to look up, so the screen falls through to a fetch.
+            if (map != null && map.containsKey(extras2?.getString("toolbar title"))) {
                 needsFetch = false
                 val hashMap1 = LargeDataHandler.getInstance()?.feedData1
                 val str2 = getIntent()?.extras?.getString("toolbar title")
