@@ -67,8 +67,8 @@ class FlashCardsActivity : HiltInjectedActivity(27),
     var pageNumber = 1
     var isPageChangePending: Boolean = false
     /**
-     * Set before a programmatic pager move so the next strip scroll callback is taken as an echo
-     * and skipped rather than moving the pager again.
+     * Set before a programmatic pager move so strip scroll callbacks until the strip stops are
+     * taken as echoes and skipped rather than moving the pager again.
      */
     var isPageSelectionRequested: Boolean = false
     var isOverlayBlocked: Boolean = false
@@ -88,8 +88,8 @@ class FlashCardsActivity : HiltInjectedActivity(27),
     var trackedRatio = 0f
 
     /**
-     * Called when a date tab is chosen; the flag makes the strip's following onScrolled ignore
-     * itself once, so the two views do not chase each other.
+     * Called when a date tab is chosen; the flag makes the strip's following onScrolled calls
+     * ignore themselves until it stops, so the two views do not chase each other.
      */
     override fun onProgress(position: Int) {
         isPageSelectionRequested = true
@@ -339,13 +339,23 @@ class FlashCardsActivity : HiltInjectedActivity(27),
                 // isPageChangePending then marks that pager move as caused by the strip.
                 if(!isPageSelectionRequested) {
                     selectedPosition = layoutManager?.findFirstVisibleItemPosition() ?: selectedPosition
-                    isPageChangePending = true
+                    if((binding as ActivityVerticalPagerBinding).pager.currentItem != selectedPosition) {
+                        isPageChangePending = true
+                    }
                     (binding as ActivityVerticalPagerBinding).pager.setCurrentItem(selectedPosition, true)
                     if(!isOverlayBlocked){
                         (binding as ActivityVerticalPagerBinding).pager.bringToFront()
                     }
                 } else {
-                    // Skips exactly one callback, the one caused by a programmatic selection.
+                    // Skips callbacks caused by a programmatic selection until the strip settles.
+                    if(recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        isPageSelectionRequested = false
+                    }
+                }
+            }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if(newState != RecyclerView.SCROLL_STATE_SETTLING) {
                     isPageSelectionRequested = false
                 }
             }
