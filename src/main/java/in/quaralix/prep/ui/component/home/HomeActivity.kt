@@ -225,6 +225,7 @@ class HomeActivity :
     /** Request code of the settings screens opened for a permission the user turned off. */
     val locationRequestCode = 102
     var hideHandler: Handler? = null
+    private var tabTouchListener: RecyclerItemClickListener? = null
     val locationCallback = HomeLocationCallback(this)
     val refreshHours = 168
 
@@ -900,7 +901,9 @@ class HomeActivity :
             homeBinding.tabRecyclerView,
             TabClickListener(this, 14)
         )
+        tabTouchListener?.let { homeBinding.tabRecyclerView.removeOnItemTouchListener(it) }
         homeBinding.tabRecyclerView.addOnItemTouchListener(recyclerViewWrapper)
+        tabTouchListener = recyclerViewWrapper
 
         if (homeModel.store != null) {
             homeModel.store?.name
@@ -1068,11 +1071,33 @@ class HomeActivity :
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.clear()
+        try {
+            if (recreatedTab != 0) {
+                outState.putInt("recreatedtab", recreatedTab)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         val pref = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         if (pref.getString("location", "") != "1") {
             locationApiClient?.connect()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        try {
+            fusedLocationClient?.removeLocationUpdates(locationCallback)
+            locationApiClient?.disconnect()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
