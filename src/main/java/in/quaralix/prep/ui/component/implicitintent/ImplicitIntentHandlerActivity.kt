@@ -149,10 +149,15 @@ class ImplicitIntentHandlerActivity : BaseActivity(), ValueProvider {
             // The "com.url.one_signal" extra is opened with a plain VIEW intent, while
             // "com.external.one_signal" gets Facebook and self-resolution handling below.
             if (intent.extras != null && intent.extras!!.containsKey("com.url.one_signal")) {
-                val uri =
-                    Uri.parse(intent.extras!!.getString("com.url.one_signal"))
-                val intent1 = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent1)
+                try {
+                    val uri =
+                        Uri.parse(intent.extras!!.getString("com.url.one_signal"))
+                    val intent1 = Intent(Intent.ACTION_VIEW, uri)
+                    startActivity(intent1)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    finishOrNavigateHome()
+                }
                 alreadyCame = true
             } else if (intent.extras != null && intent.extras!!.containsKey(
                     "com.external.one_signal"
@@ -209,6 +214,7 @@ class ImplicitIntentHandlerActivity : BaseActivity(), ValueProvider {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    finishOrNavigateHome()
                 }
                 alreadyCame = true
             }
