@@ -45,6 +45,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -260,9 +261,9 @@ class LessonWebViewActivity() : BaseActivity(),
                 } else notesDir?.absolutePath + "/" + txtNumber + ".txt"
             if (overWite) {
                 showLoadingDialog("Saving notes....")
-                // Image collection parses HTML off the main thread. This scope is not tied to the
-                // activity, so it is not cancelled on destroy.
-                CoroutineScope(Dispatchers.IO).launch {
+                // Image collection parses HTML off the main thread. This scope is tied to the
+                // activity, so it is cancelled on destroy.
+                lifecycleScope.launch(Dispatchers.IO) {
                     collectImageSources(webData)
                     collectScriptImages(webData)
                     withContext(Dispatchers.Main) { startNoteDownload(txtNumber) }
@@ -286,7 +287,7 @@ class LessonWebViewActivity() : BaseActivity(),
 
                 } else {
                     showLoadingDialog("Saving notes....")
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         collectImageSources(webData)
                         collectScriptImages(webData)
                         withContext(Dispatchers.Main) { startNoteDownload(txtNumber) }
@@ -471,9 +472,9 @@ class LessonWebViewActivity() : BaseActivity(),
             for (jw in scriptBlock.childNodes()) {
                 val js = CloseableUtils.parse(jw.outerHtml())
                 for (image in js.select("img")) {
-                    // Unlike collectImageSources this uses the resolved URL, so a relative src and
-                    // its absolute form may both be listed.
-                    val imgUrl = image.absUrl("src")
+                    // Unlike collectImageSources this uses the resolved URL when one exists, so a
+                    // relative src and its absolute form may both be listed.
+                    val imgUrl = image.absUrl("src").ifEmpty { image.attr("src") }
                     if (!this.imageUrls.contains(imgUrl)) this.imageUrls.add(imgUrl)
                 }
             }
