@@ -22,6 +22,7 @@ import `in`.quaralix.prep.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
@@ -84,6 +85,7 @@ class NotesDownloadListActivity : BaseActivity(), ValueProvider {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadJob?.cancel()
         activityState?.clear()
     }
 
@@ -104,6 +106,7 @@ class NotesDownloadListActivity : BaseActivity(), ValueProvider {
 
     var notes: List<Any?> = ArrayList()
     lateinit var adapter: NoteListAdapter
+    private var loadJob: Job? = null
 
     override fun setupObservers() {
         try {
@@ -112,7 +115,7 @@ class NotesDownloadListActivity : BaseActivity(), ValueProvider {
             (binding as NotesDownloadListBinding).errorLayout.visibility = View.GONE
             // Files are loaded off the main thread; the coroutine gets this activity, so it can
             // fill the list and hide the progress bar afterwards.
-            CoroutineScope(Dispatchers.IO).launch { loadNoteFilesCoroutine(this@NotesDownloadListActivity) }
+            loadJob = CoroutineScope(Dispatchers.IO).launch { loadNoteFilesCoroutine(this@NotesDownloadListActivity) }
         } catch (e: Exception) {
             e.printStackTrace()
             (binding as NotesDownloadListBinding).progressBar.visibility = View.GONE
@@ -177,7 +180,7 @@ class NotesDownloadListActivity : BaseActivity(), ValueProvider {
                             (binding as NotesDownloadListBinding).progressBar.visibility = View.VISIBLE
                             (binding as NotesDownloadListBinding).recyclerView.visibility = View.VISIBLE
                             (binding as NotesDownloadListBinding).errorLayout.visibility = View.GONE
-                            CoroutineScope(Dispatchers.IO).launch { loadNoteFilesCoroutine(this@NotesDownloadListActivity) }
+                            loadJob = CoroutineScope(Dispatchers.IO).launch { loadNoteFilesCoroutine(this@NotesDownloadListActivity) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             (binding as NotesDownloadListBinding).progressBar.visibility = View.GONE
