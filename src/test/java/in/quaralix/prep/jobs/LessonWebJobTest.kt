@@ -84,5 +84,8 @@ class LessonWebJobTest {
         waitFor { shadowOf(web).lastLoadedUrl != null }
         assertEquals(Uri.fromFile(page).toString(), shadowOf(web).lastLoadedUrl)
         assertTrue("offline page", page.readText().contains("15% of 240 is 36"))
+        // a saved page with an image without a source still shows offline, that image pointed at no file
+        val withImage = reader.localizeHtml("<p>15% of 240 is 36</p><img src=\"\">", note.parentFile!!.listFiles()!!.toList())
+        assertTrue("localized: $withImage", withImage.contains("15% of 240 is 36") && !withImage.contains("file:"))
     }
 }

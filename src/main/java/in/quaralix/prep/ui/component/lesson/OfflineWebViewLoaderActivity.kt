@@ -99,23 +99,25 @@ class OfflineWebViewLoaderActivity : BaseActivity(), ValueProvider {
         var path = src
         val lastSlash = path.lastIndexOf("/")
         // Drop a trailing slash before taking the last segment
-        if (lastSlash == path.length - 1) {
+        if (lastSlash >= 0 && lastSlash == path.length - 1) {
             // For example, "a/b/img.png/" becomes "a/b/img.png", so the segment is "img.png" and
             // not "".
             path = path.substring(0, lastSlash)
         }
         val fileName = path.substring(path.lastIndexOf("/") + 1)
-        try {
-            for (file in files) {
+        // An empty or missing src names no file; every name would end with "".
+        if (fileName.isEmpty()) return ""
+        for (file in files) {
+            try {
                 // File names are URL-decoded before matching, so a file saved under an encoded
                 // name still matches the plain segment from src. The match is a suffix match, so
                 // the first file in the list whose name ends with the segment wins.
                 if (URLDecoder.decode(file.name, "UTF-8").endsWith(fileName)) {
                     return Uri.fromFile(file).toString()
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         return ""
     }
