@@ -153,7 +153,7 @@ class LoginActivity : BaseActivity(), ValueProvider {
 
         account.email?.let {
             try {
-                userName = account.displayName.toString()
+                userName = account.displayName ?: ""
 
             } catch (e: Exception) {
                 // "OB User" is kept only if reading displayName throws.
