@@ -255,6 +255,11 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         super.onNewIntent(intent)
         setIntent(intent)
         if (intent != null && intent.extras != null && intent.extras?.containsKey("download_url")!!) {
+            intent.extras?.let {
+                isExternalStorage = it.getBoolean("is_external_storage", false)
+                downloadKey = it.getString("downloadkey") ?: ""
+                fileName = it.getString("filename") ?: ""
+            }
             downloadUrl = intent.extras?.getString("download_url")!!
             checkNotificationPermission()
         } else if (intent != null && intent.extras != null && intent.extras?.containsKey("com.update")!!) {
@@ -292,6 +297,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
                         ) else null
                     )
                     webUrl = url
+                    webBinding.webView?.loadUrl(url)
                 }
             }
         } else {
@@ -423,6 +429,10 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
                         viewIntent.setDataAndType(pdfUri, "application/pdf")
                         viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         startActivityForResult(viewIntent, 1003)
+                    } catch (ex: ActivityNotFoundException) {
+                        ex.printStackTrace()
+                        dismissDialog()
+                        showMessage("There is no applications available")
                     } catch (ex: java.lang.Exception) {
                         ex.printStackTrace()
                     }
@@ -508,6 +518,8 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            tempFile.delete()
+            throw e
         } finally {
             try {
                 pdfDoc?.close()
@@ -712,8 +724,8 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (!this.isTaskRoot) {
+            super.onBackPressed()
             finish()
         } else {
             if (webBinding.webView != null && webBinding.webView?.canGoBack()!!) {
