@@ -98,6 +98,10 @@ class PdfReaderRulesTest {
         footer.pageInput.setText("0")
         footer.speakButton.performClick()
         assertEquals("Invalid Page Number", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        footer.pageInput.setText("${reader.pdfBinding.pdfView.pageCount + 1}")
+        footer.speakButton.performClick()
+        assertEquals("Invalid Page Number", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

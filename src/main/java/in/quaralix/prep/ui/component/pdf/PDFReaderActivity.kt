@@ -44,6 +44,7 @@ import com.artifex.mupdf.viewer.TextToSpeechHelper
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.ListenableFuture
 import com.nambimobile.widgets.efab.ExpandableFab
 import com.nambimobile.widgets.efab.ExpandableFabLayout
 import com.nambimobile.widgets.efab.FabOption
@@ -83,6 +84,7 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
@@ -96,14 +98,15 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
     var pdfUri: Uri? = null
     var isEditModeEnabled: Boolean = false
     var mediaController: MediaController? = null
+    private var pendingController: ListenableFuture<MediaController>? = null
     var titleHash: Long = 0L
     var isPaused = false
     var nightModeEnabled: Boolean = false
     var hideHandler: Handler? = null
     var isFullscreen: Boolean = false
     /**
-     * Runs on the IO dispatcher and is handed to the edit view in initPdfView; nothing here
-     * cancels it, so work launched on it can outlive the activity.
+     * Runs on the IO dispatcher and is handed to the edit view in initPdfView; it is cancelled
+     * in onDestroy, so work launched on it ends with the activity.
      */
     val coroutineScope = CoroutineScope(Dispatchers.IO)
     var pdfPassword = ""
@@ -229,6 +232,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
         } catch (e: Exception) {
         }
         pdfHelper?.release(false)
+        coroutineScope.cancel()
     }
 
     override fun onPause() {
@@ -267,7 +271,8 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
             // player events (progress, duration, play icon, errors) go to immediateHandler.
             val sessionToken = SessionToken(this, ComponentName(this, PlaybackService::class.java))
             val controllerFuture = MediaController.Builder(this, sessionToken).buildAsync()
-            controllerFuture.addListener({ mediaController = controllerFuture.get().also { it.addListener(immediateHandler) } }, MoreExecutors.directExecutor())
+            pendingController = controllerFuture
+            controllerFuture.addListener({ if (!controllerFuture.isCancelled) mediaController = controllerFuture.get().also { it.addListener(immediateHandler) } }, MoreExecutors.directExecutor())
         }
         catch (e: java.lang.Exception)
         {
@@ -278,6 +283,8 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
     override fun onStop() {
         // Releasing in onStop pairs with the build in onStart, so each start/stop cycle owns
         // exactly one controller.
+        pendingController?.let { MediaController.releaseFuture(it) }
+        pendingController = null
         mediaController?.release()
         mediaController = null
         super.onStop()
@@ -492,20 +499,20 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
                     // other there.
                     val cacheFile = File(context.cacheDir, File(fileName).name)
                     try {
-                        val inputStream = context.contentResolver.openInputStream(uri)
-                        val outputStream = FileOutputStream(cacheFile)
-                        val buffer = ByteArray(1024)
-                        while (true) {
-                            val read = inputStream?.read(buffer)
-                            // A stream of null (provider returned no stream) never reads -1, so
-                            // the loop only ends through an exception.
-                            if (read != null && read == -1) {
-                                break
+                        context.contentResolver.openInputStream(uri).use { inputStream ->
+                            FileOutputStream(cacheFile).use { outputStream ->
+                                val buffer = ByteArray(1024)
+                                while (true) {
+                                    val read = inputStream?.read(buffer)
+                                    // A stream of null (provider returned no stream) never reads -1, so
+                                    // the loop only ends through an exception.
+                                    if (read != null && read == -1) {
+                                        break
+                                    }
+                                    outputStream.write(buffer, 0, read ?: -1)
+                                }
                             }
-                            outputStream.write(buffer, 0, read ?: -1)
                         }
-                        outputStream.close()
-                        inputStream?.close()
                         file = cacheFile
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -940,9 +947,9 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
     fun goToPage() {
         try {
             // The input is 1-based and converted to a 0-based index; a non-number throws and is
-            // swallowed. The upper check accepts pageIndex equal to pageCount.
+            // swallowed. The upper check requires pageIndex to be below pageCount.
             val pageIndex = pdfBinding.footerBinding.pageInput.text.toString().toInt() - 1
-            if (pageIndex >= 0 && pageIndex <= pdfBinding.pdfView.pageCount) {
+            if (pageIndex >= 0 && pageIndex < pdfBinding.pdfView.pageCount) {
                 searchResultPage = pageIndex
                 val model = pdfViewModel
                 val data = intent.data!!
