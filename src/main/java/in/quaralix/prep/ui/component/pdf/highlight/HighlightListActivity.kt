@@ -2,6 +2,7 @@ package `in`.quaralix.prep.ui.component.pdf.highlight
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,9 +79,15 @@ class HighlightListActivity : BaseActivity() {
             row.findViewById<TextView>(R.id.annotation_text).visibility = View.GONE
             row.findViewById<TextView>(R.id.annotation_page).text = "Page ${highlight.page}"
             // A colour the parser does not know keeps the row's default marker.
+            val marker = row.findViewById<View>(R.id.annotation_marker)
+            if (marker.getTag(R.id.annotation_marker) == null) {
+                marker.setTag(R.id.annotation_marker, listOf(marker.background?.constantState))
+            }
             try {
-                row.findViewById<View>(R.id.annotation_marker).setBackgroundColor(Color.parseColor(highlight.color))
+                marker.setBackgroundColor(Color.parseColor(highlight.color))
             } catch (e: IllegalArgumentException) {
+                val defaultState = (marker.getTag(R.id.annotation_marker) as List<*>)[0] as Drawable.ConstantState?
+                marker.background = defaultState?.newDrawable()
             }
             row.setOnClickListener { open(highlight) }
             row.findViewById<ImageView>(R.id.annotation_delete).setOnClickListener {
