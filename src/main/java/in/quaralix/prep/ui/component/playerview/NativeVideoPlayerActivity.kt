@@ -361,6 +361,7 @@ class NativeVideoPlayerActivity : HiltInjectedActivity(6), SettingsSheet.Callbac
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 updatePlayPauseIcon(false)
                 if (isPlaying) schedulePositionUpdates()
+                if (isPlaying && controlLayer.visibility == View.VISIBLE) scheduleHideControls()
             }
 
             override fun onPlayerError(error: PlaybackException) {
