@@ -140,8 +140,8 @@ class VideoActivity : BaseActivity(),
             if (videoListModel.videosList != null) {
                 videoList.addAll(videoListModel.videosList!!)
                 try {
-                    // Any value other than "0" gets the fixed user-agent string.
-                    if (videoListModel.userAgent != "0") {
+                    // A value of "0" gets the fixed user-agent string; longer values are used as given.
+                    if (videoListModel.userAgent == "0") {
                         ((binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.settings?.userAgentString =
                             "Mozilla/4.0 (compatible; MSIE 5.01; Windows NT 5.0) Mobile"
                     } else if (videoListModel.userAgent.length > 5) {
@@ -262,10 +262,10 @@ class VideoActivity : BaseActivity(),
                     webChromeClient!!.onHideCustomView()
                     return true
                 }
-                // When the page has history, back closes the activity rather than navigating the
-                // WebView. Otherwise, or after an exception, default handling runs.
+                // When the page has history, back navigates the WebView to the previous page.
+                // Otherwise, or after an exception, default handling runs.
                 if (customView == null && ((binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.canGoBack() == true) {
-                    finish()
+                    ((binding as FabListBinding).content?.quaternary as QuaraLixWebView?)?.goBack()
                     return true
                 }
             } catch (e: Exception) {
