@@ -107,4 +107,9 @@ class YoutubeChannelListActivity : HiltInjectedActivity(7) {
         super.onResume()
         (binding as ActivityYoutubeChannelListBinding).webView.onResume()
     }
+
+    override fun onDestroy() {
+        (binding as ActivityYoutubeChannelListBinding).webView.destroy()
+        super.onDestroy()
+    }
 }
