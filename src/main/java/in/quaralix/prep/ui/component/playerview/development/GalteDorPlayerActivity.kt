@@ -539,10 +539,11 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
     }
 
     /** The tone played when new doubts come in: the device's notification sound. */
-    val newDoubtsRecievedTone: android.media.MediaPlayer by lazy {
+    private val newDoubtsToneDelegate = lazy {
         android.media.MediaPlayer.create(this, android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION))
             ?: android.media.MediaPlayer()
     }
+    val newDoubtsRecievedTone: android.media.MediaPlayer by newDoubtsToneDelegate
 
     /** Opens the section panel on the ask-doubt page. */
     fun showDoubtsPopup() {
@@ -616,6 +617,7 @@ class GalteDorPlayerActivity : HiltInjectedActivity(10), SurfaceHolder.Callback 
             serviceBound = false
         }
         if (::player.isInitialized) player.release()
+        if (newDoubtsToneDelegate.isInitialized()) newDoubtsRecievedTone.release()
         super.onDestroy()
     }
 }
