@@ -79,8 +79,8 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
     var isBound = false
 
     /**
-     * Only this connection object is bound and unbound; isBound is set elsewhere, not by
-     * bindService here.
+     * Only this connection object is bound and unbound; isBound is set from bindService's result
+     * in onStart and also elsewhere.
      */
     val serviceConnection = DownloadServiceConnection(this, 4)
 
@@ -123,7 +123,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
             val intent = Intent(this, DownloadService::class.java)
             // Binds on every start; the matching unbind happens in onStop only when isBound was
             // set.
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+            isBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         }
     override fun onStop() {
         super.onStop()
@@ -224,7 +224,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
                 // keeps the service alive beyond the binding.
                 if (!isBound) {
                     val intent = Intent(this@VideoDownloadListActivity, DownloadService::class.java)
-                    bindService(intent, serviceConnection, Context.BIND_NOT_FOREGROUND)
+                    isBound = bindService(intent, serviceConnection, Context.BIND_NOT_FOREGROUND)
                 } else {
                     startService(Intent(this@VideoDownloadListActivity, DownloadService::class.java))
                 }
