@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import app.playerview.NetworkChangeCallback
 import util.sanitize
 import prefs.PreferenceHelper as Formatter
@@ -126,13 +127,13 @@ class DownloadService : Service() {
                 val resulted  = Base64.encodeToString(encryptedBytes, Base64.NO_WRAP)
                 resulted
             } else null
-            // The JSON is built by hand with no escaping. A quote or backslash in the URL,
-            // resolution or title is written into info.txt as it stands.
+            // The JSON is built by hand. Quotes, backslashes and control characters in the URL,
+            // resolution or title are escaped before they are written into info.txt.
             val data = buildString {
                 appendLine("{")
-                appendLine("  \"url\": \"${item.baseVideoUrl}\",")
-                appendLine("  \"quality\": \"${item.resolution}\",")
-                appendLine("  \"videotitle\": \"${item.videoName}\",")
+                appendLine("  \"url\": \"${jsonEscape(item.baseVideoUrl.toString())}\",")
+                appendLine("  \"quality\": \"${jsonEscape(item.resolution.toString())}\",")
+                appendLine("  \"videotitle\": \"${jsonEscape(item.videoName)}\",")
                 appendLine("  \"encryption\": \"$encrypted\",")
                 // active_url is written only when the item has an active URL. Its trailing comma
                 // relies on total_time always following as the last field.
@@ -162,6 +163,17 @@ class DownloadService : Service() {
         }
         //if not downloading then restart the queue to download the item immediately
         if (!isDownloading ) processQueue(allowDownload = true, gettingCancelAll = false)
+    }
+
+    private fun jsonEscape(value: String): String = buildString {
+        for (c in value) {
+            when {
+                c == '"' -> append("\\\"")
+                c == '\\' -> append("\\\\")
+                c < ' ' -> append(String.format("\\u%04x", c.code))
+                else -> append(c)
+            }
+        }
     }
 
     fun showCompletedNotification(result: String) {
@@ -558,7 +570,10 @@ class DownloadService : Service() {
             // Before Android 7 the connectivity broadcast does what the network callback does.
             connectivityReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
-                    if (isNetworkAvailable()) networkCallback.onAvailable(connectivityManager.activeNetwork ?: return)
+                    if (!isNetworkAvailable()) return
+                    val network = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) connectivityManager.activeNetwork
+                        else connectivityManager.allNetworks.firstOrNull { connectivityManager.getNetworkInfo(it)?.isConnected == true }
+                    networkCallback.onAvailable(network ?: return)
                 }
             }
             networkCallback = NetworkChangeCallback(this@DownloadService, 2)
@@ -574,6 +589,9 @@ class DownloadService : Service() {
         } else {
             unregisterReceiver(connectivityReceiver)
         }
+        scope.cancel()
+        ioScope.cancel()
+        mainScope.cancel()
     }
 
     var helper: ActionHandler? = null
