@@ -101,8 +101,9 @@ class IVSViewModel(
         return current
     }
     fun startPlayback(surface: Surface) {
-        // Creates a new player on every call; the earlier instance and its listener are not
-        // released here.
+        // Creates a new player on every call; the earlier instance is released and its listener
+        // removed first.
+        player?.let { p -> playerListener?.let { p.removeListener(it) }; p.release() }
         player = Player.Factory.create(context.context)
         Objects.toString(surface)
 
