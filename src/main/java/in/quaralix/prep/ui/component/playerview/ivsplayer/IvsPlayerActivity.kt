@@ -372,9 +372,10 @@ class IvsPlayerActivity :
             // This is unregistered so a late surfaceDestroyed does not call back into a destroyed
             // activity.
             ivsBinding.videoSurface.holder.removeCallback(this)
-            // Only the delayed task is removed here. A controlsHideTask already posted on
-            // mainHandler can still run after destroy.
+            // The delayed task and any pending controlsHideTask are removed so neither runs
+            // after destroy.
             delayHandler.removeCallbacks(delayedRunnable)
+            mainHandler.removeCallbacks(controlsHideTask)
         } catch (e: Exception) {
         }
     }
