@@ -250,7 +250,7 @@ class PodCastService : Service() {
         val player = this.player
         // Rewinds 10 s unless the position is 0 or the stream is live. A position under 10 s gives
         // a negative seek target.
-        if (player != null && !player.getCurrentPosition().equals(0) && !this.isLiveStream) {
+        if (player != null && player.getCurrentPosition() != 0L && !this.isLiveStream) {
             val rewindMillis: Long = 10000
             player.seekTo(player.getCurrentPosition() - rewindMillis)
         }
@@ -364,7 +364,7 @@ class PodCastService : Service() {
                 } else {
                     // With no source loaded yet, one is built from the last URL, unless it is
                     // still the startup placeholder, and playback starts.
-                    if (currentUrl != "no podcast playing" && player != null) {
+                    if (currentUrl != "no pod cast" && player != null) {
                         mediaSource = buildMediaSource(currentUrl)
                         player?.setMediaSource(mediaSource!!)
                         player?.prepare()
