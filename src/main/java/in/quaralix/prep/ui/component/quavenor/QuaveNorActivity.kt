@@ -69,6 +69,7 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
     var pagerAdapter: SubjectPagerAdapter? = null
     var tabMediator : TabLayoutMediator? = null
     var awaitingTestTab = false
+    private val tabSelectionListener by lazy { TabSelectionListener(this, 3) }
 
     override fun getViewModelClass(): Class<*> = QuaveNorViewModel::class.java
     override fun createBinding() = TabPagerBinding4.inflate(layoutInflater)
@@ -360,9 +361,10 @@ class QuaveNorActivity : HiltInjectedActivity(21) {
                     } else {
                         screenBinding.tabs.tabMode = TabLayout.MODE_FIXED
                     }
-                    // A selection listener is added on every appended response, so listeners
-                    // accumulate.
-                    screenBinding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 3))
+                    // The same selection listener is reused on every appended response, so it is
+                    // registered only once.
+                    screenBinding.tabs.removeOnTabSelectedListener(tabSelectionListener)
+                    screenBinding.tabs.addOnTabSelectedListener(tabSelectionListener)
 
                     // A tab requested before its data arrived is opened once it is found; if it is
                     // not found, the id is kept for a later response.
