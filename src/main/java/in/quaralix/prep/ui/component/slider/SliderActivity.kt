@@ -204,7 +204,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
 
                         val editor: SharedPreferences.Editor? =
                             getSharedPreferences("LoginPref", MODE_PRIVATE).edit()
-                        editor!!.putInt("PhonePermission", -1)
+                        editor!!.putInt("PhoneDeniedPermission", -1)
                         editor!!.commit()
 
 
@@ -303,7 +303,8 @@ class SliderActivity : BaseActivity(), ValueProvider {
         viewBinding.pager.adapter = adapter
         viewBinding.indicator.setViewPager(viewBinding.pager)
         // On API 33+ the notification permission is asked first, and location follows from its
-        // result; older devices (23 to 32) go straight to location.
+        // result, or at once if it is already granted; older devices (23 to 32) go straight to
+        // location.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (ColorResolver.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
@@ -314,6 +315,8 @@ class SliderActivity : BaseActivity(), ValueProvider {
                     listOf(Manifest.permission.POST_NOTIFICATIONS).toTypedArray(),
                     notificationRequestCode
                 )
+            } else {
+                requestLocationPermission()
             }
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestLocationPermission()
