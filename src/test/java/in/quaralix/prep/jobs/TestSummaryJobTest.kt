@@ -1,7 +1,11 @@
 package `in`.quaralix.prep.jobs
 
+import android.content.Intent
 import android.widget.TextView
 import app.config.Constants
+import `in`.quaralix.prep.data.dto.testsummary.AiCoachingModel
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.summary.SummaryActivity
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -9,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import `in`.quaralix.prep.jobs.ScreenText.waitFor
@@ -37,5 +42,11 @@ class TestSummaryJobTest {
         val next = TestTaking.tapSolutions(summary)
         assertEquals(SolutionModuleActivity::class.java.name, next.component!!.className)
         assertEquals("https://www.prepportal.example/android/solution.cgi?id=bank-po-2", next.getStringExtra(Constants.SOLUTION_KEY))
+
+        // the held summary reopened (a backup launch) with an AI coaching block but no report address, as for a test without an AI report
+        LargeDataHandler.getInstance()!!.summaryData!!.aiCoaching = AiCoachingModel().apply { heading = "AI Coach" }
+        val again = Robolectric.buildActivity(SummaryActivity::class.java, Intent(summary, SummaryActivity::class.java).putExtra("is_backup", true)).setup().get()
+        val reshown = waitFor(again.window.decorView) { it.any { t -> "0.75" in t } }
+        assertTrue("the summary stays open: $reshown", !again.isFinishing && reshown.any { "0.75" in it })
     }
 }

@@ -115,8 +115,8 @@ class SummaryActivity : HiltInjectedActivity(8) {
             var showAiReport    = false
             dataModel.aiCoaching?.let {
                 // An AI report tab is shown only when aiUrl is longer than 4 characters; a null
-                // aiUrl throws here and the outer catch closes the screen.
-                if (it.aiUrl?.length!! > 4)
+                // aiUrl shows no AI report tab.
+                if ((it.aiUrl?.length ?: 0) > 4)
                     showAiReport    = true
             }
             // A detail web view value longer than 3 characters enables the extra tab and the tab
