@@ -216,8 +216,8 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
     override fun onExpandChanged(id: Int, expanded: Boolean) = onToggleFlag(id, expanded)
     override fun onMarkChanged(id: Int, marked: Boolean) = onSetEnabled(id, marked)
     override fun onAnswerEdited(index: Int, answerText: String?, shouldNavigate: Boolean) = onShowText(index, answerText, shouldNavigate)
-    override fun onQuestionShown(questionIndex: Int, key: String?) = onSelectIndex(questionIndex)
-    override fun onQuestionHidden(questionIndex: Int, key: String?) { if (key != null) onLabelText(questionIndex, key) }
+    override fun onQuestionShown(questionIndex: Int, key: String?) { if (key != null) onLabelText(questionIndex, key) }
+    override fun onQuestionHidden(questionIndex: Int, key: String?) = onSelectIndex(questionIndex)
     // A timed drill has no pause and no answer clearing.
     override fun onPauseRequested() {}
     override fun showClearDataAlert() {}
