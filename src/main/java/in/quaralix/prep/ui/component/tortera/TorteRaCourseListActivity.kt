@@ -195,8 +195,9 @@ class TorteRaCourseListActivity : BaseHiltActivity(5) {
                 )
                 screenBinding.pager.adapter = categoryAdapter
             }
-            // A new mediator is made on every bubble response; the old one is detached only on a
-            // list response or in onDestroy.
+            // A new mediator is made on every bubble response; the old one is detached first.
+            if (tabLayoutMediator != null && tabLayoutMediator!!.isAttached)
+                tabLayoutMediator!!.detach()
             tabLayoutMediator = TabLayoutMediator(screenBinding.tabs, screenBinding.pager, true, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                     tab.text = categoryList[position].title
             })
