@@ -3,6 +3,7 @@ package `in`.quaralix.prep.ui.component.videocall
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.View
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
@@ -70,8 +71,9 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
         webView.webViewClient = DispatchingWebViewClient(this, 5)
         webView.webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest) {
-                // The class page asks for the camera and microphone the user granted to the app.
-                request.grant(request.resources)
+                // The class page asks for the camera and microphone the user granted to the app;
+                // requests from any other origin are refused.
+                if (isStageOrigin(request.origin)) request.grant(request.resources) else request.deny()
             }
         }
     }
@@ -109,6 +111,12 @@ class StageWebInterfaceActivity : HiltInjectedActivity(20) {
             pendingAfterPermissions = action
             permissionLauncher.launch(needed)
         }
+    }
+
+    private fun isStageOrigin(origin: Uri?): Boolean {
+        val stage = Uri.parse(studentWebLink)
+        return origin != null && stage.host != null && origin.scheme == stage.scheme &&
+            origin.host.equals(stage.host, ignoreCase = true) && origin.port == stage.port
     }
 
     /** Opens the class page. */
