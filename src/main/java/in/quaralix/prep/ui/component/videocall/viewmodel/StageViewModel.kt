@@ -157,7 +157,7 @@ class StageViewModel(val dataRepository: DataRepositorySource) : BaseViewModel()
             // With no front camera this opens device 0, whatever type it is.
             val camera = deviceDiscovery.listLocalDevices()[findFrontCameraIndex()]
             imageStream = ImageLocalStageStream(camera, null);
-            imageStream!!.apply {
+            audioStream?.apply {
                 setMuted(isAudioMuted)
             }
             val preview: ImagePreviewView? = imageStream!!.preview
