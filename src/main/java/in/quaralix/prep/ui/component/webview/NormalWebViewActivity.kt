@@ -318,7 +318,7 @@ open class NormalWebViewActivity : BaseActivity(),
                 chromeClient?.onHideCustomView()
                 return true
             } else if (customView == null && webBinding.webView.canGoBack()) {
-                finish()
+                webBinding.webView.goBack()
                 return true
             }
         }
