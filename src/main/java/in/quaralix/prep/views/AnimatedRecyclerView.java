@@ -41,6 +41,7 @@ public class AnimatedRecyclerView extends RecyclerView {
         spanCount = a.getInt(1, spanCount);
         // Missing attribute yields -1, which selects the default slide-right animation below.
         layoutAnimationResId = a.getResourceId(2, -1);
+        a.recycle();
 
         if (layoutAnimation == null) {
             if (layoutAnimationResId == -1) {
