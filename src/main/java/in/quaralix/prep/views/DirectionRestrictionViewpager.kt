@@ -202,7 +202,7 @@ open class DirectionRestrictionViewpager(context: Context, attrs: AttributeSet?)
         // With progress reset, the pager steps back then forward, animated, to drop any partial
         // drag.
         if (swipeProgress == 0f) {
-            scrollToAdjacentPages(true, false)
+            scrollToAdjacentPages(true, currentItem == 0)
             return false
         }
         try {
