@@ -21,7 +21,7 @@ public class MinMaxRelativeLayout extends RelativeLayout {
         int viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // the max height is taken from a dimension resource
-        int maxHeight = DimenUtils.dpToPx(getContext(), getContext().getResources().getDimension(R.dimen.banner_max_height));
+        int maxHeight = getContext().getResources().getDimensionPixelSize(R.dimen.banner_max_height);
         int minHeight = DimenUtils.dpToPx(getContext(), 50f);
 
         int myHeightMeasureSpec;
