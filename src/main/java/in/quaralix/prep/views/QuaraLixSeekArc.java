@@ -540,6 +540,7 @@ public class QuaraLixSeekArc extends View {
 
     public void setMax(int max) {
         this.max = max;
+        updateProgress(progress);
     }
 
     public void setOnSeekArcChangeListener(OnSeekArcChangeListener l) {
@@ -599,7 +600,7 @@ public class QuaraLixSeekArc extends View {
 
     public void setSweepAngle(int sweepAngle) {
         this.sweepAngle = sweepAngle;
-        updateThumbPosition();
+        updateProgress(progress);
     }
 
     public void setText(String text) {
