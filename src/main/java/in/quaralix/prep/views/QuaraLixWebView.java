@@ -139,8 +139,8 @@ public class QuaraLixWebView extends WebView {
                     "min-width: 100%;" +
                     "max-width: 100%;" +
                     " margin: 10px 0px;" +
-                    "border: 1px solid " + textColor + ";}h3{  font-family: ProxyBold}a{ color: " + this.getContext().getResources().getColor
-                    (R.color.text_violet_color) + "!important;" +
+                    "border: 1px solid " + textColor + ";}h3{  font-family: ProxyBold}a{ color: " + String.format("#%06X", 0xFFFFFF & this.getContext().getResources().getColor
+                    (R.color.text_violet_color)) + "!important;" +
                     " text-decoration: underline!important;" +
                     " background: " + backgroundColor + "!important;" +
                     "}body,body *{ word-wrap: break-word; max-width: 100%;" +
