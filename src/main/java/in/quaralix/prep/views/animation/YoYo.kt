@@ -30,6 +30,8 @@ class YoYo private constructor(private val technique: Techniques) {
                     target.translationX = 0f
                     target.translationY = 0f
                     target.alpha = 1f
+                    target.scaleX = 1f
+                    target.scaleY = 1f
                 }
             })
         }
