@@ -263,14 +263,44 @@ class RamzHtmlTextView(context: Context, attributeSet: AttributeSet?) : FlexboxL
                                 processedMath.replace(startIndex, endIndex, sqrtExpr)
                             }
 
-                            // Only the first superscript is converted. When one is present, the
-                            // subscript and root rewrites in the other branch are skipped
-                            // completely.
+                            val subPattern = Regex("<msub>\\s*<mi>\\s*(.*?)\\s*</mi>\\s*<mn>\\s*(.*?)\\s*</mn>\\s*</msub>")
+                            subPattern.findAll(processedMath.toString()).toList().asReversed().forEach { matchResult ->
+                                val prefix = matchResult.groupValues[1].trim()
+                                val suffix = matchResult.groupValues[2].trim()
+                                val subscriptExpr = EnumMappers.concat(prefix, suffix)
+
+                                val startIndex = matchResult.range.first
+                                val endIndex = matchResult.range.last + 1
+
+                                processedMath.replace(startIndex, endIndex, subscriptExpr)
+                            }
+
+                            val cbrtPattern = Regex("<mroot>\\s*<mn>\\s*(.*?)\\s*</mn>\\s*<mn>\\s*(.*?)\\s*</mn>\\s*</mroot>")
+                            cbrtPattern.findAll(processedMath.toString()).toList().asReversed().forEach { matchResult ->
+                                val xValue = matchResult.groupValues[1].trim()
+                                val yValue = matchResult.groupValues[2].trim()
+                                // The second operand is the root index and picks the root sign.
+                                val cbrtExpr = when (yValue) {
+                                    "2" -> "\u221A"
+                                    "3" -> "\u221B"
+                                    "4" -> "\u221C"
+                                    else -> yValue + "\u221A"
+                                } + xValue
+
+                                val startIndex = matchResult.range.first
+                                val endIndex = matchResult.range.last + 1
+
+                                processedMath.replace(startIndex, endIndex, cbrtExpr)
+                            }
+
+                            // Every superscript is converted, from the last one backwards, after
+                            // the subscript and root rewrites above.
                             val supPattern = Regex("<msup>\\s*<mi>\\s*(.*?)\\s*</mi>\\s*<mn>\\s*(.*?)\\s*</mn>\\s*</msup>")
-                            val supMatch = supPattern.find(processedMath.toString())
+                            val supMatches = supPattern.findAll(processedMath.toString()).toList()
 
                             val mathText: CharSequence
-                            if (supMatch != null) {
+                            if (supMatches.isNotEmpty()) {
+                                supMatches.asReversed().forEach { supMatch ->
                                 val firstWordContent = supMatch.groupValues[1].trim()
                                 val superscriptContent = supMatch.groupValues[2].trim()
 
@@ -295,44 +325,18 @@ class RamzHtmlTextView(context: Context, attributeSet: AttributeSet?) : FlexboxL
                                 val startIndex = supMatch.range.first
                                 val endIndex = supMatch.range.last + 1
 
-                                processedMath.replace(startIndex, endIndex, superscriptBuilder)
+                                processedMath.replace(startIndex, endIndex, "$firstWordContent<sup><small>$superscriptContent</small></sup>")
+                                }
 
                                 val pattern: Pattern = Pattern.compile("<math>\\s*|\\s*</math>")
-                                // Going back through a String here to strip the math tags drops
-                                // the spans built above. Any formatting that comes out depends
-                                // only on how the remaining text is parsed as HTML.
+                                // The superscripts are written into the text as HTML tags, so
+                                // their formatting comes from how the text is parsed as HTML.
                                 val spannableString = ViewFinder.htmlToSpanned(
                                     context2,
                                     pattern.matcher(processedMath.toString()).replaceAll("").trim())
 
                                 mathText = SpannedString.valueOf(spannableString)
                             } else {
-                                val subPattern = Regex("<msub>\\s*<mi>\\s*(.*?)\\s*</mi>\\s*<mn>\\s*(.*?)\\s*</mn>\\s*</msub>")
-                                subPattern.findAll(processedMath.toString()).toList().asReversed().forEach { matchResult ->
-                                    val prefix = matchResult.groupValues[1].trim()
-                                    val suffix = matchResult.groupValues[2].trim()
-                                    val subscriptExpr = EnumMappers.concat(prefix, suffix)
-
-                                    val startIndex = matchResult.range.first
-                                    val endIndex = matchResult.range.last + 1
-
-                                    processedMath.replace(startIndex, endIndex, subscriptExpr)
-                                }
-
-                                val cbrtPattern = Regex("<mroot>\\s*<mn>\\s*(.*?)\\s*</mn>\\s*<mn>\\s*(.*?)\\s*</mn>\\s*</mroot>")
-                                cbrtPattern.findAll(processedMath.toString()).toList().asReversed().forEach { matchResult ->
-                                    val xValue = matchResult.groupValues[1].trim()
-                                    val yValue = matchResult.groupValues[2].trim()
-                                    // The cube-root sign is always used, and the second operand is
-                                    // read but never placed in the output.
-                                    val cbrtExpr = "\u221B" + xValue
-
-                                    val startIndex = matchResult.range.first
-                                    val endIndex = matchResult.range.last + 1
-
-                                    processedMath.replace(startIndex, endIndex, cbrtExpr)
-                                }
-
                                 val pattern: Pattern = Pattern.compile("<math>\\s*|\\s*</math>")
                                 // In this branch the leftover text is shown as it is, without HTML
                                 // parsing, so any tags that were not converted appear as literal
