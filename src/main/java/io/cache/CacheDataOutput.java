@@ -202,7 +202,12 @@ public final class CacheDataOutput extends BaseDataOutput implements DataOutput 
 
     @Override
     public final void writeBytes(String str) throws IOException {
-        this.write(str.getBytes());
+        int length = str.length();
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; ++i) {
+            bytes[i] = (byte) str.charAt(i);
+        }
+        this.write(bytes);
     }
 
     @Override
