@@ -12,5 +12,6 @@ public abstract class TimedBuffer extends TypedFlagsBuffer {
         // Resets flags and timestamp; subclasses clear the rest in onReset.
         flags = 0;
         timeUs = 0;
+        onReset();
     }
 }
