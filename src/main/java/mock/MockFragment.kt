@@ -51,8 +51,8 @@ class MockFragment : HiltBaseFragment<FragmentMockBinding, MockViewModel>(),
     }
 
     /**
-     * The adapter is built only when home data is already cached and arguments are present;
-     * otherwise the list stays without an adapter.
+     * The adapter is built when home data is already cached and arguments are present;
+     * otherwise it is built once home data arrives through a home event.
      */
     override fun initListeners() {
 
@@ -90,9 +90,18 @@ class MockFragment : HiltBaseFragment<FragmentMockBinding, MockViewModel>(),
             // Collectors are tied to lifecycleScope, so they are cancelled when the fragment's
             // lifecycle ends.
             lifecycleScope.launch {
-                // Any home event marks data as loaded but does not rebuild the adapter.
+                // Any home event marks data as loaded, stops the refresh spinner and builds the
+                // adapter if it is still missing.
                 GlobalEvents.homeFlow.collectLatest {
                     homeDataLoaded = true
+                    binding.swipeRefresh.isRefreshing = false
+                    val bundle = arguments
+                    if (adapter == null && bundle != null && LargeDataHandler.getInstance()?.homeModel != null) {
+                        adapter = HomeSectionAdapter(requireActivity(), bundle.getInt("type")) { module ->
+                            handleModuleSelection(module)
+                        }
+                        binding.recyclerView.adapter = adapter
+                    }
                 }
             }
 
