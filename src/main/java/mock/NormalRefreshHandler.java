@@ -61,7 +61,7 @@ public final class NormalRefreshHandler extends SuspendLambda implements Functio
             this.fragment.O().getDimensionPixelSize(2131166182);
             RecyclerView recyclerView = (this.fragment.getBinding()).recyclerView;
             this.fragment.N0();
-            RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new LinearLayoutManager());
+            RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new LinearLayoutManager(this.fragment.N0()));
             recyclerView.setLayoutManager(layoutManager);
 
             // Without arguments the layout manager is set but no adapter is created, so a later
@@ -77,7 +77,7 @@ public final class NormalRefreshHandler extends SuspendLambda implements Functio
          } else {
             Adapter adapter = this.fragment.adapter;
             if (adapter != null) {
-               adapter.refresh();
+               adapter.notifyDataSetChanged();
             }
          }
       } catch (Exception e) {
