@@ -51,7 +51,7 @@ public final class RefreshBannerHandler extends SuspendLambda implements Functio
       if (homeAdapter != null) {
          Adapter adapter = homeAdapter.adapter;
          if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
          }
       }
 
