@@ -55,8 +55,8 @@ public final class ReloadHomeHandler extends SuspendLambda implements Function2<
       if (!this.fragment.homeDataLoaded) {
          (this.fragment.getBinding()).recyclerView.setHasFixedSize(true);
          RecyclerView recyclerView = (this.fragment.getBinding()).recyclerView;
-         this.fragment.N0();
-         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new LinearLayoutManager());
+         Context layoutContext = this.fragment.N0();
+         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new LinearLayoutManager(layoutContext));
          recyclerView.setLayoutManager(layoutManager);
 
          BaseBundle arguments = this.fragment.S_3;
