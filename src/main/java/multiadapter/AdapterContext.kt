@@ -479,7 +479,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 // maxval is divided by 100 and the value by that result. For
                                 // example, maxval 500 gives 5, and a value of 320 puts the needle
                                 // at 64.
-                                multiple.element = meterModel.maxval / 100
+                                multiple.element = (meterModel.maxval / 100).coerceAtLeast(1)
                                 (holder.binding.U as SpeedView).onPrintTickLabel = TickLabelPrinter(multiple, 0, this)
                                 (holder.binding.U as SpeedView).setSpeedAt((meterModel.value / multiple.element).toFloat())
                             }
@@ -787,10 +787,13 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 .s(2131231328)
                                 .into(binding.secondView as ImageView)
                     }
-                    // The click handler is set only when the second entry is non-null. A recycled
-                    // view keeps whatever handler an earlier bind set.
+                    // The click handler is set only when the second entry is non-null. Otherwise
+                    // any handler from an earlier bind is removed.
                     if ((images[position] as List<*>)[1] != null) {
                         (binding.firstView as LinearLayout).setOnClickListener(ClickListenerAdapter(this, 0, h))
+                    } else {
+                        (binding.firstView as LinearLayout).setOnClickListener(null)
+                        (binding.firstView as LinearLayout).isClickable = false
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
