@@ -401,7 +401,7 @@ abstract class DurationSource : ItemClickCallback, ReceiverValue, TrackGroupHold
                             performCommand(nextMediaItemIndex, 9, -9223372036854775807L, false)
                         }
                     }
-                } else if (isCurrentMediaItemLive() && isCurrentMediaItemSeekable()) {
+                } else if (isCurrentMediaItemLive() && isCurrentMediaItemDynamic()) {
                     performCommand(getCurrentMediaItemIndex(), 9, -9223372036854775807L, false)
                 }
             }
@@ -546,9 +546,9 @@ abstract class DurationSource : ItemClickCallback, ReceiverValue, TrackGroupHold
             11 -> {
                 if (getCurrentTimeline().isEmpty() || isPlayingAd()) return
                 val hasPreviousMediaItem = hasPreviousMediaItem()
-                // A live item that is not dynamic is never restarted, and the only possible move
+                // A live item that is not seekable is never restarted, and the only possible move
                 // is to a previous item.
-                if (isCurrentMediaItemLive() && !isCurrentMediaItemDynamic()) {
+                if (isCurrentMediaItemLive() && !isCurrentMediaItemSeekable()) {
                     if (hasPreviousMediaItem) seekToPreviousItem(7)
                 } else {
                     // The current item restarts when there is no previous item or when playback is
