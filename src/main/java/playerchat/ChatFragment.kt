@@ -145,9 +145,23 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        // The timer is cancelled here but only created in setupViews, so polling does not resume
-        // on a plain resume.
+        // The timer is cancelled here and recreated in onResume, so polling resumes on return.
         pollTimer?.cancel()
+        pollTimer = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pollTimer == null) {
+            LargeDataHandler.getInstance()?.ivsChatModel?.let {
+                pollTimer = Timer()
+                pollTimer?.schedule(object : TimerTask() {
+                    override fun run() {
+                        uiHandler.post { pollNewMessages() }
+                    }
+                }, it.pollingInterval.toLong(), it.pollingInterval.toLong())
+            }
+        }
     }
 
     fun getUserName(): String {

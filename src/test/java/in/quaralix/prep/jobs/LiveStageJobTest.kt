@@ -28,6 +28,9 @@ import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
 import java.time.Duration
+import androidx.lifecycle.Lifecycle
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, publishing camera and microphone, and opens the class chat, which stays open as the user chats and leaves Mute and Leave in reach. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +95,11 @@ class LiveStageJobTest {
         assertTrue(AccountHomeSteps.waitFor { chatVm.newMessagesLiveData.value is Resource.Success<*> })
         assertTrue(chat.messages.last().message == "Is 1:2 the same as 2:4?")
         assertFalse(live.isFinishing)
+        // left for a moment and shown again, the chat goes on polling: another member's message comes in
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) live.supportFragmentManager.beginTransaction().setMaxLifecycle(chat, state).commitNow()
+        val other = Regex("\"uauth\":\"(\\w+)\"").find(URL("http://127.0.0.1:$port/alt.cgi?e=asha@example.com&p=asha2024").readText())!!.groupValues[1]
+        (URL("http://127.0.0.1:$port/chat.cgi?id=po-live&message=Yes+they+are").openConnection() as HttpURLConnection).apply { setRequestProperty("Cookie", "uauth=$other") }.inputStream.readBytes()
+        assertTrue(AccountHomeSteps.waitFor(150) { chat.messages.any { it.message == "Yes they are" } })
 
         // With the chat open, Mute and Leave stay in reach; a tap on the stage above the chat closes it.
         ScreenText.tap(live.stageBinding.micToggle)
