@@ -36,7 +36,7 @@ public final class AdvertisingInfo {
     public String getText() {
         // Returns null unless the SDK is initialised and its app-events feature is on.
         if (FacebookSdk.isInitialized() && FeatureManager.isEnabled(FeatureManager.Feature.AppEvents)) {
-            return (String) this.clock;
+            return this.clock == null ? null : this.clock.toString();
         }
         return null;
     }
@@ -84,6 +84,7 @@ public final class AdvertisingInfo {
     public void start3() throws IOException {
         if (running && timer != null) {
             ((CountDownTimer) timer).cancel();
+            running = false;
         }
         // lastTick only guards the zero check; the countdown always restarts from the full clock
         // value.
@@ -91,7 +92,7 @@ public final class AdvertisingInfo {
             throw new IOException("starting time cannot be 0");
         }
         long idleVal = ((TimeSpan) clock).seconds() * 1000L;
-        // A running timer is cancelled above but never replaced, since running stays true.
+        // A running timer is cancelled above and replaced here, since running was cleared.
         if (!running) {
             running = true;
             timer = new CountdownTicker(1, idleVal, this).start();
