@@ -67,7 +67,7 @@ public final class LoaderController {
     }
 
     public final void resume() {
-        // State 3 is sent even when start2 failed and printed its exception.
+        // State 3 is sent only when start2 succeeded.
         if (!running && timer != null) {
             try {
                 // start2 rethrows its IOException unchecked; this keeps the catch below valid
@@ -77,6 +77,7 @@ public final class LoaderController {
                 start2(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             TimerListener currentListener = listener;
             if (currentListener != null) {
@@ -106,12 +107,13 @@ public final class LoaderController {
             if (textView == null) throw new NullPointerException("textview is null");
             if (running && timer != null) {
                 timer.cancel();
+                running = false;
             }
             // Only refuses when both the clock and the saved remainder are zero.
             if (clock.seconds() == 0L && remainingMillis == 0L) throw new IOException("starting time cannot be 0");
             // Resume continues from the saved remainder; a fresh start reads the full clock value.
             long desiredMillis = resume ? remainingMillis : clock.seconds() * 1000L;
-            // When already running the old timer was cancelled but no new one starts.
+            // An already running timer was cancelled above, so a new one starts here.
             if (!running) {
                 running = true;
                 timer = new CountdownTicker(0, desiredMillis, this).start();
