@@ -75,7 +75,7 @@ class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
             }
 
             // The default color, used when no key matches and the row has no usable index 7.
-            return titles.get(3)
+            return iconResIds.get(3) as String
 
         }
     }
