@@ -49,15 +49,14 @@ class AnalysisSummaryAdapter(
     }
 
     /**
-     * Position 0 is the summary and 1 is the header. Only position tableList.size + 1, the last
-     * item, gets typeRow; every other table position gets 0 and is inflated by the else branch,
-     * which builds a SimpleViewHolder, not a TableRowHolder, so onBindViewHolder fills in only the
-     * last row.
+     * Position 0 is the summary and 1 is the header. Every position from 2 up to tableList.size + 1
+     * gets typeRow, so each table row is built as a TableRowHolder and filled in by
+     * onBindViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
         return if (position == 0) typeSummary
         else if (position == 1) typeHeader
-        else if (position == analysisModel!!.tableList!!.size + 1) typeRow
+        else if (position <= analysisModel!!.tableList!!.size + 1) typeRow
         else 0
     }
 
@@ -123,8 +122,8 @@ class AnalysisSummaryAdapter(
     }
 
     /**
-     * The else branch is chosen for view type 0, which covers every table position except the
-     * last.
+     * The else branch is chosen for view type 0, which no position in the current item count
+     * produces.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
         return when (viewType) {
