@@ -224,8 +224,8 @@ class EdgeFragment : BaseFragment<TabbedPagerBinding3, EdgeViewModel>(), SwipeRe
                 pagerAdapter = LiveCourseTabsPagerAdapter(activity, list)
                 binding.viewPager.adapter = pagerAdapter
                 val strategy = EdgeDispatcher(this, 0)
-                // Each bind attaches a new mediator, while the one stored before is neither
-                // detached nor kept.
+                // Each bind detaches the mediator stored before and attaches a new one.
+                tabLayoutMediator?.let { if (it.isAttached) it.detach() }
                 val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, true, strategy)
                 tabLayoutMediator = mediator
                 mediator.attach()
