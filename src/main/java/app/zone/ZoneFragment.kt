@@ -736,12 +736,12 @@ class ZoneFragment :
     }
 
     /**
-     * Only stage 12, a failed getratings, shows the toast. Any error resets pendingAction to 0
+     * Only stage 11, a failed addratings, shows the toast. Any error resets pendingAction to 0
      * whatever the stage, so a pending rating flow is dropped.
      */
     fun showRatingError() {
         try {
-            if (pendingAction == 12) {
+            if (pendingAction == 11) {
                 Toast.makeText(
                     context,
                     "Failed to submit ratings.",

@@ -235,6 +235,11 @@ class DiscussForumFragment : HiltBaseFragment(), SwipeRefreshLayout.OnRefreshLis
         if (voteCallbacks.isNotEmpty()) voteCallbacks.removeAt(0).onPollResult(result)
     }
 
+    /** A vote answered with no poll result: its card stops waiting, so the next result goes to the next vote. */
+    fun onVoteFail() {
+        if (voteCallbacks.isNotEmpty()) voteCallbacks.removeAt(0)
+    }
+
     fun onResponse(result: LeaderBoard) {
         showList()
     }

@@ -314,9 +314,12 @@ public final void onChanged(Object responseObject) {
                         } else {
                             fragment.onResponse(((BasePollResultResponse) response.getData()).getBasePollResult().getResult());
                         }
+                    } else {
+                        fragment.onVoteFail();
                     }
 
                 } else if (response instanceof Resource.DataError) {
+                    fragment.onVoteFail();
                     fragment.onFail();
                 }
             }

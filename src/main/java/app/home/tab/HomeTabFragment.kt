@@ -374,12 +374,12 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
 
     /**
-     * Shows the toast only while the ratings fetch (12) is pending. It always clears requestType
+     * Shows the toast only while the ratings submit (11) is pending. It always clears requestType
      * afterwards, so the next error for another request stays silent.
      */
     fun showRatingError() {
         try {
-            if (requestType == 12) {
+            if (requestType == 11) {
                 Toast.makeText(context, "Failed to submit ratings.", Toast.LENGTH_SHORT)
                     .show()
             }
@@ -587,7 +587,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
         /**
          * Drives the rating flow from responses. A success whose result is non-null calls
          * fetchRatings, which moves requestType from 11 to 12 and then to 0. A DataError shows the
-         * rating toast only when requestType is 12. Responses arriving after the fragment is
+         * rating toast only when requestType is 11. Responses arriving after the fragment is
          * detached are ignored, and Loading is ignored too.
          */
         fun handleDiscussResponse(fragment: HomeTabFragment, response: Resource<*>) {

@@ -96,27 +96,29 @@ class SearchJobTest {
             AccountHomeSteps.waitFor { buttons().map { it.text.toString() } == listOf("Tables: 0%", "Squares: 100%") })
     }
 
-    /** A found post rated from its card: the rating is stored, and when the server stops answering before the screen reads the ratings back, it says so. */
-    @Test fun ratingsThatCannotBeReadBackSaySo() {
+    /** A found post rated from its card: when the server does not answer the rating, it says so; once it answers, the rating is stored. */
+    @Test fun ratingsThatCannotBeSentSaySo() {
         ForumSupport.signIn()
         val postId = ForumSupport.addPost("<p>Search rating check: the wombat mock</p>", ratable = true)
         val search = search("wombat")
-        val card = foundCard(search, "wombat mock")
-        card.findViewById<android.view.View>(R.id.rate_button).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.findViewById<android.widget.RatingBar>(R.id.rating_appearance)!!.rating = 5f
-        dialog.findViewById<android.view.View>(R.id.create)!!.performClick()
-        // The main looper is not run here, so the screen has not yet asked for the ratings back.
+        val rate = {
+            foundCard(search, "wombat mock").findViewById<android.view.View>(R.id.rate_button).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            dialog.findViewById<android.widget.RatingBar>(R.id.rating_appearance)!!.rating = 5f
+            dialog.findViewById<android.view.View>(R.id.create)!!.performClick()
+        }
         val token = search.getSharedPreferences("LoginPref", 0).getString("token", "")
         val stored = { kotlinx.coroutines.runBlocking { ForumSupport.service().discussgetPostRating(ForumSupport.BASE + "discuss.cgi", "uauth=$token", "225", "0", 0,
             mapOf("taskid" to "getratings", "postid" to postId)).body()?.result.orEmpty() } }
-        for (i in 0 until 100) { if (stored().isNotEmpty()) break; Thread.sleep(50) }
-        assertEquals("5", stored().firstOrNull())
         System.setProperty(backend.StubBackend.PROPERTY, "http://127.0.0.1:1") // the server stops answering
         try {
+            rate()
             assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), AccountHomeSteps.waitFor { ShadowToast.getTextOfLatestToast() == "Failed to submit ratings." })
         } finally {
             backend.StubBackend.start()
         }
+        rate()
+        for (i in 0 until 100) { if (stored().isNotEmpty()) break; Thread.sleep(50) }
+        assertEquals("5", stored().firstOrNull())
     }
 }

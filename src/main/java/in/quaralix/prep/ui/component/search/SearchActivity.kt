@@ -342,10 +342,10 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
 
     fun showRatingError() {
         try {
-            // The toast shows only when the failure arrives while code 12 is pending, i.e. the
-            // getratings load. A failed addratings call (code 11) is cleared here without a
+            // The toast shows only when the failure arrives while code 11 is pending, i.e. the
+            // addratings submit. A failed getratings load (code 12) is cleared here without a
             // message.
-            if (pendingAction == 12) Toast.makeText(
+            if (pendingAction == 11) Toast.makeText(
                 this,
                 "Failed to submit ratings.", Toast.LENGTH_SHORT
             ).show()
@@ -472,6 +472,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
                     }
                 })
         )
+        closeButton.setOnClickListener { reportDialog.dismiss() }
         val muteButton = view.findViewById<Button>(R.id.btnMuteSubmit)
         muteButton.setOnClickListener {
             try {
@@ -485,9 +486,9 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
                 // reason.
                 if (selectedReasons.isNotBlank())
                     selectedReasons = selectedReasons.substring(1)
-                // Disables the close button once the user submits, but the dialog itself stays
-                // open and can still be cancelled.
+                // Disables the close button and dismisses the dialog once the user submits.
                 closeButton.isEnabled = false
+                reportDialog.dismiss()
                 submitUserAction(category, selectedReasons, reason, "")
             } catch (e: Exception) {
                 e.printStackTrace()
