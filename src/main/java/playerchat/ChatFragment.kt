@@ -104,17 +104,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
 
         binding.sendButton.setOnClickListener(ChatClickListener(0, this))
         
-        // Start polling for new messages
-        LargeDataHandler.getInstance()?.ivsChatModel?.let {
-             // Polls with delay and period both equal to pollingInterval; a zero or negative
-             // interval makes schedule throw.
-             pollTimer = Timer()
-             pollTimer?.schedule(object : TimerTask() {
-                 override fun run() {
-                     uiHandler.post { pollNewMessages() }
-                 }
-             }, it.pollingInterval.toLong(), it.pollingInterval.toLong())
-        }
+        startPolling()
 
         binding.chatList.addOnScrollListener(ScrollDispatcher(this, 7))
         binding.scrollToBottomButton.setOnClickListener(ChatClickListener(1, this))
@@ -152,15 +142,20 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        if (pollTimer == null) {
-            LargeDataHandler.getInstance()?.ivsChatModel?.let {
-                pollTimer = Timer()
-                pollTimer?.schedule(object : TimerTask() {
-                    override fun run() {
-                        uiHandler.post { pollNewMessages() }
-                    }
-                }, it.pollingInterval.toLong(), it.pollingInterval.toLong())
-            }
+        if (pollTimer == null) startPolling()
+    }
+
+    fun startPolling() {
+        // Start polling for new messages
+        LargeDataHandler.getInstance()?.ivsChatModel?.let {
+             // Polls with delay and period both equal to pollingInterval; a zero or negative
+             // interval makes schedule throw.
+             pollTimer = Timer()
+             pollTimer?.schedule(object : TimerTask() {
+                 override fun run() {
+                     uiHandler.post { pollNewMessages() }
+                 }
+             }, it.pollingInterval.toLong(), it.pollingInterval.toLong())
         }
     }
 

@@ -15,7 +15,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
-import android.os.PersistableBundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -1056,21 +1055,6 @@ class HomeActivity :
      * The bundle is cleared after super, so only "recreatedtab" survives, and only when it is not
      * 0.
      */
-    override fun onSaveInstanceState(
-        outState: Bundle,
-        outPersistentState: PersistableBundle
-    ) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        outState.clear()
-        try {
-            if (recreatedTab != 0) {
-                outState.putInt("recreatedtab", recreatedTab)
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.clear()
