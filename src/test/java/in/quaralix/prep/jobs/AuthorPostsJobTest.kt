@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** I5: tapping an author's name on a forum post lists that author's posts alone. */
+/** Tapping an author's name on a forum post lists that author's posts alone. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorPostsJobTest {
 

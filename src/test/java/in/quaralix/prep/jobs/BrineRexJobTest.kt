@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * J1: the spoken-English intro loads its prompts (spoken.cgi), "Start practice" opens the record screen,
+ * The spoken-English intro loads its prompts (spoken.cgi), "Start practice" opens the record screen,
  * a prompt is picked, an answer of over 10 s is recorded and submitted, which opens the summary with the take.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import android.view.View
 import java.time.Duration
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** E4: on the player's feedback page the class is rated row by row, a comment is added in the dialog, and streamfeedback.cgi takes it; its answer takes the form's place. */
+/** On the player's feedback page the class is rated row by row, a comment is added in the dialog, and streamfeedback.cgi takes it; its answer takes the form's place. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClassFeedbackJobTest {

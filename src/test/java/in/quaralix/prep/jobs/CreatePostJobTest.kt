@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** I3: from the forum's new-post menu the user writes a post (or a poll), or shares a test's result from its summary, and the backend stores it. */
+/** From the forum's new-post menu the user writes a post (or a poll), or shares a test's result from its summary, and the backend stores it. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostJobTest {
 

@@ -110,7 +110,7 @@ class DrawerJobTest {
         assertEquals(`in`.quaralix.prep.ui.component.referral.ReferralActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
-    /** B7 from the zone tab: Night Mode by finger from the drawer recreates Home without a crash, and the zone tab shows its zone. */
+    /** From the zone tab: Night Mode by finger from the drawer recreates Home without a crash, and the zone tab shows its zone. */
     @Test fun nightModeFromTheZoneTab() {
         AccountHomeSteps.signIn(port)
         val screen = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** I6: a live class's "discussion" (a D row of today's classes) opens one forum category with its posts alone. */
+/** A live class's "discussion" (a D row of today's classes) opens one forum category with its posts alone. */
 @RunWith(RobolectricTestRunner::class)
 class ForumCategoryJobTest {
 

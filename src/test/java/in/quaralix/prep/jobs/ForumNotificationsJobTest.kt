@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** I7: the forum's bell lists what others did on the user's posts. */
+/** The forum's bell lists what others did on the user's posts. */
 @RunWith(RobolectricTestRunner::class)
 class ForumNotificationsJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** I1: the forum's sort picker lists the latest, the most discussed or the unanswered posts; the question of the day's, by rating. */
+/** The forum's sort picker lists the latest, the most discussed or the unanswered posts; the question of the day's, by rating. */
 @RunWith(RobolectricTestRunner::class)
 class ForumSortJobTest {
 

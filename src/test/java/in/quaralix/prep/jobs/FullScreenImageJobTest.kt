@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** I9: tapping a post's picture shows it full screen. */
+/** Tapping a post's picture shows it full screen. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenImageJobTest {
 

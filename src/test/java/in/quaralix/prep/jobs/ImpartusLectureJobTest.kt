@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** E10: a recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's own player page, loads it and takes its header from the page's title. */
+/** A recorded class (type "I") opens the lecture screen, which asks impartus.cgi for the lecture's own player page, loads it and takes its header from the page's title. */
 @RunWith(RobolectricTestRunner::class)
 class ImpartusLectureJobTest {
     companion object {

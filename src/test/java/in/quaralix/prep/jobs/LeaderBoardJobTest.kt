@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** I8: a post author's leaderboard card: their badge and the users ranked by forum points. */
+/** A post author's leaderboard card: their badge and the users ranked by forum points. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderBoardJobTest {
 

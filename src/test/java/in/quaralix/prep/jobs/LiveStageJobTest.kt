@@ -32,7 +32,7 @@ import androidx.lifecycle.Lifecycle
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** E7: a push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, publishing camera and microphone, and opens the class chat, which stays open as the user chats and leaves Mute and Leave in reach. */
+/** A push with ivs_url opens the stage screen, which asks ivs.cgi for the class, waits for the teacher and asks for camera and microphone; with them it joins the stage, publishing camera and microphone, and opens the class chat, which stays open as the user chats and leaves Mute and Leave in reach. */
 @RunWith(RobolectricTestRunner::class)
 // The IVS broadcast SDK's native library can't load on the JVM: its native calls do nothing here.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.broadcast"])

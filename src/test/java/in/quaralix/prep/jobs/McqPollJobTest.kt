@@ -20,7 +20,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import `in`.quaralix.prep.jobs.AccountHomeSteps.waitFor
 
-/** E4: a live class's chat poll brings an MCQ; the user picks an option and submits, and mcq.cgi scores the answer. */
+/** A live class's chat poll brings an MCQ; the user picks an option and submits, and mcq.cgi scores the answer. */
 @RunWith(RobolectricTestRunner::class)
 class McqPollJobTest {
     companion object {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** I4: blocking a post's author from its menu hides their posts from the forum; unfollowing one, or hiding a post, can be undone. */
+/** Blocking a post's author from its menu hides their posts from the forum; unfollowing one, or hiding a post, can be undone. */
 @RunWith(RobolectricTestRunner::class)
 class MuteUserJobTest {
 

@@ -21,7 +21,7 @@ import java.net.URL
 import `in`.quaralix.prep.jobs.ScreenText.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 
-/** E3: on the player's notes page a typed note is saved at the playback time (note.cgi), listed, and read back with the lesson; a note is edited, jumped to and deleted. */
+/** On the player's notes page a typed note is saved at the playback time (note.cgi), listed, and read back with the lesson; a note is edited, jumped to and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerNotesJobTest {
     companion object {

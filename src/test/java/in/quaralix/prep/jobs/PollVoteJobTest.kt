@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** I4: a vote on a forum poll is counted by the backend for the option tapped. */
+/** A vote on a forum poll is counted by the backend for the option tapped. */
 @RunWith(RobolectricTestRunner::class)
 class PollVoteJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** I2: a push about a post, or a link to it, opens that one post. */
+/** A push about a post, or a link to it, opens that one post. */
 @RunWith(RobolectricTestRunner::class)
 class PostLinkJobTest {
 

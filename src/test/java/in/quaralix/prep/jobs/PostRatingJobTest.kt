@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** I4: a ratable post is rated in the five-bar dialog; the backend stores it and the card shows the ratings read back. */
+/** A ratable post is rated in the five-bar dialog; the backend stores it and the card shows the ratings read back. */
 @RunWith(RobolectricTestRunner::class)
 class PostRatingJobTest {
 

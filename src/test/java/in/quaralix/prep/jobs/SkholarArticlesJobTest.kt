@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G6: a Skholar section's articles (api.cgi task=articles); a tap opens one, whose text comes from task=detailedarticle. */
+/** A Skholar section's articles (api.cgi task=articles); a tap opens one, whose text comes from task=detailedarticle. */
 @RunWith(RobolectricTestRunner::class)
 class SkholarArticlesJobTest {
     companion object {

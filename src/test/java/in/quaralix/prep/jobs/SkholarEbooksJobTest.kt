@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G8: a Skholar section's e-books (api.cgi task=ebooks); a tap hands the file to the download manager. */
+/** A Skholar section's e-books (api.cgi task=ebooks); a tap hands the file to the download manager. */
 @RunWith(RobolectricTestRunner::class)
 class SkholarEbooksJobTest {
     companion object {

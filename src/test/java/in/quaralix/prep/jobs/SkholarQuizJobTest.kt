@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
-/** G7: the daily quiz (api.cgi task=quizdates / quiz): answer the day's question, submit, see the score and the solution; the backend keeps the result. */
+/** The daily quiz (api.cgi task=quizdates / quiz): answer the day's question, submit, see the score and the solution; the backend keeps the result. */
 @RunWith(RobolectricTestRunner::class)
 class SkholarQuizJobTest {
     companion object {

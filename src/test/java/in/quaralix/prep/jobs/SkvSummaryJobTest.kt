@@ -26,7 +26,7 @@ import com.github.anastr.speedviewlib.SpeedView
 import java.io.File
 
 /**
- * J2: a push with spoken_english_type 1 opens the summary (nothing to show before a first take); the record
+ * A push with spoken_english_type 1 opens the summary (nothing to show before a first take); the record
  * screen's submit opens it with the take (voice.wav), which spokensubmit.cgi assesses; the push then shows that
  * assessment again, without a new take.
  */
