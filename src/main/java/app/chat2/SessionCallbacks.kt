@@ -5,7 +5,7 @@ import app.analytics.EventTracker
 import `in`.quaralix.prep.App as AppContextProvider
 import app.config.DialogHelper
 import com.google.gson.reflect.TypeToken
-import com.google.gson.Gson as l_2
+import com.google.gson.Gson
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.dto.edge.SubItemModel
@@ -47,7 +47,7 @@ class SessionCallbacks(
 							if (param.size == 12) {
 								val recyParam = param.get(11) as ArrayList<*>
 								if (recyParam.size > 1) {
-									val serialize = l_2()
+									val serialize = Gson()
 									val jsonManager = serialize.toJson(
 										recyParam.get(0)
 									)

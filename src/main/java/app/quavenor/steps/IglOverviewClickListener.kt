@@ -1,6 +1,6 @@
 package app.quavenor.steps
 
-import com.google.gson.Gson as l_2
+import com.google.gson.Gson
 import android.view.View
 import `in`.quaralix.prep.data.dto.quavenor.IglModel
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
@@ -23,7 +23,7 @@ class IglOverviewClickListener(
                 // routing failure is printed and swallowed instead of crashing the click.
                 try {
                     model.overview?.overviewVideo?.action?.let {
-                        val actionString = l_2()
+                        val actionString = Gson()
                             .toJson(it)
                         NotificationRouter()
                             .routeNotification(
@@ -38,7 +38,7 @@ class IglOverviewClickListener(
             else -> {
                 try {
                     model.overview?.overviewVideo?.action?.let {
-                        val actionString = l_2()
+                        val actionString = Gson()
                             .toJson(it)
                         NotificationRouter()
                             .routeNotification(
