@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import app.config.Constants as ConstantValues
 import `in`.quaralix.prep.data.dto.edge.SubItemModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import androidx.core.text.HtmlCompat as HtmlText
 import viewholder.BindingHolderM
 import androidx.viewbinding.ViewBindings
@@ -139,7 +139,7 @@ class SessionListAdapter(
             if (sessionList[position].size == 12) {
                 val subItemModel =
                     sessionList[position][11] as ArrayList<*>
-                val json = JsonSerializer()
+                val json = Gson()
                 val json1 = json.toJson(subItemModel[0])
                 val json2 = json.toJson(subItemModel[1])
                 val type =

@@ -21,7 +21,7 @@ import app.dispatch4.TaggedDelegate
 import app.edge.ActivityResultListener
 import app.edge.PermissionFragment
 import extensions.observe
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import ui.analysis.summary.AiMentorAdapter
 import model.ProgressModel
 import keyboard.KeyboardUtils
@@ -785,7 +785,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
                     // A position of minus one means no class entry is chosen, so urlModel stays
                     // uninitialised and any later use of it fails.
                     if (this.position != -1) {
-                        val gson = JsonSerializer()
+                        val gson = Gson()
                         // Entry 1 of the chosen classinfo row is turned to JSON and read back,
                         // which converts a generic map into a CommunityBaseModel.
                         val urlModel2 = gson.fromJson(

@@ -4,7 +4,7 @@ import android.view.View
 import app.adapter.IntermediateItemsAdapter as AnalyticsAdapter
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.dto.edgeintermediate.IntermediateItemsModel
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ class CourseItemClickListener(
                     val action = (item as IntermediateItemsModel).action
                     // Items without an action are ignored.
                     if (action != null) {
-                        val jsonStr = JsonSerializer().toJson(action)
+                        val jsonStr = Gson().toJson(action)
                         val router = NotificationRouter()
                         // The action is serialized and parsed back into a JSONObject, the type
                         // routeNotification takes.
@@ -50,7 +50,7 @@ class CourseItemClickListener(
                     val item = anAdapter.items!![i]
                     val action = (item as IntermediateItemsModel).action
                     if (action != null) {
-                        val jsonStr = JsonSerializer().toJson(action)
+                        val jsonStr = Gson().toJson(action)
                         val router = NotificationRouter()
                         val jsonObj = JSONObject(jsonStr)
                         router.routeNotification(anAdapter.context, jsonObj)

@@ -10,7 +10,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import app.adapter.AnalyticsAdapter
 import keyboard.KeyboardUtils
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import java.util.LinkedHashMap
 
 class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewModel>() {
@@ -51,7 +51,7 @@ class EdgeIntermediateFragment : BaseFragment<RecyclerSectionBinding, EdgeViewMo
             val courseData = LargeDataHandler.instance?.getEdgeCourseData(courseTitle)
             // An index of -1 means no class is selected, and nothing is shown.
             if (courseData != null && classIndex != -1) {
-                val serializer = JsonSerializer()
+                val serializer = Gson()
                 // Takes the second entry of the selected class, which holds the menu data to be
                 // parsed.
                 val rawData = courseData.classinfo?.get(classIndex)?.get(1)

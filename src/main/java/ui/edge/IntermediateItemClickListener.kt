@@ -5,7 +5,7 @@ import app.adapter.CourseSkillItemsAdapter as AnalyticsAdapter
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.dto.edgeintermediate.IntermediateItemsModel
 import org.json.JSONException
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import org.json.JSONObject
 
 /**
@@ -24,7 +24,7 @@ class IntermediateItemClickListener(
                     val item = adapter.items!![position] as IntermediateItemsModel
                     // Items with no action do nothing on tap.
                     val action = item.action ?: return
-                    val json = JsonSerializer().toJson(action)
+                    val json = Gson().toJson(action)
 
                     val router = NotificationRouter()
                     router.routeNotification(adapter.context, JSONObject(json))
@@ -38,7 +38,7 @@ class IntermediateItemClickListener(
                     val item = adapter.items!![position] as IntermediateItemsModel
 
                     val action = item.action ?: return
-                    val json = JsonSerializer().toJson(action)
+                    val json = Gson().toJson(action)
 
                     val jsonObject = JSONObject(json)
                     // This flag is the only difference from the type 0 branch, so the router can

@@ -2,7 +2,7 @@ package app.course.click
 
 import android.view.View
 import app.notifications.NotificationRouter
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -21,7 +21,7 @@ class FooterClickListener(
                 try {
                     val action = adapter.items[positionRef.element].homeItemAction
                     if (action != null) {
-                        val json = JsonSerializer().toJson(action)
+                        val json = Gson().toJson(action)
                         NotificationRouter().routeNotification(
                             adapter.context, JSONObject(json)
                         )
@@ -36,7 +36,7 @@ class FooterClickListener(
                     // it.
                     val action = adapter.items[positionRef.element + 1].homeItemAction
                     if (action != null) {
-                        val json = JsonSerializer().toJson(action)
+                        val json = Gson().toJson(action)
                         NotificationRouter().routeNotification(
                             adapter.context, JSONObject(json)
                         )
