@@ -1,8 +1,6 @@
 package app.chat
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -41,7 +39,7 @@ class SessionListAdapter(
 
     listener: SessionCallbacks
 
-) : J_2<g0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val sessionList: List<List<Any>> = sessionList
     val listener: SessionCallbacks
@@ -76,7 +74,7 @@ class SessionListAdapter(
         }
     }
 
-    override fun onBindViewHolder(viewHolder: g0_2, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as BindingHolderM
 
         val binding = holder.binding
@@ -401,7 +399,7 @@ class SessionListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view is inflated with a null parent, so layout params from the XML root are not
         // applied against the RecyclerView.
         val view = LayoutInflater.from(context).inflate(2131558924, null, false)

@@ -10,22 +10,20 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElevenViewBinding
 import app.adapter.ClickDispatcher
-import com.bumptech.glide.Glide as b_2
-import com.bumptech.glide.request.RequestOptions as O2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.ui.holders.LinearRowHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.LiveClassFooterModel
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
-import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import kotlin.jvm.internal.Ref
 
 // Each row shows two items side by side; with an odd count the last row only shows the left card.
 class LiveClassFooterAdapter (
     val context: Context,
     val itemModel: List<LiveClassFooterModel>
-) : J_2<g0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * This is the rounded-down starting value; the row-count method overwrites it on each call.
@@ -52,10 +50,10 @@ class LiveClassFooterAdapter (
         }
     }
 
-    override fun onBindViewHolder(holder: g0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemView = holder as LinearRowHolder
         try {
-            val centerCrop = O2.centerCropTransform()
+            val centerCrop = RequestOptions.centerCropTransform()
             // The last row of an odd list holds only the final item, so it must not read index
             // size.element+1, which would be past the end; with 5 items there are 3 rows and row 2
             // shows item 4 alone.
@@ -82,13 +80,13 @@ class LiveClassFooterAdapter (
 
                 try {
                     if (nightMode) {
-                        b_2.with(context).load(itemModel[itemModel.size-1].imgUrl)
+                        Glide.with(context).load(itemModel[itemModel.size-1].imgUrl)
                             .placeholder(R.drawable.ic_holder_normal)
                             .apply(centerCrop)
                             .error(R.drawable.ic_holder_normal)
                             .into(itemView.binding.leftImage)
                     } else {
-                        b_2.with(context).load(itemModel[itemModel.size-1].imgUrl)
+                        Glide.with(context).load(itemModel[itemModel.size-1].imgUrl)
                             .placeholder(R.drawable.udatedbg)
                             .apply(centerCrop)
                             .error(R.drawable.udatedbg)
@@ -144,23 +142,23 @@ class LiveClassFooterAdapter (
                     if (nightMode) {
                         // Each card loads its own image URL, so the left and right images always
                         // come from the two items of the same pair.
-                        b_2.with(context).load(itemModel[size.element].imgUrl)
+                        Glide.with(context).load(itemModel[size.element].imgUrl)
                             .placeholder(R.drawable.ic_holder_normal)
                             .apply(centerCrop)
                             .error(R.drawable.ic_holder_normal)
                             .into(itemView.binding.leftImage)
-                        b_2.with(context).load(itemModel[size.element+1].imgUrl)
+                        Glide.with(context).load(itemModel[size.element+1].imgUrl)
                             .placeholder(R.drawable.ic_holder_normal)
                             .apply(centerCrop)
                             .error(R.drawable.ic_holder_normal)
                             .into(itemView.binding.rightImage)
                     } else {
-                        b_2.with(context).load(itemModel[size.element].imgUrl)
+                        Glide.with(context).load(itemModel[size.element].imgUrl)
                             .placeholder(R.drawable.udatedbg)
                             .apply(centerCrop)
                             .error(R.drawable.udatedbg)
                             .into(itemView.binding.leftImage)
-                        b_2.with(context).load(itemModel[size.element+1].imgUrl)
+                        Glide.with(context).load(itemModel[size.element+1].imgUrl)
                             .placeholder(R.drawable.udatedbg)
                             .apply(centerCrop)
                             .error(R.drawable.udatedbg)
@@ -181,7 +179,7 @@ class LiveClassFooterAdapter (
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Required child views are looked up in turn, and the first missing one throws with that
         // view's resource name.
         val view = LayoutInflater.from(context).inflate(R.layout.item_one_holder, null, false)
