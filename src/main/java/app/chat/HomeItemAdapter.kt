@@ -12,8 +12,6 @@ import app.binding.TwoTextBinding
 import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
 import app.dashboard.DetailRowHolder as IconTextHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import `in`.quaralix.prep.R
@@ -29,7 +27,7 @@ import viewholder.BindingHolderN
  * subtitle]; any other type expects HomeTabItemData.
  */
 class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
-    RecyclerAdapterBase<RecyclerViewHolderBase>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val context: Context
     val items: List<Any?>?
     private val viewType: Int
@@ -58,7 +56,7 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
         }
     }
 
-    public override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val singleitem: List<*>
@@ -155,7 +153,7 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
         }
     }
 
-    public override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerViewHolderBase {
+    public override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val view: View
         when (viewType) {
             0 -> {

@@ -4,8 +4,6 @@ import app.analytics.viewholders.ViewHolderWrapper
 import app.binding.MessageBindingD
 import app.binding.MessageBindingE
 import app.layouts.SpacerBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import provider.AppContextProvider as ContextProvider
 import bindings.DataSourceFactory
 import `in`.quaralix.prep.data.dto.edge.community.MessageModel
@@ -40,7 +38,7 @@ class MessageAdapter(
     val context: Context,
     messageList: List<MessageModel?>,
     val listener: ((MessageModel, View, Int, Boolean, Boolean, Boolean) -> Unit)?
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val messageList: List<MessageModel?> = messageList
     private val handler = Handler(Looper.getMainLooper())
     var hasHeader = false
@@ -71,7 +69,7 @@ class MessageAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         i: Int
-    ): RecyclerViewHolderBase {
+    ): RecyclerView.ViewHolder {
         if (i == 1) {
             val view = LayoutInflater.from(context).inflate(2131558872, null, false)
             var id = 2131362682
@@ -217,7 +215,7 @@ class MessageAdapter(
     }
 
     override fun onBindViewHolder(
-        recyclerViewHolderBase: RecyclerViewHolderBase,
+        recyclerViewHolderBase: RecyclerView.ViewHolder,
         i: Int
     ) {
         var i = i

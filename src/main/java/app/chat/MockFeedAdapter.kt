@@ -19,8 +19,6 @@ import app.binding.MockCompactRowBinding
 import app.config.ResultCallback
 import app.binding.MockDetailRowBinding
 import dashboard.HomeTabAdapter as MockListAdapter
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.binding.NestedListRowBinding
 import viewholder.BannerListHolder
 import viewholder.CompactRowHolder
@@ -35,7 +33,7 @@ import viewholder.VideoRowHolder
  * Adapter for the mock feed: optional description, banner and primary list rows on top,
  * then the data rows, then an optional expand/collapse toggle and a secondary list.
  */
-class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class MockFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     var clickListener: ResultCallback? = null
     val context: Context?
@@ -171,7 +169,7 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Subtracts one for each shown header row (description, banner, primary), matching
         // headerCount in getItemViewType. Example: banner and primary shown, no description:
         // position 2 maps to item 0. For section holders the result is unused.
@@ -497,10 +495,10 @@ class MockFeedAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     // View types: 0 detail row, 2 compact row, 3 primary list, 4 secondary list,
     // 5 toggle, 99 banner list, 100 description; anything else is a video row.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Type 1 and any other unlisted value fall through to a video row. The simple
         // constructor's defaultViewType therefore picks detail (0), compact (2) or video rows.
-        val holder: RecyclerViewHolderBase
+        val holder: RecyclerView.ViewHolder
         when (viewType) {
             0 -> {
                 // Inflating without the parent means the root layout params are not taken from the

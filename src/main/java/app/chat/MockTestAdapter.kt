@@ -19,8 +19,6 @@ import app.binding.MockDetailRowBinding
 import app.config.ResultCallback
 import app.core2.TaggedHolder
 import dashboard.HomeTabAdapter
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.binding.ToggleRowBinding
 import app.binding.DescriptionTextBinding
 import viewholder.BindingHolderS
@@ -32,7 +30,7 @@ import viewholder.TextBindingHolderA
 import app.binding.NestedListRowBinding
 import `in`.quaralix.prep.R
 
-class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<out Any>?, var completed: MutableList<out Any>?, val onPrePostMockItemClick : ResultCallback, val list: MutableList<out List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : List<String>? , var flashes : MutableList<out Any>? ): RecyclerAdapterBase<RecyclerViewHolderBase>()
+class MockTestAdapter(val context: Context, activity: FragmentActivity, val fragment: Fragment,val categoryID:String,val subcategoryID:String, var upcoming: MutableList<out Any>?, var completed: MutableList<out Any>?, val onPrePostMockItemClick : ResultCallback, val list: MutableList<out List<String?>>, var topRecommendedTitle: String? , var topRecommAdapter:Int, var expTextList : List<String>? , var flashes : MutableList<out Any>? ): RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
 
     val activity: Activity = activity
@@ -479,7 +477,7 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
      * Each section holder is matched by its class, not by position. Header content always comes
      * from the current fields.
      */
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if(holder is TextBindingHolderA)
         {
@@ -762,7 +760,7 @@ class MockTestAdapter(val context: Context, activity: FragmentActivity, val frag
      * The viewType numbers here match those returned by getItemViewType. Any unknown type gets a
      * plain placeholder holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return when (viewType) {
             0 -> {

@@ -11,8 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TodayClassBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.bumptech.glide.Glide
 import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
@@ -23,7 +21,7 @@ import java.text.SimpleDateFormat
 import viewholder.TodayClassViewHolder
 
 class TodayClassAdapter(
-    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String = "", onItemClick: ItemCallback<Any?, Unit> = {}): RecyclerAdapterBase<RecyclerViewHolderBase>() {
+    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String = "", onItemClick: ItemCallback<Any?, Unit> = {}): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = context
     val onItemClick: ItemCallback<Any?, Unit> = onItemClick
     private val dayFormat: SimpleDateFormat = SimpleDateFormat("EEE")
@@ -46,7 +44,7 @@ class TodayClassAdapter(
      * Each bind resets every divider, date field and visibility on both branches, because holders
      * are recycled and would otherwise keep the previous row's state.
      */
-    override fun onBindViewHolder(holderBase: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holderBase: RecyclerView.ViewHolder, position: Int) {
         val holder = holderBase as TodayClassViewHolder
         try {
             if (position == 0) {
@@ -201,7 +199,7 @@ class TodayClassAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerViewHolderBase {
+    ): RecyclerView.ViewHolder {
         // Inflated against the list, so the row layout's own width (the list's) applies.
         return TodayClassViewHolder(
             TodayClassBinding.inflate(
