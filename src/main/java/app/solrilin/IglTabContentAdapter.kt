@@ -15,8 +15,6 @@ import app.common.ImageCardBinding
 import kotlin.Function1 as ItemCallback
 import app.layout.AvatarTextBinding
 import app.leaderboard.ViewClickListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import viewutil.ViewFinder as HtmlParser
 import androidx.viewbinding.ViewBindings
 import android.content.Context
@@ -45,7 +43,7 @@ class IglTabContentAdapter(
     val type: String,
     val listener: ItemCallback<Any?, Unit>?,
     val viewType: Int
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The row type depends on two inputs: the constructor viewType picks the carousel group (0) or
      * the list group (anything else), and the section type string picks the layout within that
@@ -111,7 +109,7 @@ class IglTabContentAdapter(
     }
 
     // Inflates each row layout and looks up its child views by id; a missing view fails with its resource name.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The outer branch here must match getItemViewType. A carousel constant passed while
         // this.viewType is non-zero would fall into the generic row, and the reverse would too.
         when (this.viewType) {
@@ -496,7 +494,7 @@ class IglTabContentAdapter(
      * maps to exactly one layout, so the casts on holder.item fields line up with the binding
      * created there.
      */
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 // In the carousel group, one try covers all holder types. Any failure, such as a

@@ -20,8 +20,6 @@ import bindings.DataSourceFactory
 import kotlin.Function1 as ItemCallback
 import app.scheduling.FourViewBinding
 import androidx.recyclerview.widget.PagerSnapHelper as LinearPageSnapHelper
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.recyclerview.widget.SnapHelper as SnapHelperBase
 import app.ui.events.TabConfigurationStrategy
 import app.solrilin.CarouselBlockBinding as ComponentHolder
@@ -42,7 +40,7 @@ class IglTabsAdapter constructor(
     activity: FragmentActivity,
     itemsList: MutableList<IglTabBlocksModel>,
     val listener: ItemCallback<Any?, Unit>
-):RecyclerAdapterBase<RecyclerViewHolderBase>(){
+):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     val activity: Activity? = activity
     val items: MutableList<IglTabBlocksModel>? = itemsList
@@ -74,7 +72,7 @@ class IglTabsAdapter constructor(
      * bound and only prints the stack trace.
      */
     override fun onBindViewHolder(
-        holder: RecyclerViewHolderBase,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         // This branch serves every type that maps to view type 1. Only "faq" reads faqItems; all
@@ -248,7 +246,7 @@ class IglTabsAdapter constructor(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerViewHolderBase {
+    ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         return if (viewType == 1){
             val binding = k_2.J(inflater)

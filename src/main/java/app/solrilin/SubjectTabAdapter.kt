@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.adapter.SwitchClickListener
 import app.home.adapters.HomeListAdapter
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.solrilin.SubjectBlockBinding as ItemBinding
 import app.topics.TopicList
 import `in`.quaralix.prep.R
@@ -22,14 +20,14 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 class SubjectTabAdapter(
     val context: Context, val items: List<IglSubjectTabBlockContentItems>?,
     val itemClickListener: ((Any?) -> Unit)?
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * A null list and an empty list both count as zero rows, so the items!! uses below only run
      * when items is non-null.
      */
     override fun getItemCount() = if (!items.isNullOrEmpty()) items.size else 0
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated against the parent without attaching; a missing child view throws a NullPointerException
         val item = ItemBinding.inflate(
             LayoutInflater.from(context), parent, false
@@ -42,7 +40,7 @@ class SubjectTabAdapter(
      * Each of the three stages returns early on any exception, leaving the row partly bound with
      * whatever an earlier binding set.
      */
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = (holder as TabViewHolder).item
         val titleText: AppCompatTextView
         val itemsList: RecyclerView

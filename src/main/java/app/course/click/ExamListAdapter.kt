@@ -9,8 +9,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTr
 import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import app.binding.TripleLabelBinding
 import layouts.URLSpanNoUnderline as RelativeItemBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.holders.CardGroupHolder
 import app.ui.holders.CardItemHolder
 import app.ui.holders.CardPanelHolder
@@ -53,7 +51,7 @@ class ExamListAdapter(
     private val showBanner: Boolean,
     private val showFooter: Boolean,
     val callback: ItemCallback<Any?, Unit>
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Both typefaces are loaded from assets once per adapter and reused for every timings span in
@@ -87,7 +85,7 @@ class ExamListAdapter(
         requestOptions.transform(ImageDecodeOption(), RoundedCornerTransform(5))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every view type that is not listed here, including a listType of 1 or any unexpected
         // value, falls through to the else branch and builds a CardGroupHolder.
         return when (viewType) {
@@ -256,7 +254,7 @@ class ExamListAdapter(
      * the holder type. Every branch catches its own exceptions, so a short or malformed row leaves
      * that holder partly bound instead of crashing the list.
      */
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SummaryBindingHolder) {
             try {
                 // An index past the end of the row throws, and the catch below stops binding at

@@ -21,8 +21,6 @@ import app.binding.ListRowBinding
 import app.config.Constants
 import app.config.GridDividerDecoration
 import app.currentaffairs.DispatchingClickListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
 import app.tasks.ItemBinding
 import app.ui.holders.PlainItemHolder
@@ -48,7 +46,7 @@ class LiveCourseAdapter(
     val subscriptionData: LiveClassSubscriptionData?,
     val fragmentName: String,
     val listener: ItemCallback<Any?, Unit>?
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val compact = false
 
@@ -91,7 +89,7 @@ class LiveCourseAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RelativeHolder) {
             try {
                 // A failure while binding the subscription header is printed and swallowed, so the
@@ -418,7 +416,7 @@ class LiveCourseAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each required child is looked up in order. missingId always holds the id being checked,
         // so if any lookup fails the exception names the first missing view.
         return if (viewType == 1) {
