@@ -2,7 +2,7 @@ package app.chat
 
 import android.animation.Animator
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import viewholder.BindingHolderD
 import viewholder.BindingHolderE
 import `in`.quaralix.prep.R
@@ -12,7 +12,7 @@ class SpinnerAnimatorListener : Animator.AnimatorListener {
     private val owner: Any
     private val target: Any
 
-    constructor(messageAdapter: MessageAdapter, holder: RecyclerViewHolderBase, type: Int) {
+    constructor(messageAdapter: MessageAdapter, holder: ViewHolder, type: Int) {
         this.type = type
         owner = messageAdapter
         target = holder

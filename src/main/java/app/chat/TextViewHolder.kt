@@ -2,11 +2,11 @@ package app.chat
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class TextViewHolder(
     itemView: View
-) : RecyclerViewHolderBase(itemView) {
+) : ViewHolder(itemView) {
     val text: TextView
         get() {
             return field;

@@ -2,13 +2,13 @@ package app.course
 
 import android.content.Context
 import app.binding.ResultsListBinding
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class CourseRowViewHolder(
     val binding: ResultsListBinding,
     context: Context,
     items: List<Any>
-) : RecyclerViewHolderBase(binding.getRoot()) {
+) : ViewHolder(binding.getRoot()) {
 
     init {
         val recyclerView = binding.secondaryList

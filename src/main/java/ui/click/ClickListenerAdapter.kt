@@ -16,7 +16,7 @@ import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.NotesDownloadListActivity
 import kotlin.jvm.internal.Ref
 import multiadapter.AdapterContext
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.skill.CardRowHolder
 import com.google.android.material.snackbar.Snackbar as SnackbarHelper
 
@@ -36,7 +36,7 @@ class ClickListenerAdapter(
 
             0 -> {
                 val context = target as AdapterContext
-                val row = payload as RecyclerViewHolderBase
+                val row = payload as ViewHolder
 
                 val intent = Intent(Intent.ACTION_VIEW)
                 // Each item is a list whose element 1 is the URL string; a stale row position past

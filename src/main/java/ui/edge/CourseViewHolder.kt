@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ResultsListBinding
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * The courseList argument is taken but never read here; only the nested list's layout is set up.
@@ -13,7 +12,7 @@ class CourseViewHolder(
     val binding: ResultsListBinding,
     mContext: Context,
     courseList: List<*>
-) : RecyclerViewHolderBase(binding.getRoot()) {
+) : RecyclerView.ViewHolder(binding.getRoot()) {
     init {
         val mLayoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
         binding.secondaryList.setLayoutManager(mLayoutManager)
