@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 import multiadapter.AdapterContext
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.skill.CardRowHolder
-import com.google.android.material.snackbar.Snackbar as SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 // Click handlers for several screens, chosen by caseIndex
 class ClickListenerAdapter(
@@ -152,7 +152,7 @@ class ClickListenerAdapter(
                 // The snackbar is read from a shared reference when clicked, so it sees any
                 // instance set after this listener was made.
                 val context = target as Ref.ObjectRef<*>
-                (context.element as SnackbarHelper).dismiss()
+                (context.element as Snackbar).dismiss()
 
 
 

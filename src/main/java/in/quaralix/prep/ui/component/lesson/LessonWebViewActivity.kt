@@ -8,14 +8,14 @@ import supply.ValueProvider
 import app.binding.WebViewBinding5
 import app.activityinject.DialogCancelListener
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import org.jsoup.Jsoup as CloseableUtils
+import org.jsoup.Jsoup
 import app.ui.injection.ContextListener
 import app.lesson.coroutine.LessonAssetDownloadCallback
 import app.lesson.coroutine.LessonPermissionDialogListener
 import app.lesson.coroutine.LessonWebClickListener
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat as PermissionRequester
-import com.google.android.material.snackbar.Snackbar as SnackbarHelper
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 import keyboard.KeyboardUtils
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
 import upload.UploadManager
@@ -66,7 +66,7 @@ class LessonWebViewActivity() : BaseActivity(),
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private var activityState: ActivityState? = null
-    lateinit var snackBar: SnackbarHelper
+    lateinit var snackBar: Snackbar
     var notesDir: File? = null
 
     private var retryCount = 0
@@ -204,7 +204,7 @@ class LessonWebViewActivity() : BaseActivity(),
         if (Build.VERSION.SDK_INT >= 23) {
             // The else binds to the grant check, so the denial dialog appears only for request
             // 1001 when the first result is not granted.
-            if (requestCode == 1001) if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) PermissionRequester.checkSelfPermission(
+            if (requestCode == 1001) if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -437,7 +437,7 @@ class LessonWebViewActivity() : BaseActivity(),
         this.setSupportActionBar(screenBinding.toolbar)
         this.enableHomeButton()
 
-        snackBar = SnackbarHelper.make(findViewById(android.R.id.content), "Pinch to Zoom", -2)
+        snackBar = Snackbar.make(findViewById(android.R.id.content), "Pinch to Zoom", -2)
         snackBar.setBackgroundTint(resources.getColor(R.color.toolbarColor))
         snackBar.setAction("Got it", LessonWebClickListener(this, 0))
 
@@ -450,7 +450,7 @@ class LessonWebViewActivity() : BaseActivity(),
 
     fun collectImageSources(data: String) {
         try {
-            val doc = CloseableUtils.parse(data)
+            val doc = Jsoup.parse(data)
             for (image in doc.select("img")) {
                 val imgUrl = image.attr("src")
                 // Duplicates are skipped, so imageUrls keeps first-seen order with one entry per
@@ -467,10 +467,10 @@ class LessonWebViewActivity() : BaseActivity(),
      * tags embedded in script strings.
      */
     fun collectScriptImages(data: String?) {
-        val doc = CloseableUtils.parse(data ?: "")
+        val doc = Jsoup.parse(data ?: "")
         for (scriptBlock in doc.select("script")) {
             for (jw in scriptBlock.childNodes()) {
-                val js = CloseableUtils.parse(jw.outerHtml())
+                val js = Jsoup.parse(jw.outerHtml())
                 for (image in js.select("img")) {
                     // Unlike collectImageSources this uses the resolved URL when one exists, so a
                     // relative src and its absolute form may both be listed.
