@@ -437,7 +437,7 @@ class LessonWebViewActivity() : BaseActivity(),
         this.setSupportActionBar(screenBinding.toolbar)
         this.enableHomeButton()
 
-        snackBar = Snackbar.make(findViewById(android.R.id.content), "Pinch to Zoom", -2)
+        snackBar = Snackbar.make(findViewById(android.R.id.content), "Pinch to Zoom", Snackbar.LENGTH_INDEFINITE)
         snackBar.setBackgroundTint(resources.getColor(R.color.toolbarColor))
         snackBar.setAction("Got it", LessonWebClickListener(this, 0))
 
