@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
-import androidx.core.app.ActivityCompat as FragmentUtils
+import androidx.core.app.ActivityCompat
 
 /**
  * Dialog button handler; the action code chooses between opening app settings, asking again, or
@@ -35,7 +35,7 @@ class PermissionDialogClickListener(
                 }
             }
 
-            1 -> FragmentUtils.requestPermissions(fragment.requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), fragment.permissionRequestCode)
+            1 -> ActivityCompat.requestPermissions(fragment.requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), fragment.permissionRequestCode)
 
             else -> Toast.makeText(fragment.requireContext(), "Permission denied! Could not view the downloaded files.", Toast.LENGTH_LONG).show()
         }

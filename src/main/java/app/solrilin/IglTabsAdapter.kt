@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter2.SimpleViewHolder
 import app.binding.RecyclerTitleBinding
-import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator
 import app.core2.TaggedHolder
 import bindings.DataSourceFactory
 import kotlin.Function1 as ItemCallback
@@ -205,8 +205,8 @@ class IglTabsAdapter constructor(
                         holder.item.viewPager.adapter = iglTabsViewPagerAdapter
                         // Tabs are linked to the pager only after its adapter is set. The 4 and
                         // the item list are passed to the tab strategy as given.
-                        (holder.item.tabLayout.getTag(R.id.tabLayout) as? CoroutineJob)?.detach()
-                        val mediator = CoroutineJob(
+                        (holder.item.tabLayout.getTag(R.id.tabLayout) as? TabLayoutMediator)?.detach()
+                        val mediator = TabLayoutMediator(
                             holder.item.tabLayout, holder.item.viewPager, false,
                             TabConfigurationStrategy(4, items!![position].content!!.contentItems)
                         )

@@ -21,7 +21,7 @@ import app.binding.ListRowBinding
 import app.config.Constants
 import app.config.GridDividerDecoration
 import app.currentaffairs.DispatchingClickListener
-import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.tasks.ItemBinding
 import app.ui.holders.PlainItemHolder
 import app.ui.holders.RelativeHolder
@@ -361,7 +361,7 @@ class LiveCourseAdapter(
                     RecyclerView.VERTICAL,
                     false
                 )
-                (holder.binding.P as RecyclerView).setItemAnimator(ScrollItemAnimator())
+                (holder.binding.P as RecyclerView).setItemAnimator(DefaultItemAnimator())
                 (holder.binding.P as RecyclerView).isNestedScrollingEnabled = false
                 (holder.binding.P as RecyclerView).setHasFixedSize(true)
                 val dividerDrawable = ColorResolver.getDrawable(context, R.drawable.exam_list_divider)

@@ -2,11 +2,11 @@ package `in`.quaralix.prep.ui.component.edge
 
 import app.download.DownloadManager
 
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 
 import app.category.CategorySelectionListener
 
-import androidx.core.content.ContextCompat as GradientDrawableUtils
+import androidx.core.content.ContextCompat
 
 import androidx.activity.addCallback
 
@@ -62,7 +62,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
     var resetPending = false
     var selectedCategoryIndex = 0
     var pagerAdapter: CourseDetailsPagerAdapter? = null
-    var job: CoroutineJob? = null
+    var job: Job? = null
     var isRefreshed = false
     /** Whether course details are on screen; the loader panel covers only an empty screen. */
     var isDataAvailable: Boolean
@@ -312,7 +312,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val window = getWindow()
-        val drawable = GradientDrawableUtils.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             self, R.drawable.top_curve_20dp_top_white_background)
         // Int.MIN_VALUE is 0x80000000, the window flag that lets the window draw the system bar
         // backgrounds; without it the transparent status bar color set next has no effect.
