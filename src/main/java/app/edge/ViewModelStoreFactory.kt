@@ -1,24 +1,24 @@
 package app.edge
 
-import androidx.lifecycle.ViewModelStore as C_2
+import androidx.lifecycle.ViewModelStore
 
 @Suppress("PrivatePropertyName")
 object ViewModelStoreFactory {
 
     private val firstStoreProvider = {
-        C_2()
+        ViewModelStore()
     }
     private val secondStoreProvider = {
-        C_2()
+        ViewModelStore()
     }
 
 
     /**
-     * The getter always returns the same lambda, but each invocation builds a new C_2.
+     * The getter always returns the same lambda, but each invocation builds a new ViewModelStore.
      */
-    val primary: () -> C_2
+    val primary: () -> ViewModelStore
         get() = firstStoreProvider
 
-    val secondary: () -> C_2
+    val secondary: () -> ViewModelStore
         get() = secondStoreProvider
 }

@@ -2,7 +2,6 @@ package app.lesson.coroutine
 
 import android.net.Uri
 import app.download.DownloadCallback
-import kotlin.Exception as FailureException
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.lesson.LessonWebviewViewModel
 import java.net.URLEncoder
@@ -15,7 +14,7 @@ class LessonAssetDownloadCallback(private val activity: LessonWebViewActivity) :
     /**
      * A null failure means the current file finished; any failure stops the whole chain.
      */
-    override fun onDownloadComplete(failure: FailureException?, uri: Uri?, path: String?) {
+    override fun onDownloadComplete(failure: Exception?, uri: Uri?, path: String?) {
         if (failure == null) {
             // Advance first so the index names the next file, not the one just finished.
             activity.downloadIndex++
