@@ -40,7 +40,6 @@ import app.binding.ImageTextBinding
 import app.binding.TextPairBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
-import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -63,7 +62,7 @@ class CourseOverviewAdapter(
     var hasHeader: Boolean,
     val webChromeClient: WebChromeClientCallbacks,
     toolbarTitle: String,
-    val callback: ItemCallback<Any?, Unit>
+    val callback: Function1<Any?, Unit>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var isExpanded = false

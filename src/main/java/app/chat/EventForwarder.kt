@@ -1,6 +1,5 @@
 package app.chat
 
-import kotlin.Function1 as ItemCallback
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * thing.
  */
 class EventForwarder(private val owner: MockTestAdapter, val mode: Int) : Lambda<Unit>(1),
-    ItemCallback<Any?, Unit> {
+    Function1<Any?, Unit> {
     override fun invoke(event: Any?): Unit {
         when(mode){
             0 -> {

@@ -41,7 +41,6 @@ import `in`.quaralix.prep.data.dto.feed.FeedModel
 import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
 import `in`.quaralix.prep.skholar.ui.component.ebooks.DownloadEbooks
 import `in`.quaralix.prep.data.remote.EnumMappers
-import kotlin.Function1 as ItemCallback
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 
@@ -52,7 +51,7 @@ import com.bumptech.glide.Glide
  */
 class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val context: Context
-    val listener: ItemCallback<Any?, Unit>
+    val listener: Function1<Any?, Unit>
     /**
      * The list is only read, never copied. Changes made to it elsewhere need a matching notify
      * call before the RecyclerView sees them.
@@ -96,7 +95,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * This constructor takes the mode explicitly. It is used for nested lists in mode 3 and for
      * the feed in mode 4 or other values.
      */
-    constructor(viewType: Int, listener: ItemCallback<Any?, Unit>, context: Context, items: List<Any?>) : super() {
+    constructor(viewType: Int, listener: Function1<Any?, Unit>, context: Context, items: List<Any?>) : super() {
         this.viewType = viewType
         this.context = context
         this.items = items

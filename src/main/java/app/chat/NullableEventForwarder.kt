@@ -1,13 +1,12 @@
 package app.chat
 
-import kotlin.Function1 as ItemCallback
 import kotlin.jvm.internal.Lambda
 
 /**
  * Events are dropped without error while owner.clickListener is null. The mode value does not
  * change this behaviour.
  */
-class NullableEventForwarder(private val owner: MockFeedAdapter, val mode: Int) : Lambda<Unit>(1), ItemCallback<Any?, Unit> {
+class NullableEventForwarder(private val owner: MockFeedAdapter, val mode: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(event: Any?): Unit {
         when(mode){
             0 -> {

@@ -12,7 +12,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TodayClassBinding
 import com.bumptech.glide.Glide
-import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.TodayAllClassModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
@@ -21,9 +20,9 @@ import java.text.SimpleDateFormat
 import viewholder.TodayClassViewHolder
 
 class TodayClassAdapter(
-    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String = "", onItemClick: ItemCallback<Any?, Unit> = {}): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    context: EdgeLiveTodayClassListActivity, val items: List<TodayAllClassModel>, schedulePropertyFilter: String = "", onItemClick: Function1<Any?, Unit> = {}): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = context
-    val onItemClick: ItemCallback<Any?, Unit> = onItemClick
+    val onItemClick: Function1<Any?, Unit> = onItemClick
     private val dayFormat: SimpleDateFormat = SimpleDateFormat("EEE")
     private val dayOfMonthFormat: SimpleDateFormat = SimpleDateFormat("dd")
     private val monthFormat: SimpleDateFormat = SimpleDateFormat("MMM")

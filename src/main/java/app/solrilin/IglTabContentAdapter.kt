@@ -12,7 +12,6 @@ import app.binding.VideoCardBinding
 import app.bridge.CompatBridge
 import app.common.CommonRowBinding
 import app.common.ImageCardBinding
-import kotlin.Function1 as ItemCallback
 import app.layout.AvatarTextBinding
 import app.leaderboard.ViewClickListener
 import viewutil.ViewFinder as HtmlParser
@@ -41,7 +40,7 @@ class IglTabContentAdapter(
     val context: Context,
     val items: List<*>?,
     val type: String,
-    val listener: ItemCallback<Any?, Unit>?,
+    val listener: Function1<Any?, Unit>?,
     val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -17,7 +17,6 @@ import app.binding.RecyclerTitleBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.core2.TaggedHolder
 import bindings.DataSourceFactory
-import kotlin.Function1 as ItemCallback
 import app.scheduling.FourViewBinding
 import androidx.recyclerview.widget.PagerSnapHelper as LinearPageSnapHelper
 import androidx.recyclerview.widget.SnapHelper as SnapHelperBase
@@ -39,7 +38,7 @@ class IglTabsAdapter constructor(
     val context: Context,
     activity: FragmentActivity,
     itemsList: MutableList<IglTabBlocksModel>,
-    val listener: ItemCallback<Any?, Unit>
+    val listener: Function1<Any?, Unit>
 ):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     val activity: Activity? = activity

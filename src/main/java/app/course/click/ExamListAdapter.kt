@@ -17,7 +17,6 @@ import app.ui.holders.ListItemHolder
 import app.ui.holders.RelativeItemHolder
 import app.ui.holders.SummaryBindingHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
@@ -50,7 +49,7 @@ class ExamListAdapter(
     private val examsInfo: List<List<String>>,
     private val showBanner: Boolean,
     private val showFooter: Boolean,
-    val callback: ItemCallback<Any?, Unit>
+    val callback: Function1<Any?, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

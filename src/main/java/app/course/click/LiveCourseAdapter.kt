@@ -29,7 +29,6 @@ import viewutil.ViewFinder as HtmlFormatter
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.k_2
-import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveClassSubscriptionData
 import `in`.quaralix.prep.data.dto.home.LiveCourseModel
@@ -45,7 +44,7 @@ class LiveCourseAdapter(
     val items: List<LiveCourseModel>?,
     val subscriptionData: LiveClassSubscriptionData?,
     val fragmentName: String,
-    val listener: ItemCallback<Any?, Unit>?
+    val listener: Function1<Any?, Unit>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val compact = false
