@@ -21,7 +21,7 @@ import ui.edge2.EdgeFragment
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import app.currentaffairs.ClickHandler
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import supply.ValueProvider
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -32,7 +32,7 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
 
 
 
-    var activityState : ActivityState? = null
+    var activityState : SavedStateHandleHolder? = null
 
     @Volatile
     private var componentManager: ActivityComponentManager? = null
@@ -58,7 +58,7 @@ class EdgeUniversalNavigationActivity() : BaseActivity(), ValueProvider {
         // Component state is wired only when the application supplies values; otherwise
         // activityState stays null and onDestroy skips clearing it.
         if (application is ValueProvider) {
-            val registry: ActivityState = getComponentManager().savedStateHandleHolder
+            val registry: SavedStateHandleHolder = getComponentManager().savedStateHandleHolder
             activityState = registry
             if (registry.isInvalid)
                 registry.setExtras(defaultViewModelCreationExtras)

@@ -8,9 +8,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import pager.PracticePagerAdapter
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider
 import supply.ValueProvider
 import android.os.Bundle
@@ -19,7 +19,7 @@ import app.ui.injection.ContextListener
 @AndroidEntryPoint
 class WordListDetailActivity : BaseActivity(), ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
@@ -46,7 +46,7 @@ class WordListDetailActivity : BaseActivity(), ValueProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )

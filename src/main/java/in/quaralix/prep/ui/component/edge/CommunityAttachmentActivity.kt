@@ -21,9 +21,9 @@ import java.io.File
 import app.prep.markers.ActionDispatcher
 import ui.analysis.summary.AiMentorAdapter
 import androidx.activity.addCallback
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider
 import supply.ValueProvider
 import app.injection.ActivityInjector
@@ -35,7 +35,7 @@ import app.injection.ActivityInjector
 @AndroidEntryPoint
 class CommunityAttachmentActivity : BaseActivity(), ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
@@ -62,7 +62,7 @@ class CommunityAttachmentActivity : BaseActivity(), ValueProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )

@@ -49,9 +49,9 @@ import kotlinx.coroutines.launch
 import app.category.CategorySelectionListener
 import app.notifications.NotificationRouter
 import org.json.JSONObject
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider
 import supply.ValueProvider
 import app.injection.ActivityInjector
@@ -59,7 +59,7 @@ import app.injection.ActivityInjector
 @AndroidEntryPoint
 class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener, TestActionCallback, ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
@@ -86,7 +86,7 @@ class EdgeLiveTodayClassListActivity : BaseActivity(), CategorySelectionListener
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.edgeintermediate
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import observers.LiveDataObserver
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.adapter.AnalyticsAdapter
 import app.base.BaseActivity
 import app.binding.DetailPanelBinding as ActivityDetailPanelBinding
@@ -110,7 +110,7 @@ class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
 
 
     @JvmField
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
 
     @JvmField
     var injected = false

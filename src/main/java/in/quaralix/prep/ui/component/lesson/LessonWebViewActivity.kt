@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import keyboard.KeyboardUtils
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import upload.UploadManager
 import upload.UploadRequest
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -65,7 +65,7 @@ class LessonWebViewActivity() : BaseActivity(),
      */
     @Volatile
     private var componentManager: ActivityComponentManager? = null
-    private var activityState: ActivityState? = null
+    private var activityState: SavedStateHandleHolder? = null
     lateinit var snackBar: Snackbar
     var notesDir: File? = null
 
