@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageDecodeOption
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransform
 import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import app.binding.TripleLabelBinding
-import layouts.URLSpanNoUnderline as RelativeItemBinding
+import layouts.RelativeItemBinding
 import app.ui.holders.CardGroupHolder
 import app.ui.holders.CardItemHolder
 import app.ui.holders.CardPanelHolder

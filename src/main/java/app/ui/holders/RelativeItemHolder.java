@@ -2,7 +2,7 @@ package app.ui.holders;
 
 import androidx.annotation.NonNull;
 
-import layouts.URLSpanNoUnderline;
+import layouts.RelativeItemBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.RelativeLayout;
@@ -16,15 +16,15 @@ public final class RelativeItemHolder extends RecyclerView.ViewHolder {
      * Binding whose root must be a RelativeLayout, or the constructor cast throws
      * ClassCastException.
      */
-    public final URLSpanNoUnderline binding;
+    public final RelativeItemBinding binding;
 
-    public RelativeItemHolder(@NonNull URLSpanNoUnderline binding) {
+    public RelativeItemHolder(@NonNull RelativeItemBinding binding) {
         super((RelativeLayout) binding.root);
         this.binding = binding;
     }
 
     @NonNull
-    public URLSpanNoUnderline getBinding() {
+    public RelativeItemBinding getBinding() {
         return binding;
     }
 }

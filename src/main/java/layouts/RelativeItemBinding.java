@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding of a banner row (icon, clickable table row, title, subtitle, info); kind tells which
  * layout built it.
  */
-public final class URLSpanNoUnderline implements ViewBinding {
+public final class RelativeItemBinding implements ViewBinding {
 
     public final int kind;
     public final RelativeLayout root;
@@ -22,7 +22,7 @@ public final class URLSpanNoUnderline implements ViewBinding {
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView infoText;
 
-    public URLSpanNoUnderline(RelativeLayout root, AppCompatImageView icon, TableRow row,
+    public RelativeItemBinding(RelativeLayout root, AppCompatImageView icon, TableRow row,
                               AppCompatTextView titleText, AppCompatTextView subtitleText,
                               AppCompatTextView infoText, int kind) {
         this.kind = kind;
