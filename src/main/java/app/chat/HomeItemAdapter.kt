@@ -13,7 +13,7 @@ import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
 import app.dashboard.DetailRowHolder as IconTextHolder
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as CenterCropOptions
+import com.bumptech.glide.request.RequestOptions
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -31,14 +31,14 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
     val context: Context
     val items: List<Any?>?
     private val viewType: Int
-    private val requestOptions: CenterCropOptions
+    private val requestOptions: RequestOptions
 
     init {
         this.context = context
         this.items = data
         this.viewType = type
         // Night mode, read from LoginPref, picks the placeholder. Its corner radius argument is 5.
-        requestOptions = CenterCropOptions()
+        requestOptions = RequestOptions()
         if (EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode", false)) {
             requestOptions.placeholder(R.drawable.placeholder_toi_night)
         } else {

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat as HtmlText
 import cards.CardBinding as ExamItemBinding
 import comments.CommentRowBinding
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageDecodeOption
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransform
-import com.bumptech.glide.request.RequestOptions as CenterCropOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.binding.TripleLabelBinding
 import layouts.RelativeItemBinding
 import app.ui.holders.CardGroupHolder
@@ -63,7 +63,7 @@ class ExamListAdapter(
      * The options are shared by every SummaryBindingHolder image load. The init block below fixes
      * their placeholder and corner rounding once, when the adapter is built.
      */
-    private val requestOptions = CenterCropOptions()
+    private val requestOptions = RequestOptions()
 
     init {
         // The night mode flag is read only once, at construction time. If the preference changes
@@ -81,7 +81,7 @@ class ExamListAdapter(
             requestOptions.placeholder(R.drawable.placeholder_1_lite)
         }
         // Every image loaded with these options is rounded with a radius of 5 and center cropped.
-        requestOptions.transform(ImageDecodeOption(), RoundedCornerTransform(5))
+        requestOptions.transform(CenterCrop(), RoundedCorners(5))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
