@@ -19,7 +19,6 @@ import app.config.Constants as ConstantValues
 import `in`.quaralix.prep.data.dto.edge.SubItemModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import com.google.gson.Gson
-import androidx.core.text.HtmlCompat as HtmlText
 import viewholder.BindingHolderM
 import androidx.viewbinding.ViewBindings
 
@@ -100,7 +99,7 @@ class SessionListAdapter(
             // leaves the rest of this row unbound.
             val MCQShort = sessionList[position][1]
             if (MCQShort != null) {
-                // On API 24 and up, HtmlText.fromHtml is used; older versions use the framework
+                // On API 24 and up, the two-argument Html.fromHtml is used; older versions use the one-argument
                 // Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     binding.mcqText.text =

@@ -1,7 +1,6 @@
 package app.course.click
 
 import android.view.ViewGroup
-import androidx.core.text.HtmlCompat as HtmlText
 import cards.CardBinding as ExamItemBinding
 import comments.CommentRowBinding
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -556,7 +555,7 @@ class ExamListAdapter(
                 }
 
                 try {
-                    // API 24 and later go through HtmlText.parseHtml. Older versions use the
+                    // API 24 and later go through the two-argument Html.fromHtml. Older versions use the
                     // single-argument Html.fromHtml, which newer APIs deprecate.
                     if (Build.VERSION.SDK_INT >= 24) {
                         (holder.binding.titleText as AppCompatTextView).text = Html.fromHtml(examInfo[3], Html.FROM_HTML_MODE_LEGACY)
