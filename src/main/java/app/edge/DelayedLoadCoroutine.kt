@@ -1,7 +1,7 @@
 package app.edge
 
 import app.currentaffairs.IndexedFlow
-import app.events.AppDispatchers as EventBus
+import app.events.AppDispatchers
 
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveTodayClassListActivity
 
@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun delayedLoadCoroutine(activity: EdgeLiveTodayClassListActivity) {
     // collectLatest cancels the handling of an event when a newer one arrives.
     @Suppress("UNCHECKED_CAST")
-    IndexedFlow(EventBus.events, 29).collectLatest(EdgeLiveTodayRefresh(activity, null) as suspend (Any?) -> Unit)
+    IndexedFlow(AppDispatchers.events, 29).collectLatest(EdgeLiveTodayRefresh(activity, null) as suspend (Any?) -> Unit)
 }

@@ -11,7 +11,7 @@ import app.binding.RefreshRecyclerBinding
 import app.chat.MockFeedAdapter
 import app.config.TestActionCallback
 import app.core2.TaggedHolder
-import app.callbacks.FilteredEventFlow as IndexedFlow
+import app.callbacks.FilteredEventFlow
 import app.datepicker.RecyclerItemTouchListener
 import app.events.AppDispatchers
 import `in`.quaralix.prep.R
@@ -50,7 +50,7 @@ class LessonDetailFragment :
             viewLifecycleOwner.lifecycleScope.launch {
                 // Every emission from the shared event flow reloads the content; collectLatest
                 // drops a reload still running when the next event arrives.
-                IndexedFlow<Any?>(AppDispatchers.events, 5).collectLatest {
+                FilteredEventFlow<Any?>(AppDispatchers.events, 5).collectLatest {
                     loadLessonContent()
                 }
             }

@@ -1,6 +1,6 @@
 package app.quavenor
 
-import app.callbacks.FilteredEventFlow as EventFlow
+import app.callbacks.FilteredEventFlow
 import app.events.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,7 +12,7 @@ class ObserveTabsCoroutine(val fragment: EdgeMockNotesFragment) {
      * collectLatest cancels handling of an earlier event when a newer one arrives.
      */
     suspend fun invoke() {
-        val tabResult = EventFlow<Any?>(AppDispatchers.events, 12)
+        val tabResult = FilteredEventFlow<Any?>(AppDispatchers.events, 12)
         tabResult.collectLatest(CallbackHolder(fragment, null))
     }
 }

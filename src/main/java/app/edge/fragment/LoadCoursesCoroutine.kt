@@ -1,13 +1,13 @@
 package app.edge.fragment
 
-import app.events.AppDispatchers as EventBus
-import app.callbacks.FilteredEventFlow as EventFlow
+import app.events.AppDispatchers
+import app.callbacks.FilteredEventFlow
 import kotlinx.coroutines.flow.collectLatest
 
 class LoadCoursesCoroutine(private val viewModel: LessonNotesFragment) {
     suspend fun run() {
         // collectLatest cancels a refresh that is still running when a newer event arrives.
-        EventFlow<Any?>(EventBus.events, 6).collectLatest {
+        FilteredEventFlow<Any?>(AppDispatchers.events, 6).collectLatest {
             (RefreshFragmentLambda(viewModel, null) as suspend (Any?) -> Unit)(it)
         }
     }
