@@ -2,7 +2,7 @@ package app.quavenor.steps
 
 import app.callbacks.FilteredEventFlow
 import app.events.AppDispatchers
-import events.BusUpdate as IglTestClickEvent
+import events.BusUpdate
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,7 +12,7 @@ class ClickedIglUrlCollector(
 
     suspend fun run() {
         // Takes events tagged 11; a newer click cancels the unfinished one.
-        FilteredEventFlow<IglTestClickEvent>(AppDispatchers.events, 11)
+        FilteredEventFlow<BusUpdate>(AppDispatchers.events, 11)
             .collectLatest(OpenClickedIglUrlCoroutine(activity)::emit)
     }
 }

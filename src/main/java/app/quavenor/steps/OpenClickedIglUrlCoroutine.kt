@@ -1,6 +1,6 @@
 package app.quavenor.steps
 
-import events.BusUpdate as IglTestClickEvent
+import events.BusUpdate
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 
@@ -8,7 +8,7 @@ class OpenClickedIglUrlCoroutine(
     private val activity: QuaveNorActivity
 ) {
 
-    suspend fun emit(value: IglTestClickEvent) {
+    suspend fun emit(value: BusUpdate) {
         // Clicks arriving while the activity is finishing are ignored.
         if (!activity.isFinishing) {
             val url = LargeDataHandler.instance?.iglClickedTestUrl
