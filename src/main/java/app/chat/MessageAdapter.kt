@@ -4,7 +4,7 @@ import app.analytics.viewholders.ViewHolderWrapper
 import app.binding.MessageBindingD
 import app.binding.MessageBindingE
 import app.layouts.SpacerBinding
-import provider.AppContextProvider as ContextProvider
+import provider.AppContextProvider
 import bindings.DataSourceFactory
 import `in`.quaralix.prep.data.dto.edge.community.MessageModel
 import `in`.quaralix.prep.views.MaterialLetterIcon
@@ -315,7 +315,7 @@ class MessageAdapter(
                         binding.attachmentImageSecond.visibility = View.GONE
                         Glide.with(context)
                             .load(acontent[1].toString())
-                            .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(AppContextProvider.getContext())) 2131231438 else 2131231437)
                             .into(binding.attachmentImageFirst)
                     }
                 }
@@ -367,7 +367,7 @@ class MessageAdapter(
                         } else {
                             Glide.with(context)
                                 .load(replyAcontent[1].toString())
-                                .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(AppContextProvider.getContext())) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         }
                     } else {
@@ -481,7 +481,7 @@ class MessageAdapter(
                         binding.imageSecond.visibility = View.GONE
                         Glide.with(context)
                             .load(acontent[1].toString())
-                            .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                            .placeholder(if (isNightMode(AppContextProvider.getContext())) 2131231438 else 2131231437)
                             .into(binding.imageFirst)
                     }
                 }
@@ -532,7 +532,7 @@ class MessageAdapter(
                         } else {
                             Glide.with(context)
                                 .load(replyAcontent[1].toString())
-                                .placeholder(if (isNightMode(ContextProvider.getContext())) 2131231438 else 2131231437)
+                                .placeholder(if (isNightMode(AppContextProvider.getContext())) 2131231438 else 2131231437)
                                 .into(binding.replyDiscussionImage)
                         }
                     } else {

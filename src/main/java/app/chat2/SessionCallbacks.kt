@@ -2,7 +2,6 @@ package app.chat2
 
 import android.content.Context
 import app.analytics.EventTracker
-import `in`.quaralix.prep.App as AppContextProvider
 import app.config.DialogHelper
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
@@ -161,7 +160,7 @@ class SessionCallbacks(
 					if (EventTracker.getInstance() != null) {
 						val appContext = App.appContext
 						EventTracker.logItemEvent(
-							AppContextProvider.getAppContext(),
+							App.getAppContext(),
 							"LIVE CLASS CLICK",
 							"selected_course",
 							"LiveClassStart"

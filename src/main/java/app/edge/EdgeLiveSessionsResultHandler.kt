@@ -1,7 +1,7 @@
 package app.edge
 
 import android.net.ConnectivityManager
-import `in`.quaralix.prep.App as AppContextProvider
+import `in`.quaralix.prep.App
 import app.download.DownloadManager
 import app.binding.TabPagerBinding5
 import `in`.quaralix.prep.data.eventbus.LiveClassData
@@ -57,7 +57,7 @@ class EdgeLiveSessionsResultHandler(val activity: EdgeLiveAllSessionsActivity, v
                         if (activity.downloadManager == null) {
                             activity.downloadManager = DownloadManager(activity)
                         }
-                        val systemService = AppContextProvider.getAppContext().getSystemService("connectivity") as ConnectivityManager
+                        val systemService = App.getAppContext().getSystemService("connectivity") as ConnectivityManager
                         val activeNetworkInfo = systemService.activeNetworkInfo
                         // When offline, error -1 is posted to the view model and no download
                         // starts.

@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
-import `in`.quaralix.prep.data.remote.EnumMappers as Constants
+import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 import kotlin.jvm.internal.Ref
@@ -339,7 +339,7 @@ class EdgeLiveAllSessionsActivity : HiltInjectedActivity(12), CategorySelectionL
                 } else {
                     // The dialog style follows the stored "nightmode" preference, which defaults
                     // to false, so the light style is used when the preference has never been set.
-                    val builder = if (!Constants.getPrefBoolean(communityChatFragment.requireContext(), "LoginPref", 0, "nightmode", false)) {
+                    val builder = if (!EnumMappers.getPrefBoolean(communityChatFragment.requireContext(), "LoginPref", 0, "nightmode", false)) {
                         AlertDialog.Builder(communityChatFragment.requireContext(),
                             R.style.AlertDialogCustom)
                     } else AlertDialog.Builder(communityChatFragment.requireContext(),
