@@ -1,7 +1,7 @@
 package app.course
 
 import android.view.View
-import app.adapter.IntermediateItemsAdapter as AnalyticsAdapter
+import app.adapter.IntermediateItemsAdapter
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.dto.edgeintermediate.IntermediateItemsModel
 import com.google.gson.Gson
@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class CourseItemClickListener(
-    private val adapter: AnalyticsAdapter,
+    private val adapter: IntermediateItemsAdapter,
     private val index: Int,
     private val clickType: Int
 ) : View.OnClickListener {

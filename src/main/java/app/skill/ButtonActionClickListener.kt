@@ -1,7 +1,7 @@
 package app.skill
 
 import android.view.View
-import app.adapter.HomeListItemsAdapter as AnalyticsAdapter
+import app.adapter.HomeListItemsAdapter
 import app.notifications.NotificationRouter
 import com.google.gson.Gson
 import `in`.quaralix.prep.data.dto.tortera.TorteRaContentButtonsModel
@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Types 0, 1, 2 and any unlisted type use the first button; only type 3 uses the second.
  */
-class ButtonActionClickListener(private val buttons: List<*>, private val adapter: AnalyticsAdapter, private val type: Int) : View.OnClickListener {
+class ButtonActionClickListener(private val buttons: List<*>, private val adapter: HomeListItemsAdapter, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (this.type) {
             0 -> {

@@ -2,7 +2,7 @@ package app.skill
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CourseSkillItemsAdapter as AnalyticsAdapter
+import app.adapter.CourseSkillItemsAdapter
 import app.discuss.adapter.ContentAdapter
 import app.home.adapters.HomeListAdapter
 import app.mock.pager.loadMockIndex
@@ -25,7 +25,7 @@ class CourseClickListener(private val viewData: RecyclerView.Adapter<*>, private
     override fun onClick(v: View) {
         when (this.type) {
             0 -> {
-                val adapter = viewData as AnalyticsAdapter
+                val adapter = viewData as CourseSkillItemsAdapter
                 try {
                     // Only JSONException is caught here; an item that is not SkvCoursesModel, or
                     // an index out of range, throws out of onClick.

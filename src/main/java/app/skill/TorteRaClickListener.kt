@@ -1,7 +1,7 @@
 package app.skill
 
 import android.view.View
-import app.adapter.HomeListItemsAdapter as AnalyticsAdapter
+import app.adapter.HomeListItemsAdapter
 import app.notifications.NotificationRouter
 import com.google.gson.Gson
 import `in`.quaralix.prep.data.dto.tortera.TorteRaHomeListModel
@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Every type takes the same path: the item at position must be a TorteRaHomeListModel, and its
  * content action is sent to NotificationRouter as JSON.
  */
-class TorteRaClickListener(private val adapter: AnalyticsAdapter, private val position: Int, private val type: Int) : View.OnClickListener {
+class TorteRaClickListener(private val adapter: HomeListItemsAdapter, private val position: Int, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (this.type) {
             0 -> {

@@ -1,7 +1,7 @@
 package ui.edge
 
 import android.view.View
-import app.adapter.CourseSkillItemsAdapter as AnalyticsAdapter
+import app.adapter.CourseSkillItemsAdapter
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.dto.edgeintermediate.IntermediateItemsModel
 import org.json.JSONException
@@ -13,7 +13,7 @@ import org.json.JSONObject
  * routes it flagged as edge intermediate navigation.
  */
 class IntermediateItemClickListener(
-    private val adapter: AnalyticsAdapter,
+    private val adapter: CourseSkillItemsAdapter,
     private val position: Int,
     private val type: Int
 ) : View.OnClickListener {
