@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.base.BaseFragment as BaseFragment2
+import app.base.BaseFragment
 import android.content.Intent
 import android.net.Uri
 import android.text.Html
@@ -37,7 +37,7 @@ import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import java.net.URLDecoder
 import org.json.JSONObject
 
-class LiveClassFragment : BaseFragment2<GridLayoutBinding, EdgeViewModel>(), TestActionCallback {
+class LiveClassFragment : BaseFragment<GridLayoutBinding, EdgeViewModel>(), TestActionCallback {
     /** The view model with its own type (the base keeps it untyped). */
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.base.BaseFragment as CheckDownloadedCoroutine
+import app.base.BaseFragment
 import app.binding.FiveLayoutSwipeRecyclerBinding
 import android.content.Intent
 import android.os.Handler
@@ -41,7 +41,7 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
 
-class LiveClassMockNotesFragment : CheckDownloadedCoroutine<FiveLayoutSwipeRecyclerBinding, EdgeViewModel>(), SwipeRefreshLayout.OnRefreshListener, TestActionCallback, ResultCallback, TestNavigationListener {
+class LiveClassMockNotesFragment : BaseFragment<FiveLayoutSwipeRecyclerBinding, EdgeViewModel>(), SwipeRefreshLayout.OnRefreshListener, TestActionCallback, ResultCallback, TestNavigationListener {
     /** The view model with its own type (the base keeps it untyped). */
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 

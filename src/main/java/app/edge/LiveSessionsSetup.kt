@@ -5,7 +5,7 @@ import app.binding.TabPagerBinding5 as ActivityEdgeSessionContentBinding
 import app.chat.CourseDetailsPagerAdapter
 import uiutil.JsonUtils
 import com.google.android.material.tabs.TabLayout
-import app.edge.CourseTabListener as CheckDownloadedCoroutine
+import app.edge.CourseTabListener
 import com.google.android.material.tabs.TabLayoutMediator
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
@@ -102,7 +102,7 @@ internal suspend fun liveSessionsSetup(
             JsonUtils.configurePager((liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions)
             liveAllSessionsActivity.tabMediator = TabLayoutMediator((liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).tabLayout, (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).vpLiveAllSessions,  false) { tab,  position -> tab.text = liveAllSessionsActivity.sessionTabs[position] }
             liveAllSessionsActivity.tabMediator?.attach()
-            (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).tabLayout.addOnTabSelectedListener((CheckDownloadedCoroutine(liveAllSessionsActivity, live_classinfo)))
+            (liveAllSessionsActivity.binding as ActivityEdgeSessionContentBinding).tabLayout.addOnTabSelectedListener((CourseTabListener(liveAllSessionsActivity, live_classinfo)))
 
             // If get_default() is not among the tabs, indexOf gives -1, so this call is guarded.
             try {

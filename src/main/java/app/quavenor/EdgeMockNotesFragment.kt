@@ -1,6 +1,6 @@
 package app.quavenor
 
-import app.quavenor.HiltBaseBottomSheet as BaseFragment2
+import app.quavenor.HiltBaseBottomSheet
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -39,13 +39,13 @@ import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
 import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
-import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity as HomeScreenActivity
+import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
 import extensions.observe
 
-class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
+class EdgeMockNotesFragment : HiltBaseBottomSheet<SwipeListBinding, EdgeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, TestActionCallback, ResultCallback, TestNavigationListener {
     /** The view model with its own type (the base keeps it untyped). */
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
@@ -141,7 +141,7 @@ class EdgeMockNotesFragment : BaseFragment2<SwipeListBinding, EdgeViewModel>(),
 
     private suspend fun observeTabs() {
         // This collects the Flow
-        (requireActivity() as? HomeScreenActivity)
+        (requireActivity() as? QuaveNorActivity)
             ?.screenModel
             ?.selectedTab
             ?.collect { position ->
