@@ -3,7 +3,7 @@ package app.quavenor
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding3
 import app.chat.ItemsAdapter
-import app.config.TestActionCallback as PageListener
+import app.config.TestActionCallback
 import app.notifications.NotificationRouter
 import app.topics.TopicList
 import org.json.JSONObject
@@ -11,7 +11,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 
 class IglSubjectTabFragment : HiltBaseFragment<RecyclerBinding3, QuaveNorViewModel>(),
-    PageListener {
+    TestActionCallback {
 
     /**
      * Holds the rows shown for this tab; stays empty when the tab has a URL instead of inline

@@ -3,7 +3,7 @@ package app.quavenor
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding3
 import app.config.DialogHelper
-import app.config.TestActionCallback as PageListener
+import app.config.TestActionCallback
 import app.events.AppDispatchers
 import app.solrilin.IglTabsAdapter
 import app.notifications.NotificationRouter
@@ -17,7 +17,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorViewModel
 
 class IglTabsFragment : HiltBaseDialogFragment<RecyclerBinding3, QuaveNorViewModel>(),
-    PageListener {
+    TestActionCallback {
 
     override fun createBinding(): RecyclerBinding3 {
         return RecyclerBinding3.inflate(layoutInflater)

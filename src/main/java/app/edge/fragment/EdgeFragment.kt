@@ -4,9 +4,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.TabbedPagerBinding2
-import app.edge.fragment.NotesPagerAdapter as LessonNotesPagerAdapter
+import app.edge.fragment.NotesPagerAdapter
 import app.config.PageListener
-import app.edge.fragment.TestPageCallbacks as TestNavigationListener
+import app.edge.fragment.TestPageCallbacks
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
 import com.google.android.material.tabs.TabLayoutMediator
@@ -19,11 +19,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class EdgeFragment : InjectedFragmentBase<TabbedPagerBinding2, EdgeViewModel>(),
-    SwipeRefreshLayout.OnRefreshListener, PageListener, TestNavigationListener {
+    SwipeRefreshLayout.OnRefreshListener, PageListener, TestPageCallbacks {
 
     // Properties
     var courseDescription: LiveCourseDescriptionModel? = null
-    var pagerAdapter: LessonNotesPagerAdapter? = null
+    var pagerAdapter: NotesPagerAdapter? = null
     var tabMediator: TabLayoutMediator? = null
     /**
      * Index into classinfo, also appended to courseName to form the cache key.

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FiveLayoutRecyclerBinding
 import app.chat.MockFeedAdapter
-import app.config.TestActionCallback as PageListener
+import app.config.TestActionCallback
 import app.config.TestNavigationListener
 import app.datepicker.RecyclerItemTouchListener
 import app.edge.adapter.NotificationClickListener
@@ -18,7 +18,7 @@ import `in`.quaralix.prep.ui.component.testupgrade.TestUpgradeActivity
 import kotlinx.coroutines.launch
 
 class LessonNotesFragment : RefreshableInjectedFragment<FiveLayoutRecyclerBinding, EdgeViewModel>(),
-    PageListener, TestNavigationListener {
+    TestActionCallback, TestNavigationListener {
     var parentPosition = 0
     var position = 0
     @JvmField

@@ -1,8 +1,8 @@
 package app.edge.fragment
 
 import android.view.View
-import app.edge.CallbackDispatcher as TabConfigStrategy
-import app.edge.fragment.NotesPagerAdapter as LessonNotesPagerAdapter
+import app.edge.CallbackDispatcher
+import app.edge.fragment.NotesPagerAdapter
 import viewutils.disableOverScroll
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -21,7 +21,7 @@ class LessonTabsCoroutine(
             fragment.showState(success = true, isLoading = false)
             try {
                 // Setup ViewPager2
-                fragment.pagerAdapter = LessonNotesPagerAdapter(
+                fragment.pagerAdapter = NotesPagerAdapter(
                     fragment,
                     fragment.position,
                     fragment.lessonIds,
@@ -40,7 +40,7 @@ class LessonTabsCoroutine(
                     fragment.binding.tabLayout,
                     fragment.binding.viewPager,
                     true,
-                    TabConfigStrategy(fragment, 12)
+                    CallbackDispatcher(fragment, 12)
                 )
                 fragment.tabMediator?.attach()
 
