@@ -9,7 +9,7 @@ import app.binding.TabbedPagerBinding2 as TabbedPagerBinding
 import app.config.TestActionCallback
 import app.config.TestNavigationListener
 import app.events.AppDispatchers
-import viewutils.disableOverScroll as setupPager
+import viewutils.disableOverScroll
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.R
@@ -153,7 +153,7 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
         try {
             notesAdapter = LearnFragment(requireActivity(), position, noteTitles, courseName, filtered, downloadKey)
             binding.vpNotes.offscreenPageLimit = 1
-            binding.vpNotes.setupPager()
+            binding.vpNotes.disableOverScroll()
             binding.vpNotes.setAdapter(notesAdapter)
             // Tab labels come from noteTitles by page index, so noteTitles must not change while
             // the mediator is attached.

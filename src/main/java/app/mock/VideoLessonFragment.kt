@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.TabPagerBinding
 import app.events.AppDispatchers
-import viewutils.disableOverScroll as configurePager
+import viewutils.disableOverScroll
 import app.mock.pager.MockPagerAdapter
 import extensions.observe
 import com.google.android.material.tabs.TabLayoutMediator
@@ -284,7 +284,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
                         ""
                     )
                     binding.viewPager.adapter = lessonAdapter
-                    binding.viewPager.configurePager()
+                    binding.viewPager.disableOverScroll()
                     lessonAdapter?.notifyDataSetChanged()
                     tabLayoutMediator = TabLayoutMediator(
                         binding.tabLayout,
@@ -330,7 +330,7 @@ class VideoLessonFragment : HiltFragmentBase<TabPagerBinding, MockViewModel>() {
                         model.downloadkey
                     )
                     binding.viewPager.adapter = lessonAdapter
-                    binding.viewPager.configurePager()
+                    binding.viewPager.disableOverScroll()
                     lessonAdapter?.notifyDataSetChanged()
                     tabLayoutMediator = TabLayoutMediator(
                         binding.tabLayout,
