@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.SessionRowBinding as ElevenViewBinding
+import app.chat.SessionRowBinding
 import app.chat2.SessionCallbacks
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
@@ -444,7 +444,7 @@ class SessionListAdapter(
                                                         // root and once in the slot after the second image.
                                                         // Changing the argument order would bind views to
                                                         // the wrong fields.
-                                                        val bind = ElevenViewBinding(
+                                                        val bind = SessionRowBinding(
                                                             rootLayout, button, image1, image2, rootLayout,
                                                             layout1, layout2, text1, text2, text3, text4
                                                         )

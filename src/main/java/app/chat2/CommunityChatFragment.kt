@@ -8,7 +8,7 @@ import app.edge.FetchStringCoroutine
 import app.edge.CommunityUploadCoroutine
 import app.chat.MessageAdapter
 import app.chat2.MessageComposerClickListener as ActionClickListener
-import app.chat2.MessageUpdateRunnable as ShowEmojiRunnable
+import app.chat2.MessageUpdateRunnable
 import app.callbacks.ResourceCallbacks
 import app.dispatch.ClickListener2
 import app.currentaffairs.DispatchingClickListener
@@ -351,7 +351,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
         }
         try {
             // Delayed by 100 ms so the runnable runs after the resumed view is laid out.
-            Handler(Looper.getMainLooper()).postDelayed(ShowEmojiRunnable(this, 0), 100.toLong())
+            Handler(Looper.getMainLooper()).postDelayed(MessageUpdateRunnable(this, 0), 100.toLong())
         } catch (ignored: Exception) {
         }
         this.isStarted = true
@@ -908,7 +908,7 @@ class CommunityChatFragment : BaseFragment<SearchScreenBinding2, EdgeViewModel>(
 
     /** Called from the refresh timer's thread: polls for new messages on the main thread. */
     fun refreshMessages() {
-        activity?.runOnUiThread(ShowEmojiRunnable(this, 1))
+        activity?.runOnUiThread(MessageUpdateRunnable(this, 1))
     }
 
     /** The upload is done: the attachment screen opens with the picked file. */

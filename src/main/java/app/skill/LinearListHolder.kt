@@ -4,12 +4,12 @@ import android.content.Context
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListPanelBinding as ElevenViewBinding
+import app.binding.ListPanelBinding
 
 /**
  * Vertical list holder.
  */
-internal class LinearListHolder(val binding: ElevenViewBinding, context: Context) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {
+internal class LinearListHolder(val binding: ListPanelBinding, context: Context) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {
 
 
     init {
