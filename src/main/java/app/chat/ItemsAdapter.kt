@@ -240,10 +240,10 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Visibility 0 is VISIBLE and 8 is GONE. Both branches set it so a
                         // recycled header does not keep the previous row's state.
                         if (!item.title.isBlank()) {
-                            viewHolder.item.titleText.setVisibility(0)
+                            viewHolder.item.titleText.setVisibility(View.VISIBLE)
                             viewHolder.item.titleText.setText((items[position] as IglSubjectTabItemsModel).title)
                         } else {
-                            viewHolder.item.titleText.setVisibility(8)
+                            viewHolder.item.titleText.setVisibility(View.GONE)
                         }
                         // Nested scrolling is off so the inner list scrolls with the outer one
                         // rather than on its own.
@@ -312,10 +312,10 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     val item = items[position] as IglSubjectTabBlockContentItems
                     if (!item.hlText.isBlank()) {
-                        binding.infoText.visibility = 0
+                        binding.infoText.visibility = View.VISIBLE
                         binding.infoText.setText(fromHtml(item.hlText))
                     } else {
-                        binding.infoText.visibility = 8
+                        binding.infoText.visibility = View.GONE
                     }
                     // Color.parseColor throws IllegalArgumentException on a malformed hlColor. The
                     // catch below logs it, and the title, icons and click listener for this row
@@ -329,10 +329,10 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // clears the previous row's text.
                     binding.titleText.setText(fromHtml((items[position] as IglSubjectTabBlockContentItems?)!!.title))
                     if (!(items[position] as IglSubjectTabBlockContentItems?)!!.subTitle.isBlank()) {
-                        binding.subtitleText.visibility = 0
+                        binding.subtitleText.visibility = View.VISIBLE
                         binding.subtitleText.setText(fromHtml((items[position] as IglSubjectTabBlockContentItems?)!!.subTitle))
                     } else {
-                        binding.subtitleText.visibility = 8
+                        binding.subtitleText.visibility = View.GONE
                     }
                     // Icon and navIcon follow the same rule as mode 0: an "ic_" prefix means a
                     // drawable name, and anything else is passed to Glide as is. In this mode the

@@ -16,9 +16,9 @@ class CommunityClickListener(val activity: CommunityAttachmentActivity, val acti
             else -> {
                 // Visibility 0 is VISIBLE and 8 is GONE, so this toggles the list panel.
                 if (activity.screenBinding.list.visibility == 0) {
-                    activity.screenBinding.list.visibility = 8
+                    activity.screenBinding.list.visibility = View.GONE
                 } else {
-                    activity.screenBinding.list.visibility = 0
+                    activity.screenBinding.list.visibility = View.VISIBLE
                     val text: EditText = activity.screenBinding.etMessage
                     // The keyboard is hidden only when the list is shown, so the two never cover
                     // the screen together.

@@ -1,5 +1,6 @@
 package app.edge
 
+import android.view.View
 import androidx.emoji2.text.EmojiCompat
 import androidx.activity.OnBackPressedCallback
 
@@ -22,7 +23,7 @@ class CommunityInputCallback(val activity: CommunityAttachmentActivity, val acti
                 val callback = value as OnBackPressedCallback
                 // While the list panel is open, back only hides it and the screen stays.
                 if (activity.screenBinding.list.visibility == 0) {
-                    activity.screenBinding.list.visibility = 8
+                    activity.screenBinding.list.visibility = View.GONE
                 } else {
                     // Disable this callback so the default back handling runs.
                     callback.isEnabled = false

@@ -16,7 +16,7 @@ class EdgeLiveSessionsClickListener(val activity: EdgeLiveAllSessionsActivity, v
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                (activity.binding as TabPagerBinding5).panel4.visibility = 8
+                (activity.binding as TabPagerBinding5).panel4.visibility = View.GONE
                 // The detail URL comes from the intent extras; without it the retry only hides the
                 // panel and loads nothing.
                 val url = activity.intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL")

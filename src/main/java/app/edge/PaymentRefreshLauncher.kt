@@ -1,6 +1,7 @@
 package app.edge
 
 import android.net.ConnectivityManager
+import android.view.View
 import app.binding.TabPagerBinding5
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
 import `in`.quaralix.prep.ui.component.edge.EdgeViewModel
@@ -13,7 +14,7 @@ class PaymentRefreshLauncher(val activity: EdgeLiveAllSessionsActivity) : suspen
         val systemService = activity.getSystemService("connectivity") as ConnectivityManager
         val activeNetworkInfo = systemService.activeNetworkInfo
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-            (activity.binding as TabPagerBinding5).panel4.visibility = 8
+            (activity.binding as TabPagerBinding5).panel4.visibility = View.GONE
             val url = activity.intent?.extras?.getString("_LIVE_COURSE_DETAIL_URL")
             if (url != null) {
                 // This flag is set before the load starts, so the request is marked as one the
