@@ -1,12 +1,12 @@
 package app.resource.observers
 
 import app.binding.ActivityIvsPlayerBinding1
-import app.binding.DelayedPagerBinding2 as ActivityNewsBinding
+import app.binding.DelayedPagerBinding2
 import app.binding.DownloadEbooksBinding
 import app.binding.DetailPanelBinding as EdgeIntermediateActivityBinding
 import app.binding.TabbedPagerBinding2 as EdgeListBinding
-import app.binding.TabPagerBinding4 as QuaveNorActivityBinding
-import app.binding.ActivityTestUpgradeBinding as LayoutacademicBinding
+import app.binding.TabPagerBinding4
+import app.binding.ActivityTestUpgradeBinding
 import app.binding.StageWebViewLayoutBinding
 import app.chat.ItemsAdapter
 import app.dialogs.ErrorDialogBinding
@@ -19,7 +19,7 @@ import app.ui.videocall.StageRendererRunnable
 import coroutinecore.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.resource.observers.DialogDismissClickListener as ErrorDialogClickListener
-import app.topics.TopicList as ItemCallback
+import app.topics.TopicList
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModelResponse
 import `in`.quaralix.prep.data.dto.edge.VideoLessonModelResponse
@@ -324,7 +324,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                                 val binding = receiver.binding as DownloadEbooksBinding
                                 // The adapter is replaced on every success, so each result
                                 // rebuilds the list from the latest files.
-                                val adapter = ItemsAdapter(receiver, ebookResponse.files, ItemCallback(receiver, 15))
+                                val adapter = ItemsAdapter(receiver, ebookResponse.files, TopicList(receiver, 15))
                                 binding.recyclerview.adapter = adapter
                             }
                         }
@@ -367,13 +367,13 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             if (!receiver.isFinishing) {
                 when (it) {
                     is Resource.Loading -> {
-                        (receiver.binding as LayoutacademicBinding).progress.visibility = View.VISIBLE
-                        (receiver.binding as LayoutacademicBinding).llMockTest.visibility = View.GONE
+                        (receiver.binding as ActivityTestUpgradeBinding).progress.visibility = View.VISIBLE
+                        (receiver.binding as ActivityTestUpgradeBinding).llMockTest.visibility = View.GONE
                     }
 
                     is Resource.Success -> {
-                        (receiver.binding as LayoutacademicBinding).progress.visibility = View.GONE
-                        (receiver.binding as LayoutacademicBinding).llMockTest.visibility = View.GONE
+                        (receiver.binding as ActivityTestUpgradeBinding).progress.visibility = View.GONE
+                        (receiver.binding as ActivityTestUpgradeBinding).llMockTest.visibility = View.GONE
                         val data = it.data as WalletPlanInfoResponse?
                         if (data != null) {
                             val walletPlanInfoResponse = data.walletPlanInfoResponse
@@ -384,8 +384,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                     }
 
                     is Resource.DataError -> {
-                        (receiver.binding as LayoutacademicBinding).progress.visibility = View.GONE
-                        (receiver.binding as LayoutacademicBinding).llMockTest.visibility = View.VISIBLE
+                        (receiver.binding as ActivityTestUpgradeBinding).progress.visibility = View.GONE
+                        (receiver.binding as ActivityTestUpgradeBinding).llMockTest.visibility = View.VISIBLE
                     }
 
                     else -> {}
@@ -394,8 +394,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
         } catch (e: Exception) {
             // Any failure while handling shows the fallback layout, as a data error does.
             e.printStackTrace()
-            (receiver.binding as LayoutacademicBinding).progress.visibility = View.GONE
-            (receiver.binding as LayoutacademicBinding).llMockTest.visibility = View.VISIBLE
+            (receiver.binding as ActivityTestUpgradeBinding).progress.visibility = View.GONE
+            (receiver.binding as ActivityTestUpgradeBinding).llMockTest.visibility = View.VISIBLE
         }
     }
 
@@ -861,7 +861,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                         (receiver.viewModel as SkholarNewsViewModel).postError(-1)
                     }
 
-                    ((receiver.binding as ActivityNewsBinding).spacerBinding.container as RelativeLayout).visibility =
+                    ((receiver.binding as DelayedPagerBinding2).spacerBinding.container as RelativeLayout).visibility =
                         View.VISIBLE
                 }
 
@@ -880,8 +880,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             if (!receiver.isFinishing) {
                 when (res) {
                     is Resource.Loading -> {
-                        (receiver.binding as QuaveNorActivityBinding).progressBar.visibility = View.VISIBLE
-                        (receiver.binding as QuaveNorActivityBinding).errorLayout.visibility = View.GONE
+                        (receiver.binding as TabPagerBinding4).progressBar.visibility = View.VISIBLE
+                        (receiver.binding as TabPagerBinding4).errorLayout.visibility = View.GONE
                     }
 
                     is Resource.Success -> {
@@ -897,8 +897,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                     }
 
                     is Resource.DataError -> {
-                        (receiver.binding as QuaveNorActivityBinding).progressBar.visibility = View.GONE
-                        (receiver.binding as QuaveNorActivityBinding).errorLayout.visibility = View.VISIBLE
+                        (receiver.binding as TabPagerBinding4).progressBar.visibility = View.GONE
+                        (receiver.binding as TabPagerBinding4).errorLayout.visibility = View.VISIBLE
                         // The dialog is dismissed after the error layout is shown, which also
                         // covers a dialog opened elsewhere.
                         receiver.dismissDialog()
