@@ -14,7 +14,7 @@ import app.chat.SessionListAdapter
 import app.config.TestActionCallback
 import app.events.LiveClassEvent
 import app.notifications.NotificationRouter
-import viewutil.ViewFinder as HtmlConverter
+import viewutil.ViewFinder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.quaralix.prep.R
@@ -154,7 +154,7 @@ class LiveClassFragment : BaseFragment<GridLayoutBinding, EdgeViewModel>(), Test
             // The title arrives URL-encoded HTML; it is decoded, then reduced to plain text and
             // used as the screen header or exam name below.
             html = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                HtmlConverter.fromHtml(
+                ViewFinder.fromHtml(
                     URLDecoder.decode(title, "UTF-8")
                 ).toString()
             } else {

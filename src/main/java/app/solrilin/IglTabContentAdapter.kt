@@ -14,7 +14,7 @@ import app.common.CommonRowBinding
 import app.common.ImageCardBinding
 import app.layout.AvatarTextBinding
 import app.leaderboard.ViewClickListener
-import viewutil.ViewFinder as HtmlParser
+import viewutil.ViewFinder
 import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.SharedPreferences
@@ -918,11 +918,11 @@ class IglTabContentAdapter(
                         // night mode. The name and description are inserted into the markup
                         // unescaped, so any tags they contain are parsed as HTML too.
                         if (!sharedPreferences.getBoolean("nightmode", false)) {
-                            // The parser differs only by API level: HtmlParser is used on API 24
+                            // The parser differs only by API level: ViewFinder.fromHtml is used on API 24
                             // (N) and above, and the platform Html.fromHtml below it.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 (holder.item.subtitle as AppCompatTextView)
-                                    .text = HtmlParser.fromHtml(
+                                    .text = ViewFinder.fromHtml(
                                     "<b><font color=\"#348BCF\">" + (items!![position] as IglTabContentItemModel).name +
                                         "</font></b> | <font color=\"#282828\">" +
                                         (items[position] as IglTabContentItemModel).desc + "</font>"
@@ -938,7 +938,7 @@ class IglTabContentAdapter(
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 (holder.item.subtitle as AppCompatTextView)
-                                    .text = HtmlParser.fromHtml(
+                                    .text = ViewFinder.fromHtml(
                                     "<b><font color=\"#348BCF\">" + (items!![position] as IglTabContentItemModel).name +
                                         "</font></b> | <font color=\"#FFFFFF\">" +
                                         (items[position] as IglTabContentItemModel).desc + "</font>"
@@ -1088,8 +1088,8 @@ class IglTabContentAdapter(
         fun toPlainText(s: String?): String {
             // Both helpers parse the string as HTML and return plain text, so tags are removed and
             // entities decoded. Example: "A &amp; B" becomes "A & B". On API 24 and above the work
-            // goes to HtmlParser, and below that to the platform parser.
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlParser.fromHtml(s).toString() else Html.fromHtml(
+            // goes to ViewFinder.fromHtml, and below that to the platform parser.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ViewFinder.fromHtml(s).toString() else Html.fromHtml(
                 s
             ).toString()
         }
@@ -1098,7 +1098,7 @@ class IglTabContentAdapter(
         fun toHtmlText(s: String?): String {
             // This is the same conversion as toPlainText. The result is a plain String, so
             // formatting such as bold is lost even though the call sites are named for HTML.
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlParser.fromHtml(s).toString() else Html.fromHtml(
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ViewFinder.fromHtml(s).toString() else Html.fromHtml(
                 s
             ).toString()
         }

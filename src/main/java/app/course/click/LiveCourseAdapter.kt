@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.tasks.ItemBinding
 import app.ui.holders.PlainItemHolder
 import app.ui.holders.RelativeHolder
-import viewutil.ViewFinder as HtmlFormatter
+import viewutil.ViewFinder
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.k_2
@@ -117,7 +117,7 @@ class LiveCourseAdapter(
 
                     if (Build.VERSION_CODES.N <= Build.VERSION.SDK_INT) {
                         (holder.binding.titleText as AppCompatTextView).text =
-                            HtmlFormatter.fromHtml(subscriptionModel.subscriptionTitle)
+                            ViewFinder.fromHtml(subscriptionModel.subscriptionTitle)
                     } else {
                         (holder.binding.titleText as AppCompatTextView).text =
                             Html.fromHtml(subscriptionModel.subscriptionTitle)
@@ -153,7 +153,7 @@ class LiveCourseAdapter(
                         (holder.binding.messageText as AppCompatTextView).visibility = View.VISIBLE
                         if (Build.VERSION_CODES.N <= Build.VERSION.SDK_INT) {
                                (holder.binding.messageText as AppCompatTextView).text =
-                                   HtmlFormatter.fromHtml(subscriptionModel.messageTitle)
+                                   ViewFinder.fromHtml(subscriptionModel.messageTitle)
                         } else {
                                (holder.binding.messageText as AppCompatTextView).text =
                                    Html.fromHtml(subscriptionModel.messageTitle)
