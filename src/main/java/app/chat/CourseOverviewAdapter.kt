@@ -367,7 +367,7 @@ class CourseOverviewAdapter(
                     if (courseBlockModel != null && courseBlockModel.type == "html") {
                         val title = courseBlockModel.title
                         if (title != null) {
-                            // From API level N onward the HtmlFormatter path is used, and older
+                            // From API level N onward the two-argument Html.fromHtml is used, and older
                             // versions fall back to the single-argument Html.fromHtml.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 (holder.binding.titleText as AppCompatTextView).text =
