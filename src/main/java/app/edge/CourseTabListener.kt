@@ -4,8 +4,7 @@ import android.view.View
 
 import app.binding.TabPagerBinding5 as LiveSessionsBinding
 
-import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
+import com.google.android.material.tabs.TabLayout
 
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
 import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
@@ -14,9 +13,9 @@ import `in`.quaralix.prep.ui.component.edge.EdgeLiveAllSessionsActivity
  * Shows or hides the top panel and enables or disables paging depending on which course tab is
  * selected.
  */
-class CourseTabListener( val activity : EdgeLiveAllSessionsActivity, val courseDescription: LiveCourseDescriptionModel, ) : TabSelectionListener {
-    override fun onTabUnselected(tab: ItemHolder) {}
-    override fun onTabSelected(tab: ItemHolder) {
+class CourseTabListener( val activity : EdgeLiveAllSessionsActivity, val courseDescription: LiveCourseDescriptionModel, ) : TabLayout.OnTabSelectedListener {
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+    override fun onTabSelected(tab: TabLayout.Tab) {
         try {
             // Tab 0 has no classinfo row, so row i of classinfo belongs to tab i + 1.
             if (tab.position == 0) {
@@ -55,5 +54,5 @@ class CourseTabListener( val activity : EdgeLiveAllSessionsActivity, val courseD
         }
     }
 
-    override fun onTabReselected(tab: ItemHolder) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 }
