@@ -18,8 +18,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.core2.TaggedHolder
 import bindings.DataSourceFactory
 import app.scheduling.FourViewBinding
-import androidx.recyclerview.widget.PagerSnapHelper as LinearPageSnapHelper
-import androidx.recyclerview.widget.SnapHelper as SnapHelperBase
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.ui.events.TabConfigurationStrategy
 import app.solrilin.CarouselBlockBinding as ComponentHolder
 import androidx.viewbinding.ViewBindings
@@ -163,7 +163,7 @@ class IglTabsAdapter constructor(
                 holder.item.quaternary.text = items!![position].title
                 // A new snap helper is made on every bind. It is attached before the indicator,
                 // which pages the horizontal list through it.
-                var pagerSnapHelper: SnapHelperBase = LinearPageSnapHelper()
+                var pagerSnapHelper: SnapHelper = PagerSnapHelper()
                 holder.item.tertiary!!.isNestedScrollingEnabled = false
                 holder.item.tertiary!!.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false)
@@ -179,7 +179,7 @@ class IglTabsAdapter constructor(
                 }
                 // The snap helper is attached even when no adapter was set, so an empty carousel
                 // still snaps.
-                (holder.item.tertiary.onFlingListener as? SnapHelperBase)?.attachToRecyclerView(null)
+                (holder.item.tertiary.onFlingListener as? SnapHelper)?.attachToRecyclerView(null)
                 pagerSnapHelper.attachToRecyclerView(holder.item.tertiary)
                 holder.item.secondary.attachToRecyclerView(holder.item.tertiary,pagerSnapHelper)
             } catch (e: Exception){
