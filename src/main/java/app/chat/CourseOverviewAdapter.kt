@@ -38,7 +38,7 @@ import app.scheduling.FourViewBinding
 import app.chat.CourseBlockBinding as ComponentHolder
 import app.binding.ImageTextBinding
 import app.binding.TextPairBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.edge.LiveCourseDescriptionModel
@@ -505,9 +505,9 @@ class CourseOverviewAdapter(
             try {
                 // Both dividers use the same drawable, one for each grid direction.
                 val firstDivider: Drawable? =
-                    ColorResolver.getDrawable(context, 2131231630)
+                    ContextCompat.getDrawable(context, 2131231630)
                 val secondDivider: Drawable? =
-                    ColorResolver.getDrawable(context, 2131231630)
+                    ContextCompat.getDrawable(context, 2131231630)
                 (holder.binding.secondaryView as AppCompatTextView).text = "Your Mentors"
                 val recyclerView = holder.binding.primaryView as RecyclerView
                 recyclerView.setHasFixedSize(true)
