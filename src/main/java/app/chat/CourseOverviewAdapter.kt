@@ -35,7 +35,7 @@ import app.core2.ActionHolder
 import app.currentaffairs.DispatchingClickListener
 import app.discuss.adapter.SwitchClickListener
 import app.scheduling.FourViewBinding
-import app.chat.CourseBlockBinding as ComponentHolder
+import app.chat.CourseBlockBinding
 import app.binding.ImageTextBinding
 import app.binding.TextPairBinding
 import androidx.core.content.ContextCompat
@@ -251,7 +251,7 @@ class CourseOverviewAdapter(
                         val titleText = ViewBindings.findChildViewById<View>(v, 2131364265) as AppCompatTextView?
                         if (titleText != null) {
                             return SubjectsViewHolder(
-                                ComponentHolder(layout, layout, recyclerView, titleText, 10)
+                                CourseBlockBinding(layout, layout, recyclerView, titleText, 10)
                             )
                         }
                     } else {
@@ -263,11 +263,11 @@ class CourseOverviewAdapter(
                 105 -> {
                     // The header row and the mentors row share one binding shape: a title text
                     // plus a grid RecyclerView.
-                    val binding = ComponentHolder.inflate(LayoutInflater.from(context))
+                    val binding = CourseBlockBinding.inflate(LayoutInflater.from(context))
                     return CourseIncludesViewHolder(binding)
                 }
                 106 -> {
-                    val binding = ComponentHolder.inflate(LayoutInflater.from(context))
+                    val binding = CourseBlockBinding.inflate(LayoutInflater.from(context))
                     return MentorsViewHolder(binding)
                 }
                 107 -> {

@@ -11,7 +11,7 @@ import app.binding.TripleLabelBinding
 import app.binding.TwoTextBinding
 import app.config.Constants
 import app.currentaffairs.DispatchingClickListener
-import app.dashboard.DetailRowHolder as IconTextHolder
+import app.dashboard.DetailRowHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import `in`.quaralix.prep.R
@@ -133,7 +133,7 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
             }
 
             else -> {
-                val bh3: IconTextHolder = holder as IconTextHolder
+                val bh3: DetailRowHolder = holder as DetailRowHolder
                 val cb3: IconTextBinding = bh3.binding as IconTextBinding
                 try {
                     Glide.with(context).load(
@@ -174,7 +174,7 @@ class HomeItemAdapter(context: Context, data: List<Any?>?, type: Int) :
                 view =
                     LayoutInflater.from(context).inflate(R.layout.ob_ab_item_icon_tway_text, null, false)
                 val binding3: IconTextBinding = IconTextBinding.bind(view)
-                return IconTextHolder(binding3)
+                return DetailRowHolder(binding3)
             }
         }
 

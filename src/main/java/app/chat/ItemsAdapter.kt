@@ -34,7 +34,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import app.topics.TopicList
 import viewholder.CardBindingHolder
-import app.chat.EbookFileHolder as ActionHolder
+import app.chat.EbookFileHolder
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabBlockContentItems
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabItemsModel
 import `in`.quaralix.prep.data.dto.feed.FeedModel
@@ -210,7 +210,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             1 -> {
-                val binding = (viewHolder as ActionHolder).binding
+                val binding = (viewHolder as EbookFileHolder).binding
                 // Text and card colours are set on every bind in both branches, so a recycled card
                 // always matches the current night-mode setting.
                 if (!EnumMappers.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)) {
@@ -475,7 +475,7 @@ class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131362910)}")
                 val title = ViewBindings.findChildViewById<View>(root, 2131364319) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${root.getResources().getResourceName(2131364319)}")
-                return ActionHolder(ActionHolderBinding(root as RelativeLayout, card, title, 23))
+                return EbookFileHolder(ActionHolderBinding(root as RelativeLayout, card, title, 23))
             }
             2 -> {
                 // In mode 2, itemType comes from getItemViewType: 1 gives a header holder with a

@@ -21,7 +21,7 @@ import app.scheduling.FourViewBinding
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import app.ui.events.TabConfigurationStrategy
-import app.solrilin.CarouselBlockBinding as ComponentHolder
+import app.solrilin.CarouselBlockBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.k_2
@@ -264,7 +264,7 @@ class IglTabsAdapter constructor(
             var quaternary_: AppCompatTextView = (ViewBindings.findChildViewById<View>(root, R.id.badges) as AppCompatTextView?)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.badges));
 
-            val binding = ComponentHolder(root as RelativeLayout, secondary_, parent_, quaternary_,13);
+            val binding = CarouselBlockBinding(root as RelativeLayout, secondary_, parent_, quaternary_,13);
 
 
             AvatarViewHolder(root as RelativeLayout).also { it.item = binding }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discuss.adapter.SwitchClickListener
 import app.home.adapters.HomeListAdapter
-import app.solrilin.SubjectBlockBinding as ItemBinding
+import app.solrilin.SubjectBlockBinding
 import app.topics.TopicList
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.quavenor.IglSubjectTabBlockContentItems
@@ -29,7 +29,7 @@ class SubjectTabAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated against the parent without attaching; a missing child view throws a NullPointerException
-        val item = ItemBinding.inflate(
+        val item = SubjectBlockBinding.inflate(
             LayoutInflater.from(context), parent, false
         )
 
