@@ -84,7 +84,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import panels.ProgressPanel as Oh
 import com.google.firebase.messaging.k_2
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -556,7 +555,7 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 					val view1 = ViewBindings.findChildViewById<View>(view, viewid1) as Button?
 						?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewid1))
 
-					val a = Oh(view as RelativeLayout, 4, view1)
+					val a = ProgressPanel(view as RelativeLayout, 4, view1)
 
 					holder = RetryHolder(a)
 				} catch (e: Exception) {
