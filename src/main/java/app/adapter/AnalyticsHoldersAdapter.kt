@@ -37,8 +37,6 @@ import app.offers.MenuHolder
 import app.offers.SwitchHolder
 import panels.ProgressPanel
 import app.scheduling.FourViewBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.BannerImageViewHolder
 import app.skill.CardButtonHolder
 import app.skill.CardRowHolder
@@ -93,7 +91,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * onCreateViewHolder only matters in branches 14, 26 and 28. Every other branch ignores it and
  * always builds the same holder.
  */
-class AnalyticsHoldersAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class AnalyticsHoldersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	val viewType: Int
 	val context: Context
 	/**
@@ -110,11 +108,11 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 	}
 
 	// this.viewType selects the kind of adapter, the viewType parameter the row layout within it
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// Every branch, including both inner else branches, must assign this before the return. A
 		// branch that left it unset would make the return throw
 		// UninitializedPropertyAccessException instead of giving a holder.
-		lateinit var holder: RecyclerViewHolderBase
+		lateinit var holder: RecyclerView.ViewHolder
 		// This reads the adapter's own viewType, not the parameter of the same name, which shadows
 		// it inside this method. Use this.viewType here and the bare name only in the inner when
 		// blocks.
@@ -1083,7 +1081,7 @@ class AnalyticsHoldersAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
 	// Rows are bound by the adapter piece that asked for the holder (AnalyticsAdapter's pieces),
 	// so this one only builds holders.
-	override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 	}
 
 	override fun getItemCount(): Int = items.size

@@ -4,8 +4,6 @@ import app.binding.EightViewBinding2
 import app.config.Constants
 import app.datepicker.RecyclerItemTouchListener
 import app.discuss.ParentTouchListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.skill.ChannelListHost
 import app.skill.CourseClickListener
 import app.skill.LinearListHolder
@@ -39,11 +37,11 @@ import java.util.ArrayList
  * position to its own model type, so the list must only hold the type the holder expects for that
  * position.
  */
-class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private val type: Int) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(type, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (type) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (type) {
         5 -> bindIntermediateItem(holder, position)
         27 -> bindCourseItem(holder, position)
         else -> bindSkillItem(holder, position)
@@ -54,7 +52,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
      * A failed cast or a missing list ends the bind early and leaves the row's views as they were
      * left by the previous item bound into this recycled holder.
      */
-    private fun bindCourseItem(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindCourseItem(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as LinearListHolder
         val context = context
         val binding = viewHolder.binding
@@ -235,7 +233,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
      * Text fields are set even when null, which clears them on a recycled row; only the button
      * title is left unchanged when null.
      */
-    private fun bindSkillItem(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindSkillItem(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SkillViewHolder
         val context = context
         val binding = viewHolder.binding
@@ -285,7 +283,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
      * Inflates with no parent, so layout params from the root in the XML are not applied until
      * RecyclerView adds the view.
      */
-    internal fun createViewHolderInternal(parent: RecyclerView, i: Int): RecyclerViewHolderBase {
+    internal fun createViewHolderInternal(parent: RecyclerView, i: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         val linearLayout = inflater.inflate(R.layout.item_discover, null, false)
         // id of the view checked last, reported when it is missing
@@ -362,7 +360,7 @@ class CourseSkillItemsAdapter(val context: Context, var items: List<*>?, private
      * The divider is hidden only for the last item, so consecutive rows are separated without a
      * trailing line.
      */
-    private fun bindIntermediateItem(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindIntermediateItem(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CourseViewHolder
         val context = context
         val list: List<*>

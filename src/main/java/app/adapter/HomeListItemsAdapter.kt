@@ -1,8 +1,8 @@
 package app.adapter
 
 import app.config.Constants
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.skill.BannerImageViewHolder
 import app.skill.ButtonActionClickListener
 import app.skill.CardButtonHolder
@@ -23,8 +23,8 @@ import android.view.View
 import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as CenterCropOptions
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageDecodeOption
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.tortera.TorteRaHomeListModel
 import listadapter.ItemListAdapter
@@ -33,7 +33,7 @@ import listadapter.ItemListAdapter
  * Adapter for the home list: each view holder type gets its own binding branch, and some branches
  * nest another AnalyticsAdapter over a child list of the same model.
  */
-class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class HomeListItemsAdapter : Adapter<ViewHolder> {
     val context: Context
 
     var items: List<*>
@@ -53,7 +53,7 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
     // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(type, context, items).onCreateViewHolder(parent, viewType)
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = bindHomeListRow(holder, position)
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) = bindHomeListRow(holder, position)
     override fun getItemCount() = items.size
     override fun getItemViewType(position: Int) = AnalyticsModesAdapter(type, context, items).getItemViewType(position)
 
@@ -62,7 +62,7 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * throws ClassCastException, which the branch's catch logs, so that row stays unbound instead
      * of crashing.
      */
-    private fun bindHomeListRow(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindHomeListRow(holder: ViewHolder, position: Int) {
         if( holder is ImageTextHolder ) {
             try {
                 val options = CenterCropOptions().centerCrop()
@@ -283,12 +283,12 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
-                            .apply(options).transform(ImageDecodeOption(), RoundedCornerTransform(10))
+                            .apply(options).transform(CenterCrop(), RoundedCorners(10))
                             .error(2131231328)
                             .into(holder.binding.leftImage)
                     }else{
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231329)
-                            .apply(options).transform(ImageDecodeOption(), RoundedCornerTransform(10))
+                            .apply(options).transform(CenterCrop(), RoundedCorners(10))
                             .error(2131231329)
                             .into(holder.binding.leftImage)
                     }
@@ -386,13 +386,13 @@ class HomeListItemsAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.thumbnail)
                             .placeholder(2131231328)
-                            .apply(options).transform(ImageDecodeOption(), RoundedCornerTransform(10))
+                            .apply(options).transform(CenterCrop(), RoundedCorners(10))
                             .error(2131231903)
                             .into(holder.binding.thumbnailImage)
                     }else{
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.thumbnail)
                             .placeholder(2131231329)
-                            .apply(options).transform(ImageDecodeOption(), RoundedCornerTransform(10))
+                            .apply(options).transform(CenterCrop(), RoundedCorners(10))
                             .error(2131231903)
                             .into(holder.binding.thumbnailImage)
                     }

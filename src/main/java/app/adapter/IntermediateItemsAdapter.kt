@@ -1,7 +1,7 @@
 package app.adapter
 
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import android.content.Context
 import android.view.ViewGroup
@@ -43,11 +43,11 @@ class IntermediateItemsAdapter constructor(
     var items: List<*>?,
     private var itemViewType: Int
 ) :
-    RecyclerAdapterBase<RecyclerViewHolderBase>() {
+    Adapter<ViewHolder>() {
 
     // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(itemViewType, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (itemViewType) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) = when (itemViewType) {
         7 -> bindIntermediateItem2(holder, position)
         10 -> bindTopicItem(holder, position)
         12 -> bindLiveClassItem(holder, position)
@@ -60,7 +60,7 @@ class IntermediateItemsAdapter constructor(
      * Binds an IntermediateItemsModel row. The whole body is wrapped in a catch, so a wrong item
      * type or a null items list only prints a stack trace and leaves the row partly bound.
      */
-    private fun bindIntermediateItem2(holder: RecyclerViewHolderBase, i1: Int) {
+    private fun bindIntermediateItem2(holder: ViewHolder, i1: Int) {
         val h = holder as CourseRowViewHolder
         val f = items
         try {
@@ -201,7 +201,7 @@ class IntermediateItemsAdapter constructor(
     /**
      * Binds a topic row from IglSubjectVideoTopicItemQualifiers. The title is treated as HTML.
      */
-    private fun bindTopicItem(holder: RecyclerViewHolderBase, i1: Int) {
+    private fun bindTopicItem(holder: ViewHolder, i1: Int) {
         val h = (holder as ButtonViewHolder).item
         val f = items
         try {
@@ -271,7 +271,7 @@ class IntermediateItemsAdapter constructor(
      * Binds a live class footer row. Each field is optional, and a null field leaves that view as
      * it was in the recycled holder.
      */
-    private fun bindLiveClassItem(holder: RecyclerViewHolderBase, i1: Int) {
+    private fun bindLiveClassItem(holder: ViewHolder, i1: Int) {
         val h = holder as RelativeItemHolder
         val f = items
         val c = context
@@ -363,7 +363,7 @@ class IntermediateItemsAdapter constructor(
      * Binds a description card. The title and icon are optional, and an empty description hides
      * its text view.
      */
-    private fun bindDescriptionItem(holder: RecyclerViewHolderBase, i1: Int) {
+    private fun bindDescriptionItem(holder: ViewHolder, i1: Int) {
         val h = holder as CardHolder
         val f = items
         try {
