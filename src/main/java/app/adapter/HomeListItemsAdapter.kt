@@ -20,7 +20,7 @@ import app.skill.VerticalStackHolder
 import android.content.Context
 import android.view.ViewGroup
 import android.view.View
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -134,9 +134,9 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
                 // With the preference false or missing, the card drawable is used as the
                 // background; with it true, a plain white color is used.
                 if (!Constants.getPref(context).getBoolean("nightmode", false)) {
-                    holder.binding.rootLayout.background=ColorResolver.getDrawable(context, R.drawable.card_home_background_dark)
+                    holder.binding.rootLayout.background=ContextCompat.getDrawable(context, R.drawable.card_home_background_dark)
                 }else{
-                    holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+                    holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 }
 
                 // A title that is null or blank hides the view with GONE, so it takes no layout
@@ -174,7 +174,7 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
             try {
                 // This section always gets a white background, whatever the night-mode preference
                 // says.
-                holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+                holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
 
                 if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
@@ -358,9 +358,9 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
             try {
 
                 if (!Constants.getPref(context).getBoolean("nightmode", false)) {
-                    holder.binding.rootLayout.background=ColorResolver.getDrawable(context, R.drawable.card_home_background_dark)
+                    holder.binding.rootLayout.background=ContextCompat.getDrawable(context, R.drawable.card_home_background_dark)
                 }else
-                    holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+                    holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
 
 
                 if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
@@ -420,7 +420,7 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
         } else if( holder is VerticalStackHolder ){
             try {
 
-                holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+                holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
 
                 if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
@@ -450,7 +450,7 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
         } else if( holder is HorizontalRowHolder ){
             try {
 
-                holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+                holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
 
                 if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {
                     holder.binding.titleText.visibility = View.VISIBLE
@@ -479,9 +479,9 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
             try {
 
                 if ( !Constants.getPref(context).getBoolean("nightmode", false)) {
-                    holder.binding.rootLayout.background=ColorResolver.getDrawable(context, R.drawable.card_home_background_dark) }
+                    holder.binding.rootLayout.background=ContextCompat.getDrawable(context, R.drawable.card_home_background_dark) }
                 else{
-                    holder.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
+                    holder.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 }
 
                 if ((items[position] as TorteRaHomeListModel).title != null && !((items[position] as TorteRaHomeListModel).title!!).isBlank()) {

@@ -15,7 +15,7 @@ import app.ui.holders.CardViewHolder
 import app.ui.holders.ListItemHolder
 import app.ui.holders.RelativeItemHolder
 import app.ui.holders.SummaryBindingHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.utils.CustomTypefaceSpan
@@ -307,8 +307,8 @@ class ExamListAdapter(
                     (holder.binding.subtitleText as AppCompatTextView).text = it
                 }
 
-                (holder.binding.actionButton as AppCompatButton).background = ColorResolver.getDrawable(context, R.drawable.button_3)
-                (holder.binding.actionButton as AppCompatButton).setTextColor(ColorResolver.getColor(context, R.color.orange))
+                (holder.binding.actionButton as AppCompatButton).background = ContextCompat.getDrawable(context, R.drawable.button_3)
+                (holder.binding.actionButton as AppCompatButton).setTextColor(ContextCompat.getColor(context, R.color.orange))
 
                 // Set Date
                 examInfo[2]?.let {
@@ -351,8 +351,8 @@ class ExamListAdapter(
                     (holder.binding.subtitleText as AppCompatTextView).text = it
                 }
 
-                (holder.binding.actionButton as AppCompatButton).background = ColorResolver.getDrawable(context, R.drawable.button_2)
-                (holder.binding.actionButton as AppCompatButton).setTextColor(ColorResolver.getColor(context, R.color.green))
+                (holder.binding.actionButton as AppCompatButton).background = ContextCompat.getDrawable(context, R.drawable.button_2)
+                (holder.binding.actionButton as AppCompatButton).setTextColor(ContextCompat.getColor(context, R.color.green))
 
                 // Set Price
                 examInfo[2]?.let {
@@ -368,8 +368,8 @@ class ExamListAdapter(
                     // Both spans use the same semi_gray color. If column 3 is null, the string
                     // concatenation still succeeds, but .length then throws, and the inner catch
                     // leaves the score text unchanged.
-                    text.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.semi_gray)), 0, examInfo[3].length + 1, 0)
-                    text.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.semi_gray)), examInfo[3].length + 1, text.length, 0)
+                    text.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.semi_gray)), 0, examInfo[3].length + 1, 0)
+                    text.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.semi_gray)), examInfo[3].length + 1, text.length, 0)
                     (holder.binding.scoreText as AppCompatTextView).setText(text, TextView.BufferType.SPANNABLE)
                 } catch (ex: Exception) { ex.printStackTrace() }
 
@@ -412,8 +412,8 @@ class ExamListAdapter(
                         (holder.binding.availableLayout as ConstraintLayout).visibility = View.VISIBLE
                         (holder.binding.unavailableLayout as ConstraintLayout).visibility = View.GONE
 
-                        (holder.binding.actionButton as AppCompatButton).background = ColorResolver.getDrawable(context, R.drawable.button_3)
-                        (holder.binding.actionButton as AppCompatButton).setTextColor(ColorResolver.getColor(context, R.color.orange))
+                        (holder.binding.actionButton as AppCompatButton).background = ContextCompat.getDrawable(context, R.drawable.button_3)
+                        (holder.binding.actionButton as AppCompatButton).setTextColor(ContextCompat.getColor(context, R.color.orange))
 
                         // Set Date
                         examInfo[2]?.let {
@@ -438,8 +438,8 @@ class ExamListAdapter(
                         (holder.binding.availableLayout as ConstraintLayout).visibility = View.GONE
                         (holder.binding.unavailableLayout as ConstraintLayout).visibility = View.VISIBLE
 
-                        (holder.binding.actionButton as AppCompatButton).background = ColorResolver.getDrawable(context, R.drawable.button_2)
-                        (holder.binding.actionButton as AppCompatButton).setTextColor(ColorResolver.getColor(context, R.color.green))
+                        (holder.binding.actionButton as AppCompatButton).background = ContextCompat.getDrawable(context, R.drawable.button_2)
+                        (holder.binding.actionButton as AppCompatButton).setTextColor(ContextCompat.getColor(context, R.color.green))
 
                         // Set Price
                         examInfo[2]?.let {
@@ -449,8 +449,8 @@ class ExamListAdapter(
                         // Set Score
                         try {
                             val text = SpannableString(examInfo[3] + "/" + examInfo[4])
-                            text.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.semi_gray)), 0, examInfo[3].length + 1, 0)
-                            text.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.semi_gray)), examInfo[3].length + 1, text.length, 0)
+                            text.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.semi_gray)), 0, examInfo[3].length + 1, 0)
+                            text.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.semi_gray)), examInfo[3].length + 1, text.length, 0)
                             (holder.binding.scoreText as AppCompatTextView).setText(text, TextView.BufferType.SPANNABLE)
                         } catch (ex: Exception) { ex.printStackTrace() }
 

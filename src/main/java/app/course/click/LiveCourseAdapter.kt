@@ -26,7 +26,7 @@ import app.tasks.ItemBinding
 import app.ui.holders.PlainItemHolder
 import app.ui.holders.RelativeHolder
 import viewutil.ViewFinder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.k_2
 import `in`.quaralix.prep.R
@@ -347,9 +347,9 @@ class LiveCourseAdapter(
                 sharedPreferences.edit()
                 val nightMode = sharedPreferences.getBoolean("nightmode", false)
                 if (nightMode) {
-                    (holder.binding.O as LinearLayout).background = ColorResolver.getDrawable(context, R.drawable.card_bg_rounded_night)
+                    (holder.binding.O as LinearLayout).background = ContextCompat.getDrawable(context, R.drawable.card_bg_rounded_night)
                 } else {
-                    (holder.binding.O as LinearLayout).background = ColorResolver.getDrawable(context, R.drawable.card_bg_rounded)
+                    (holder.binding.O as LinearLayout).background = ContextCompat.getDrawable(context, R.drawable.card_bg_rounded)
                 }
                 val title = items!!.get(position).title
                 if (title != null)
@@ -363,7 +363,7 @@ class LiveCourseAdapter(
                 (holder.binding.P as RecyclerView).setItemAnimator(DefaultItemAnimator())
                 (holder.binding.P as RecyclerView).isNestedScrollingEnabled = false
                 (holder.binding.P as RecyclerView).setHasFixedSize(true)
-                val dividerDrawable = ColorResolver.getDrawable(context, R.drawable.exam_list_divider)
+                val dividerDrawable = ContextCompat.getDrawable(context, R.drawable.exam_list_divider)
                 if ((holder.binding.P as RecyclerView).itemDecorationCount == 0)
                     (holder.binding.P as RecyclerView).addItemDecoration(
                         GridDividerDecoration(dividerDrawable, dividerDrawable, 2))
