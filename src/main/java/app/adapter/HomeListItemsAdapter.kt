@@ -22,7 +22,7 @@ import android.view.ViewGroup
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as CenterCropOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import `in`.quaralix.prep.R
@@ -65,7 +65,7 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
     private fun bindHomeListRow(holder: ViewHolder, position: Int) {
         if( holder is ImageTextHolder ) {
             try {
-                val options = CenterCropOptions().centerCrop()
+                val options = RequestOptions().centerCrop()
                 // The image request only starts when content.img is non-null. The click listener
                 // is set inside this check, so a row without an image gets no tap handler.
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
@@ -102,7 +102,7 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
             }
         }else if( holder is PanelHolder ) {
             try {
-                val options = CenterCropOptions().centerCrop()
+                val options = RequestOptions().centerCrop()
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if (!Constants.getPref(context).getBoolean("nightmode", false)) {
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
@@ -279,7 +279,7 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
 
                 // This decode and rounded-corner transform applies only to the left image. The
                 // right image loads without cropping or rounding.
-                val options = CenterCropOptions().centerCrop()
+                val options = RequestOptions().centerCrop()
                 if ((items[position] as TorteRaHomeListModel).content?.img != null) {
                     if ( !Constants.getPref(context).getBoolean("nightmode", false)){
                         Glide.with(context).load((items[position] as TorteRaHomeListModel).content!!.img).placeholder(2131231328)
@@ -377,7 +377,7 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
                     holder.binding.subtitleText.visibility = View.GONE
                 }
 
-                val options = CenterCropOptions().centerCrop()
+                val options = RequestOptions().centerCrop()
 
                 // The thumbnail uses its own error drawable, different from the placeholder, and
                 // gets the same rounded corners as the detail card image.
@@ -510,7 +510,7 @@ class HomeListItemsAdapter : Adapter<ViewHolder> {
         }else if (holder is BannerImageViewHolder) {
             try {
 
-                val options = CenterCropOptions().centerCrop()
+                val options = RequestOptions().centerCrop()
 
                 // The items != null check never fails because items is non-nullable. The real
                 // guards are the null checks on content and img.
