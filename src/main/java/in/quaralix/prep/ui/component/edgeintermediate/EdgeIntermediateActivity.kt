@@ -5,7 +5,7 @@ import observers.LiveDataObserver
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.adapter.AnalyticsAdapter
 import app.base.BaseActivity
-import app.binding.DetailPanelBinding as ActivityDetailPanelBinding
+import app.binding.DetailPanelBinding
 import app.currentaffairs.DispatchingClickListener
 import app.ui.adapter.ActionClickListener
 import app.edge.FetchIntermediateData
@@ -37,14 +37,14 @@ import app.injection.ActivityInjector
  */
 class EdgeIntermediateActivity : BaseActivity(), ValueProvider {
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
-    val screenBinding: ActivityDetailPanelBinding get() = binding as ActivityDetailPanelBinding
+    val screenBinding: DetailPanelBinding get() = binding as DetailPanelBinding
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
 
 
     override fun getViewModelClass(): Class<*> = EdgeViewModel::class.java
 
-    override fun createBinding(): ActivityDetailPanelBinding {
-        return ActivityDetailPanelBinding.inflate(layoutInflater)
+    override fun createBinding(): DetailPanelBinding {
+        return DetailPanelBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import tortera.TorteRaBinding as ToolbarScreenBinding
+import tortera.TorteRaBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import tortera.TorteRaFragment
@@ -62,7 +62,7 @@ class TorteRaActivity : BaseActivity(), ValueProvider {
     }
 
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
-    val screenBinding: ToolbarScreenBinding get() = binding as ToolbarScreenBinding
+    val screenBinding: TorteRaBinding get() = binding as TorteRaBinding
 
 
     private var url = ""
@@ -71,8 +71,8 @@ class TorteRaActivity : BaseActivity(), ValueProvider {
         return TorteRaViewModel::class.java
     }
 
-    override fun createBinding(): ToolbarScreenBinding {
-        return ToolbarScreenBinding.inflate(layoutInflater)
+    override fun createBinding(): TorteRaBinding {
+        return TorteRaBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

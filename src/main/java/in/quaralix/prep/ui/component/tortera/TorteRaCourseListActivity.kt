@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import tortera.TorteRaListBinding as MainScreenBinding
+import tortera.TorteRaListBinding
 import extensions.observe
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -24,7 +24,7 @@ import app.ui2.BaseHiltActivity
 @AndroidEntryPoint
 class TorteRaCourseListActivity : BaseHiltActivity(5) {
     /** This screen's binding and view model with their own types (the base keeps them untyped). */
-    val screenBinding: MainScreenBinding get() = binding as MainScreenBinding
+    val screenBinding: TorteRaListBinding get() = binding as TorteRaListBinding
 
 
     private var url: String = ""
@@ -35,8 +35,8 @@ class TorteRaCourseListActivity : BaseHiltActivity(5) {
         return TorteRaViewModel::class.java
     }
 
-    override fun createBinding(): MainScreenBinding {
-        return MainScreenBinding.inflate(layoutInflater)
+    override fun createBinding(): TorteRaListBinding {
+        return TorteRaListBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
