@@ -18,7 +18,7 @@ import app.binding.DescriptionTextBinding
 import app.binding.MockCompactRowBinding
 import app.config.ResultCallback
 import app.binding.MockDetailRowBinding
-import dashboard.HomeTabAdapter as MockListAdapter
+import dashboard.HomeTabAdapter
 import app.binding.NestedListRowBinding
 import viewholder.BannerListHolder
 import viewholder.CompactRowHolder
@@ -95,7 +95,7 @@ class MockFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = context
         this.activity = activity
         this.fragment = fragment
-        // The same fixed tag is passed to both nested MockListAdapter instances.
+        // The same fixed tag is passed to both nested HomeTabAdapter instances.
         this.fragmentTag = "mockFragment"
         this.screenName = screenName
         this.selectedPosition = selectedPosition
@@ -253,7 +253,7 @@ class MockFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     )
                         // The second argument to NullableEventForwarder tells the primary list (0)
                         // apart from the secondary list (1).
-                        MockListAdapter(context, activity!!, primaryList!!, screenName!!, fragmentTag!!,
+                        HomeTabAdapter(context, activity!!, primaryList!!, screenName!!, fragmentTag!!,
                             fragment, NullableEventForwarder(this, 0))
                     else null
                     holder.binding.list.adapter = adapter
@@ -270,7 +270,7 @@ class MockFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         screenName != null && fragmentTag != null
                     )
                         // The same setup as the primary list, but forwarding with 1.
-                        MockListAdapter(context, activity!!, secondaryList!!, screenName!!, fragmentTag!!,
+                        HomeTabAdapter(context, activity!!, secondaryList!!, screenName!!, fragmentTag!!,
                             fragment, NullableEventForwarder(this, 1))
                     else null
                     holder.binding.list.adapter = adapter

@@ -1,7 +1,7 @@
 package app.course.click
 
 import android.view.ViewGroup
-import cards.CardBinding as ExamItemBinding
+import cards.CardBinding
 import comments.CommentRowBinding
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -121,7 +121,7 @@ class ExamListAdapter(
                 // then info.
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            2 -> CardItemHolder(ExamItemBinding.inflate(LayoutInflater.from(context)))
+            2 -> CardItemHolder(CardBinding.inflate(LayoutInflater.from(context)))
             200 -> {
                 val view = LayoutInflater.from(context).inflate(2131558920, null, false)
                 var missingId = 2131364293
@@ -157,8 +157,8 @@ class ExamListAdapter(
                 // exception reports whichever of these is missing first.
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            101 -> CardViewHolder(ExamItemBinding.inflate(LayoutInflater.from(context)))
-            102 -> CardPanelHolder(ExamItemBinding.inflate(LayoutInflater.from(context)))
+            101 -> CardViewHolder(CardBinding.inflate(LayoutInflater.from(context)))
+            102 -> CardPanelHolder(CardBinding.inflate(LayoutInflater.from(context)))
             103 -> {
                 val view = LayoutInflater.from(context).inflate(2131558901, null, false)
                 var missingId = 2131364442
