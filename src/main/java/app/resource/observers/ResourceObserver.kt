@@ -4,7 +4,7 @@ import app.binding.ActivityIvsPlayerBinding1
 import app.binding.DelayedPagerBinding2
 import app.binding.DownloadEbooksBinding
 import app.binding.DetailPanelBinding as EdgeIntermediateActivityBinding
-import app.binding.TabbedPagerBinding2 as EdgeListBinding
+import app.binding.TabbedPagerBinding2
 import app.binding.TabPagerBinding4
 import app.binding.ActivityTestUpgradeBinding
 import app.binding.StageWebViewLayoutBinding
@@ -18,7 +18,7 @@ import com.amazonaws.ivs.player.Player.State as PlayerState
 import app.ui.videocall.StageRendererRunnable
 import coroutinecore.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import app.resource.observers.DialogDismissClickListener as ErrorDialogClickListener
+import app.resource.observers.DialogDismissClickListener
 import app.topics.TopicList
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModelResponse
@@ -245,8 +245,8 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                     dialog.setContentView(dialogBinding.rootLayout as ConstraintLayout)
                     (dialogBinding.titleText as TextView).text = "Error Playing video"
                     (dialogBinding.messageText as TextView).text = "Check your network connectivity.."
-                    (dialogBinding.firstButton as TextView).setOnClickListener(ErrorDialogClickListener(dialog, receiver, 0))
-                    (dialogBinding.secondButton as TextView).setOnClickListener(ErrorDialogClickListener(dialog, receiver, 1))
+                    (dialogBinding.firstButton as TextView).setOnClickListener(DialogDismissClickListener(dialog, receiver, 0))
+                    (dialogBinding.secondButton as TextView).setOnClickListener(DialogDismissClickListener(dialog, receiver, 1))
                     dialog.show()
                 } catch (e: Exception) {
                     // Resetting the flag here lets the next playback error try again after a
@@ -502,7 +502,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                         // Several fragments share one view model stream; the instance tag check
                         // makes each fragment react only to its own request.
                         if (instanceIdentifier != null && instanceIdentifier == receiver.instanceTag) {
-                            (receiver.getViewBinding() as EdgeListBinding).progressBar.visibility = View.VISIBLE
+                            (receiver.getViewBinding() as TabbedPagerBinding2).progressBar.visibility = View.VISIBLE
                         }
                     }
 
@@ -605,7 +605,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                         // Same instance filtering as the notes fragment: only this fragment's own
                         // request updates its progress bar.
                         if (instanceIdentifier != null && instanceIdentifier == receiver.instanceTag) {
-                            (receiver.getViewBinding() as EdgeListBinding).progressBar.visibility = View.VISIBLE
+                            (receiver.getViewBinding() as TabbedPagerBinding2).progressBar.visibility = View.VISIBLE
                         }
                     }
 
