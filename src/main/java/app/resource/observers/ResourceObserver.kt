@@ -53,6 +53,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
 import android.view.View
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -185,7 +186,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
             // Immersive flags are applied only when entering; leaving immersive mode changes
             // nothing here.
             receiver.window.decorView.systemUiVisibility = 5894
-            receiver.window.setFlags(1024, 1024)
+            receiver.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
     }
 
