@@ -6,7 +6,7 @@ import `in`.quaralix.prep.data.eventbus.ClickableListItemClick
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
 import org.json.JSONObject
 import app.notifications.NotificationRouter
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 
 /**
  * Item types 0 and 1 follow the same locked and unlocked rules as ContentItemClickListener, but
@@ -27,7 +27,7 @@ class ClickableItemClickListener constructor(val adapter: IglTabContentAdapter, 
                     if ((adapter.items!![position] as IglTabContentItemModel).action != null){
 
                         jsonObject = JSONObject(
-                            JsonSerializer().toJson(
+                            Gson().toJson(
                                 (adapter.items!![position] as IglTabContentItemModel).action
                             )
                         )
@@ -44,7 +44,7 @@ class ClickableItemClickListener constructor(val adapter: IglTabContentAdapter, 
                     if ((adapter.items!![position] as IglTabContentItemModel).action != null){
 
                         jsonObject = JSONObject(
-                            JsonSerializer().toJson(
+                            Gson().toJson(
                                 (adapter.items!![position] as IglTabContentItemModel).action
                             )
                         )
@@ -60,7 +60,7 @@ class ClickableItemClickListener constructor(val adapter: IglTabContentAdapter, 
                     if ((adapter.items!![position] as IglTabContentItemModel).action != null){
 
                         jsonObject = JSONObject(
-                            JsonSerializer().toJson(
+                            Gson().toJson(
                                 (adapter.items!![position] as IglTabContentItemModel).action
                             )
                         )

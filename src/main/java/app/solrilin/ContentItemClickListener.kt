@@ -5,7 +5,7 @@ import `in`.quaralix.prep.data.dto.quavenor.IglTabContentItemModel
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
 import org.json.JSONObject
 import app.notifications.NotificationRouter
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 
 /**
  * The type selects a when-branch, but every branch shown runs the same steps. Locked 1 posts a
@@ -30,7 +30,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                             // The action is round-tripped through JSON so the router gets a
                             // JSONObject, the same form it takes for notification payloads.
                             jsonObject = JSONObject(
-                                JsonSerializer().toJson(
+                                Gson().toJson(
                                     (adapter.items!![position] as IglTabContentItemModel).action
                                 )
                             )
@@ -53,7 +53,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                         if ((adapter.items!![position] as IglTabContentItemModel).action != null){
 
                             jsonObject = JSONObject(
-                                JsonSerializer().toJson(
+                                Gson().toJson(
                                     (adapter.items!![position] as IglTabContentItemModel).action
                                 )
                             )
@@ -76,7 +76,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                         if ((adapter.items!![position] as IglTabContentItemModel).action != null){
 
                             jsonObject = JSONObject(
-                                JsonSerializer().toJson(
+                                Gson().toJson(
                                     (adapter.items!![position] as IglTabContentItemModel).action
                                 )
                             )
@@ -99,7 +99,7 @@ class ContentItemClickListener constructor(val adapter: IglTabContentAdapter, va
                         if ((adapter.items!![position] as IglTabContentItemModel).action != null){
 
                             jsonObject = JSONObject(
-                                JsonSerializer().toJson(
+                                Gson().toJson(
                                     (adapter.items!![position] as IglTabContentItemModel).action
                                 )
                             )

@@ -7,7 +7,7 @@ import `in`.quaralix.prep.data.eventbus.ActionItemClick
 import `in`.quaralix.prep.data.eventbus.PremiumItemClick
 import org.json.JSONObject
 import app.notifications.NotificationRouter
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 
 /**
  * Click listener for the item at [position] of [owner]: locked items raise a
@@ -42,7 +42,7 @@ class ItemClickAction(
                             // The click is reported before routing, so listeners see it even if
                             // building or routing the JSON then fails.
                             (owner.source as (Any?) -> Unit)(ActionItemClick(owner.selectedPosition))
-                            val actionJson = JsonSerializer().toJson(action)
+                            val actionJson = Gson().toJson(action)
                             val notificationsManager = NotificationRouter()
                             // The action is serialised and parsed back into a JSONObject so it
                             // goes down the same routing path as a notification payload.
@@ -66,7 +66,7 @@ class ItemClickAction(
                     val action = item[position].content?.action
                     if (action != null) {
                         (owner.source as (Any?) -> Unit)(ActionItemClick(owner.selectedPosition))
-                        val actionJson = JsonSerializer().toJson(action)
+                        val actionJson = Gson().toJson(action)
                         val notificationsManager = NotificationRouter()
                         val notificationJson = JSONObject(actionJson)
                         notificationsManager.routeNotification(
@@ -85,7 +85,7 @@ class ItemClickAction(
                         val action = items[position].content?.action
                         if (action != null) {
                             (owner.source as (Any?) -> Unit)(ActionItemClick(owner.selectedPosition))
-                            val actionJson = JsonSerializer().toJson(action)
+                            val actionJson = Gson().toJson(action)
                             val notificationsManager = NotificationRouter()
                             val notificationJson = JSONObject(actionJson)
                             notificationsManager.routeNotification(
