@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import extensions.observe
-import app.binding.TabbedPagerBinding2 as TabbedPagerBinding
+import app.binding.TabbedPagerBinding2
 import app.config.TestActionCallback
 import app.config.TestNavigationListener
 import app.events.AppDispatchers
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), ConfirmDialog.OnConfirmListener, TestActionCallback, TestNavigationListener,
+class EdgeNotesFragment : BaseFragment<TabbedPagerBinding2, EdgeViewModel>(), ConfirmDialog.OnConfirmListener, TestActionCallback, TestNavigationListener,
     OnRefreshListener {
     /** The view model with its own type (the base keeps it untyped). */
     val screenModel: EdgeViewModel get() = viewModel as EdgeViewModel
@@ -48,7 +48,7 @@ class EdgeNotesFragment : BaseFragment<TabbedPagerBinding, EdgeViewModel>(), Con
     private var courseDescription: LiveCourseDescriptionModel?= null
     private var tabMediator: TabLayoutMediator?= null
 
-    override fun createBinding() = TabbedPagerBinding.inflate(layoutInflater)
+    override fun createBinding() = TabbedPagerBinding2.inflate(layoutInflater)
     override fun getViewModelClass() = EdgeViewModel::class.java
 
     override fun initViews() {
