@@ -31,7 +31,7 @@ public final class EdgeLiveClassClearer extends kotlin.coroutines.jvm.internal.S
 
         EdgeRefresh it = (EdgeRefresh) data;
 
-        // Proceeds only when Xe.r.R rejects the status and the course list is non-null and
+        // Proceeds only when the status is not blank and the course list is non-null and
         // non-empty.
         if (!kotlin.text.StringsKt.isBlank(activity.status)) {
             ArrayList courses = activity.courses;
