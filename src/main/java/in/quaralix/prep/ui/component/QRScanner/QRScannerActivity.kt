@@ -28,9 +28,9 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider
 import supply.ValueProvider
 import android.os.Bundle
@@ -43,7 +43,7 @@ import app.injection.ActivityInjector
 @AndroidEntryPoint
 class QRScannerActivity : BaseActivity(), ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
@@ -70,7 +70,7 @@ class QRScannerActivity : BaseActivity(), ValueProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )

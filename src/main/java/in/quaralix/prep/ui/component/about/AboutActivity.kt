@@ -15,20 +15,20 @@ import supply.ValueProvider as ComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.binding.ActivityAboutBinding
 import dispatch.ClickListener
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.ui.injection.ContextListener
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import about.ui.AboutClickListener
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class AboutActivity : BaseActivity(), ComponentManager {
 
     @JvmField
-    var savedStateHandleHolder: ActivityState? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
     @JvmField
@@ -45,7 +45,7 @@ class AboutActivity : BaseActivity(), ComponentManager {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ import app.leaderboard.ViewClickListener
 import supply.ValueProvider as ComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.binding.ButtonEditTextBinding as ActivityAddPhoneBinding
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.config.SessionManager
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.addphone.AddPhoneModelResponse
@@ -23,7 +23,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import keyboard.KeyboardUtils
 import observers.LiveDataObserver
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.core.AnalyticsTracker
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -32,7 +32,7 @@ import app.discuss.TextInputWatcher
 class AddPhoneActivity : BaseActivity(), ComponentManager {
 
     @JvmField
-    var savedStateHandleHolder: ActivityState? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
     @JvmField
@@ -51,7 +51,7 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
     override fun getViewModelClass(): Class<*> = LoginViewModel::class.java
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

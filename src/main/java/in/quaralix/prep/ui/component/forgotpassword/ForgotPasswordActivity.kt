@@ -16,9 +16,9 @@ import com.google.android.material.snackbar.Snackbar
 import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModelResponse
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.ui.injection.ContextListener
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.forgotpassword.ForgotPasswordModel
@@ -27,7 +27,7 @@ import supply.ValueProvider
 
 class ForgotPasswordActivity : BaseActivity(), ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
 
     @Volatile
     var activityComponentManager: ActivityComponentManager? = null
@@ -44,7 +44,7 @@ class ForgotPasswordActivity : BaseActivity(), ValueProvider {
     var pendingValue = ""
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
