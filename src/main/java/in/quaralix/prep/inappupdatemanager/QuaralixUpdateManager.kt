@@ -14,7 +14,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.lang.ref.WeakReference
 import app.currentaffairs.ClickHandler
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import com.google.android.gms.tasks.TaskExecutors as ExecutorHolder
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -30,7 +30,7 @@ class QuaralixUpdateManager() : LifecycleObserver {
     var attemptCount = 0
     lateinit var appUpdateManager: AppUpdateManager
     var updateTask: Task<*>? = null
-    var appUpdateHelper: ActivityState? = null
+    var appUpdateHelper: SavedStateHandleHolder? = null
     /** The screen that asked for the update (Home, which the restart snackbar reaches through it). */
     lateinit var installAvailableListener: Any
     var listenerRegistered = false

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.deeplink
 
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as d_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as l_2
-import supply.ValueProvider as b_2
-import androidx.viewbinding.ViewBinding as a_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import supply.ValueProvider
+import androidx.viewbinding.ViewBinding
 
-class DeepLinkHandlerActivity : BaseActivity(), b_2 {
+class DeepLinkHandlerActivity : BaseActivity(), ValueProvider {
 
-    var activityState: d_2? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     var componentManager: ActivityComponentManager? = null
     val componentLock = Any()
@@ -43,7 +43,7 @@ class DeepLinkHandlerActivity : BaseActivity(), b_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hands the view model creation extras to the saved state holder while it is still unset.
-        if (application is b_2) {
+        if (application is ValueProvider) {
             val holder = componentManager().getSavedStateHandleHolder()
             activityState = holder
             if (holder.isInvalid) {
@@ -61,7 +61,7 @@ class DeepLinkHandlerActivity : BaseActivity(), b_2 {
         return DeepLinkViewModel::class.java
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         val inflate = DeeplinkLayoutBinding.inflate(
             layoutInflater, null as android.view.ViewGroup?, false
         )
@@ -250,7 +250,7 @@ class DeepLinkHandlerActivity : BaseActivity(), b_2 {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = l_2.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
         const val INITIAL_VALUE = 0

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.deeplink
 
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as d_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -12,13 +12,13 @@ import app.config.SessionManager
 import `in`.quaralix.prep.ui.component.login.LoginActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.ui.component.home.HomeActivity
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as l_2
-import supply.ValueProvider as b_2
-import androidx.viewbinding.ViewBinding as a_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import supply.ValueProvider
+import androidx.viewbinding.ViewBinding
 
-class LoginDeeplinkActivity : BaseActivity(), b_2 {
+class LoginDeeplinkActivity : BaseActivity(), ValueProvider {
 
-    var activityState: d_2? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     var componentManager: ActivityComponentManager? = null
     val componentLock = Any()
@@ -31,7 +31,7 @@ class LoginDeeplinkActivity : BaseActivity(), b_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hands the view model creation extras to the saved state holder while it is still unset.
-        if (application is b_2) {
+        if (application is ValueProvider) {
             val holder = componentManager().getSavedStateHandleHolder()
             activityState = holder
             if (holder.isInvalid) {
@@ -49,7 +49,7 @@ class LoginDeeplinkActivity : BaseActivity(), b_2 {
         return DeepLinkViewModel::class.java
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         val inflate = DeeplinkLayoutBinding.inflate(
             layoutInflater, null as android.view.ViewGroup?, false
         )
@@ -116,7 +116,7 @@ class LoginDeeplinkActivity : BaseActivity(), b_2 {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = l_2.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )

@@ -9,16 +9,16 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.binding.DeeplinkLayoutBinding
 import androidx.viewbinding.ViewBinding
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.ui.injection.ContextListener
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import supply.ValueProvider
 
 class ImplicitIntentHandlerActivity : BaseActivity(), ValueProvider {
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
 
     @Volatile
     var activityComponentManager: ActivityComponentManager? = null
@@ -57,7 +57,7 @@ class ImplicitIntentHandlerActivity : BaseActivity(), ValueProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun createBinding(): ViewBinding {
         return DeeplinkLayoutBinding.inflate(

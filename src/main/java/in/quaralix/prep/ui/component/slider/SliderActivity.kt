@@ -23,9 +23,9 @@ import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import androidx.core.content.ContextCompat as ColorResolver
 import androidx.core.app.ActivityCompat as FragmentUtils
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import me.relex.circleindicator.CircleIndicator3
@@ -42,7 +42,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  */
 class SliderActivity : BaseActivity(), ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
@@ -109,7 +109,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
 
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )

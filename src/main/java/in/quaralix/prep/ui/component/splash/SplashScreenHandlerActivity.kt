@@ -9,9 +9,9 @@ import app.base.BaseActivity
 import app.config.SessionManager
 import app.binding.SplashScreenBinding
 import app.ui.injection.ContextListener
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
 import `in`.quaralix.prep.ui.component.slider.SliderActivity
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding
  */
 class SplashScreenHandlerActivity : BaseActivity(), ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
@@ -51,7 +51,7 @@ class SplashScreenHandlerActivity : BaseActivity(), ValueProvider {
 
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )
