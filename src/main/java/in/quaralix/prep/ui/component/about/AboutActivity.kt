@@ -23,7 +23,7 @@ import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import about.ui.AboutClickListener
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class AboutActivity : BaseActivity(), ComponentManager {
 
@@ -79,45 +79,45 @@ class AboutActivity : BaseActivity(), ComponentManager {
         val view = layoutInflater.inflate(2131558428, null, false)
         var id = 2131361841
         run {
-            val toolbar = ViewFinder.findChildViewById<Toolbar>(view, 2131361841) ?: return@run
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131361841) ?: return@run
             id = 2131361950
-            ViewFinder.findChildViewById<AppBarLayout>(view, 2131361950) ?: return@run
+            ViewBindings.findChildViewById<AppBarLayout>(view, 2131361950) ?: return@run
             id = 2131362215
-            val cancelButton = ViewFinder.findChildViewById<Button>(view, 2131362215) ?: return@run
+            val cancelButton = ViewBindings.findChildViewById<Button>(view, 2131362215) ?: return@run
             id = 2131362220
-            val okButton = ViewFinder.findChildViewById<Button>(view, 2131362220) ?: return@run
+            val okButton = ViewBindings.findChildViewById<Button>(view, 2131362220) ?: return@run
             id = 2131363567
-            ViewFinder.findChildViewById<RelativeLayout>(view, 2131363567) ?: return@run
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131363567) ?: return@run
             id = 2131364220
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364220) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364220) ?: return@run
             id = 2131364221
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364221) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364221) ?: return@run
             id = 2131364222
-            val titleText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364222) ?: return@run
+            val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364222) ?: return@run
             id = 2131364223
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364223) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364223) ?: return@run
             id = 2131364229
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364229) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364229) ?: return@run
             id = 2131364464
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364464) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364464) ?: return@run
             id = 2131364466
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364466) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364466) ?: return@run
             id = 2131364467
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364467) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364467) ?: return@run
             id = 2131364468
-            val infoText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364468) ?: return@run
+            val infoText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364468) ?: return@run
             id = 2131364469
-            val captionText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364469) ?: return@run
+            val captionText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364469) ?: return@run
             id = 2131364471
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364471) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364471) ?: return@run
             id = 2131364472
-            ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364472) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364472) ?: return@run
             id = 2131364540
             // The two divider views are looked up without a cast, so any view type with these IDs
             // is accepted.
-            val dividerTop = ViewFinder.findChildViewById<View>(view, 2131364540) ?: return@run
+            val dividerTop = ViewBindings.findChildViewById<View>(view, 2131364540) ?: return@run
             id = 2131364541
-            val dividerBottom = ViewFinder.findChildViewById<View>(view, 2131364541) ?: return@run
+            val dividerBottom = ViewBindings.findChildViewById<View>(view, 2131364541) ?: return@run
             // Returning from inside run leaves createBinding directly; the throw below runs only
             // when a lookup ends the block early.
             return ActivityAboutBinding(

@@ -26,7 +26,7 @@ import observers.LiveDataObserver
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.core.AnalyticsTracker
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.discuss.TextInputWatcher
 
 class AddPhoneActivity : BaseActivity(), ComponentManager {
@@ -76,17 +76,17 @@ class AddPhoneActivity : BaseActivity(), ComponentManager {
         val view = layoutInflater.inflate(2131558468, null, false)
         var id = 2131362247
         run {
-            val button = ViewFinder.findChildViewById<Button>(view, 2131362247) ?: return@run
+            val button = ViewBindings.findChildViewById<Button>(view, 2131362247) ?: return@run
             id = 2131362575
-            val messageText = ViewFinder.findChildViewById<TextView>(view, 2131362575) ?: return@run
+            val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362575) ?: return@run
             id = 2131362839
             // These lookups only check that the views are present; their results are not kept in
             // the binding.
-            ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362839) ?: return@run
+            ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362839) ?: return@run
             id = 2131362848
-            val inputText = ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362848) ?: return@run
+            val inputText = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362848) ?: return@run
             id = 2131363196
-            ViewFinder.findChildViewById<TextView>(view, 2131363196) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131363196) ?: return@run
             return ActivityAddPhoneBinding(view as LinearLayout, button, messageText, inputText)
         }
         val resourceName = view.resources.getResourceName(id)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import listener.RecyclerItemListener
 import observers.LiveDataObserver
 import app.zone.ResourceHandler
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import keyboard.KeyboardUtils
 import androidx.viewbinding.ViewBinding
 import `in`.quaralix.prep.data.dto.category.SearchCategoryModel
@@ -47,36 +47,36 @@ class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
         val view = layoutInflater.inflate(2131558433, null, false)
         // Tracks the id of the child view that could not be found
         var missingId = 2131362235
-        val btnAction = ViewFinder.findChildViewById<AppCompatButton>(view, 2131362235)
+        val btnAction = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362235)
         if (btnAction != null) {
             val rootLayout = view as RelativeLayout
             missingId = 2131362554
-            val edtSearch = ViewFinder.findChildViewById<AppCompatEditText>(view, 2131362554)
+            val edtSearch = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362554)
             if (edtSearch != null) {
                 missingId = 2131362889
-                val ivBack = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362889)
+                val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362889)
                 if (ivBack != null) {
                     missingId = 2131362907
-                    val ivSearch = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362907)
+                    val ivSearch = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362907)
                     if (ivSearch != null) {
                         missingId = 2131363105
-                        val layoutNoResult = ViewFinder.findChildViewById<LinearLayout>(view, 2131363105)
+                        val layoutNoResult = ViewBindings.findChildViewById<LinearLayout>(view, 2131363105)
                         if (layoutNoResult != null) {
                             missingId = 2131363369
-                            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131363369)
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363369)
                             if (progressBar != null) {
                                 missingId = 2131363452
-                                if (ViewFinder.findChildViewById<ProgressBar>(view, 2131363452) != null) {
+                                if (ViewBindings.findChildViewById<ProgressBar>(view, 2131363452) != null) {
                                     missingId = 2131363691
-                                    if (ViewFinder.findChildViewById<RelativeLayout>(view, 2131363691) != null) {
+                                    if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131363691) != null) {
                                         missingId = 2131363759
-                                        val rvCategories = ViewFinder.findChildViewById<RecyclerView>(view, 2131363759)
+                                        val rvCategories = ViewBindings.findChildViewById<RecyclerView>(view, 2131363759)
                                         if (rvCategories != null) {
                                             missingId = 2131364288
-                                            val tvCourseMessage = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364288)
+                                            val tvCourseMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364288)
                                             if (tvCourseMessage != null) {
                                                 missingId = 2131364436
-                                                val tvTitle = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131364436)
+                                                val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364436)
                                                 if (tvTitle != null) {
                                                     return FormScreenBinding(
                                                         rootLayout, btnAction, edtSearch, ivBack, ivSearch,

@@ -179,7 +179,7 @@ import app.analytics.EventTracker as FirebaseHelper
 import updateinfo.UpdateInfoListener
 import app.preset.UpdateDownloadListener
 import app.util.CommonUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import wallet.WalletBinding
 import app.zone.ZoneFragment
 import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
@@ -1094,62 +1094,62 @@ class HomeActivity :
         val view = layoutInflater.inflate(2131558449, null, false)
         var missingId = 2131361994
         run lookup@{
-            val appBar = ViewFinder.findChildViewById<AppBarLayout>(view, 2131361994) ?: return@lookup
+            val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, 2131361994) ?: return@lookup
             missingId = 2131362002
-            ViewFinder.findChildViewById<TextView>(view, 2131362002) ?: return@lookup
+            ViewBindings.findChildViewById<TextView>(view, 2131362002) ?: return@lookup
             missingId = 2131362020
-            ViewFinder.findChildViewById<ImageView>(view, 2131362020) ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, 2131362020) ?: return@lookup
             missingId = 2131362174
-            val bottomBannerLayout = ViewFinder.findChildViewById<RelativeLayout>(view, 2131362174)
+            val bottomBannerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362174)
                 ?: return@lookup
             missingId = 2131362177
-            val bottomBannerPager = ViewFinder.findChildViewById<AutoScrollViewPager>(view, 2131362177)
+            val bottomBannerPager = ViewBindings.findChildViewById<AutoScrollViewPager>(view, 2131362177)
                 ?: return@lookup
             missingId = 2131362338
-            ViewFinder.findChildViewById<RelativeLayout>(view, 2131362338) ?: return@lookup
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131362338) ?: return@lookup
             missingId = 2131362339
-            ViewFinder.findChildViewById<RelativeLayout>(view, 2131362339) ?: return@lookup
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131362339) ?: return@lookup
             missingId = 2131362340
-            ViewFinder.findChildViewById<ImageView>(view, 2131362340) ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, 2131362340) ?: return@lookup
             missingId = 2131362534
-            val drawerLayout = ViewFinder.findChildViewById<DrawerLayout>(view, 2131362534) ?: return@lookup
+            val drawerLayout = ViewBindings.findChildViewById<DrawerLayout>(view, 2131362534) ?: return@lookup
             missingId = 2131362589
-            val categoryLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362589) ?: return@lookup
+            val categoryLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362589) ?: return@lookup
             missingId = 2131362657
-            ViewFinder.findChildViewById<RelativeLayout>(view, 2131362657) ?: return@lookup
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131362657) ?: return@lookup
             missingId = 2131362770
-            ViewFinder.findChildViewById<TabLayout>(view, 2131362770) ?: return@lookup
+            ViewBindings.findChildViewById<TabLayout>(view, 2131362770) ?: return@lookup
             missingId = 2131362824
-            val bottomIndicator = ViewFinder.findChildViewById<CircleIndicator>(view, 2131362824)
+            val bottomIndicator = ViewBindings.findChildViewById<CircleIndicator>(view, 2131362824)
                 ?: return@lookup
             missingId = 2131362825
-            val topIndicator = ViewFinder.findChildViewById<CircleIndicator>(view, 2131362825)
+            val topIndicator = ViewBindings.findChildViewById<CircleIndicator>(view, 2131362825)
                 ?: return@lookup
             missingId = 2131362851
-            val contentView = ViewFinder.findChildViewById<View>(view, 2131362851) ?: return@lookup
+            val contentView = ViewBindings.findChildViewById<View>(view, 2131362851) ?: return@lookup
 
             var contentMissingId = 2131362281
             val content = run content@{
-                val menuImageView = ViewFinder.findChildViewById<AppCompatImageView>(contentView, 2131362281)
+                val menuImageView = ViewBindings.findChildViewById<AppCompatImageView>(contentView, 2131362281)
                     ?: return@content null
                 val contentRoot = contentView as RelativeLayout
                 contentMissingId = 2131363452
-                val progressBar = ViewFinder.findChildViewById<ProgressBar>(contentView, 2131363452)
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(contentView, 2131363452)
                     ?: return@content null
                 contentMissingId = 2131364185
-                val retryLayout = ViewFinder.findChildViewById<LinearLayout>(contentView, 2131364185)
+                val retryLayout = ViewBindings.findChildViewById<LinearLayout>(contentView, 2131364185)
                     ?: return@content null
                 contentMissingId = 2131364510
-                val updateButton = ViewFinder.findChildViewById<AppCompatButton>(contentView, 2131364510)
+                val updateButton = ViewBindings.findChildViewById<AppCompatButton>(contentView, 2131364510)
                     ?: return@content null
                 contentMissingId = 2131364511
-                val updateLayout = ViewFinder.findChildViewById<RelativeLayout>(contentView, 2131364511)
+                val updateLayout = ViewBindings.findChildViewById<RelativeLayout>(contentView, 2131364511)
                     ?: return@content null
                 contentMissingId = 2131364512
-                val updateTextView = ViewFinder.findChildViewById<AppCompatTextView>(contentView, 2131364512)
+                val updateTextView = ViewBindings.findChildViewById<AppCompatTextView>(contentView, 2131364512)
                     ?: return@content null
                 contentMissingId = 2131364577
-                val viewPager = ViewFinder.findChildViewById<ViewPager2>(contentView, 2131364577)
+                val viewPager = ViewBindings.findChildViewById<ViewPager2>(contentView, 2131364577)
                     ?: return@content null
                 ContentHomeBinding(
                     contentRoot, menuImageView, progressBar, retryLayout,
@@ -1160,43 +1160,43 @@ class HomeActivity :
             )
 
             missingId = 2131362860
-            val loaderLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362860) ?: return@lookup
+            val loaderLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362860) ?: return@lookup
             missingId = 2131362920
-            val headerImageView = ViewFinder.findChildViewById<ImageView>(view, 2131362920) ?: return@lookup
+            val headerImageView = ViewBindings.findChildViewById<ImageView>(view, 2131362920) ?: return@lookup
             missingId = 2131363070
-            val mainLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131363070) ?: return@lookup
+            val mainLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363070) ?: return@lookup
             missingId = 2131363131
-            val loaderView = ViewFinder.findChildViewById<LVBlock>(view, 2131363131) ?: return@lookup
+            val loaderView = ViewBindings.findChildViewById<LVBlock>(view, 2131363131) ?: return@lookup
             missingId = 2131363241
-            val menuRecyclerView = ViewFinder.findChildViewById<RecyclerView>(view, 2131363241) ?: return@lookup
+            val menuRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363241) ?: return@lookup
             missingId = 2131363250
-            ViewFinder.findChildViewById<RelativeLayout>(view, 2131363250) ?: return@lookup
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131363250) ?: return@lookup
             missingId = 2131363286
-            val notificationLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131363286)
+            val notificationLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363286)
                 ?: return@lookup
             missingId = 2131363521
-            ViewFinder.findChildViewById<ImageView>(view, 2131363521) ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, 2131363521) ?: return@lookup
             missingId = 2131363522
-            ViewFinder.findChildViewById<RelativeLayout>(view, 2131363522) ?: return@lookup
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131363522) ?: return@lookup
             missingId = 2131363708
-            ViewFinder.findChildViewById<RelativeLayout>(view, 2131363708) ?: return@lookup
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131363708) ?: return@lookup
             missingId = 2131363755
-            val tabRecyclerView = ViewFinder.findChildViewById<RecyclerView>(view, 2131363755) ?: return@lookup
+            val tabRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363755) ?: return@lookup
             missingId = 2131364025
-            val bottomTabLayout = ViewFinder.findChildViewById<RelativeLayout>(view, 2131364025)
+            val bottomTabLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131364025)
                 ?: return@lookup
             missingId = 2131364074
-            val userNameTextView = ViewFinder.findChildViewById<TextView>(view, 2131364074) ?: return@lookup
+            val userNameTextView = ViewBindings.findChildViewById<TextView>(view, 2131364074) ?: return@lookup
             missingId = 2131364143
-            val toolbar = ViewFinder.findChildViewById<Toolbar>(view, 2131364143) ?: return@lookup
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131364143) ?: return@lookup
             missingId = 2131364159
-            val topBannerLayout = ViewFinder.findChildViewById<RelativeLayout>(view, 2131364159)
+            val topBannerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131364159)
                 ?: return@lookup
             missingId = 2131364161
-            val topBannerPager = ViewFinder.findChildViewById<AutoScrollViewPager>(view, 2131364161)
+            val topBannerPager = ViewBindings.findChildViewById<AutoScrollViewPager>(view, 2131364161)
                 ?: return@lookup
             missingId = 2131364605
-            val walletView = ViewFinder.findChildViewById<View>(view, 2131364605) ?: return@lookup
+            val walletView = ViewBindings.findChildViewById<View>(view, 2131364605) ?: return@lookup
             val wallet = WalletBinding.bind(walletView)
             return ActivityHomeBinding(
                 view as RelativeLayout,

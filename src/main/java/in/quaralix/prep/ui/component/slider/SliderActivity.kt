@@ -34,7 +34,7 @@ import sliderui.DontShowAgainListener
 import sliderui.PagerButtonListener
 import supply.ValueProvider
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Onboarding screen: shows the pager and asks for notification and coarse location permissions in
@@ -251,27 +251,27 @@ class SliderActivity : BaseActivity(), ValueProvider {
 
         var id: Int = R.id.divider
 
-        val divider = ViewFinder.findChildViewById<View>(rootView, id)
+        val divider = ViewBindings.findChildViewById<View>(rootView, id)
         if (divider != null) {
 
             id = R.id.frame
-            val frame = ViewFinder.findChildViewById<RelativeLayout>(rootView, id)
+            val frame = ViewBindings.findChildViewById<RelativeLayout>(rootView, id)
             if (frame != null) {
 
                 id = R.id.prevBtn
-                val prevBtn = ViewFinder.findChildViewById<Button>(rootView, id)
+                val prevBtn = ViewBindings.findChildViewById<Button>(rootView, id)
                 if (prevBtn != null) {
 
                     id = R.id.btnNext
-                    val btnNext = ViewFinder.findChildViewById<Button>(rootView, id)
+                    val btnNext = ViewBindings.findChildViewById<Button>(rootView, id)
                     if (btnNext != null) {
 
                         id = R.id.indicator
-                        val indicator = ViewFinder.findChildViewById<CircleIndicator3>(rootView, id)
+                        val indicator = ViewBindings.findChildViewById<CircleIndicator3>(rootView, id)
                         if (indicator != null) {
 
                             id = R.id.pager
-                            val pager = ViewFinder.findChildViewById<ViewPager2>(rootView, id)
+                            val pager = ViewBindings.findChildViewById<ViewPager2>(rootView, id)
                             if (pager != null) {
 
                                 return OnboardingBinding(
