@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.category
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.category.SearchCategoriesTask
 import app.config.ValueBox
@@ -11,10 +11,10 @@ import `in`.quaralix.prep.data.error.Error
 
 class CategoryViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
-    val messageData = C_2<ValueBox<String?>?>()
+    val messageData = MutableLiveData<ValueBox<String?>?>()
 
     // Search Results
-    val searchResults = C_2<Resource<*>>()
+    val searchResults = MutableLiveData<Resource<*>>()
 
     /**
      * Converts an error code into its description and posts it, for example -112 or -113 from the

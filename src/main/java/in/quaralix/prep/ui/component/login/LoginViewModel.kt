@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.login
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.config.ValueBox
@@ -18,15 +18,15 @@ class LoginViewModel @Inject constructor(
 ) : BaseViewModel() {
     var lastEmail = ""
     var emailToken: String? = null
-    val errorState = C_2<ValueBox<String>>()
+    val errorState = MutableLiveData<ValueBox<String>>()
 
     @JvmField
-    val unusedState = C_2<Any>()
+    val unusedState = MutableLiveData<Any>()
     @JvmField
-    val pendingState = C_2<Any>()
-    val resultState = C_2<Any>()
+    val pendingState = MutableLiveData<Any>()
+    val resultState = MutableLiveData<Any>()
     @JvmField
-    val loginResponse = C_2<Any>()
+    val loginResponse = MutableLiveData<Any>()
 
     fun login(loginParams: MutableMap<String, String?>) {
         // "ref" is always set to "jaiib" before sending, and any value the caller supplied under

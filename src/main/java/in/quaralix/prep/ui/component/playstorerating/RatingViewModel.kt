@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.playstorerating
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 
 import app.base.BaseViewModel
 
@@ -14,5 +14,5 @@ class RatingViewModel(
      * RatingActivity observes this in setupListeners and forwards each value to
      * handleRatingResponse.
      */
-    val responseLiveData = C_2<Any>()
+    val responseLiveData = MutableLiveData<Any>()
 }

@@ -12,7 +12,7 @@ import app.ui2.muteDiscussionUser
 import app.ui2.postRatingCoroutine
 import app.ui2.submitDiscussionRating
 import app.ui2.voteOnPollCoroutine
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -36,47 +36,47 @@ open class ZoneViewModel @Inject constructor(
      * Each state below is its own observable holder; zoneState is created lazily from the factory.
      */
     @JvmField
-    val loadingState = C_2<Resource<*>>()
+    val loadingState = MutableLiveData<Resource<*>>()
 
     // Added zones travel as one-time events; the holder is made on first use.
-    val addZoneLiveData: C_2<AddZoneEvent> by lazy(ZoneLiveDataFactory)
-    val zoneState: C_2<AddZoneEvent>
+    val addZoneLiveData: MutableLiveData<AddZoneEvent> by lazy(ZoneLiveDataFactory)
+    val zoneState: MutableLiveData<AddZoneEvent>
         get() = addZoneLiveData
 
     @JvmField
-    val sectionsState = C_2<Any>()
+    val sectionsState = MutableLiveData<Any>()
     @JvmField
-    val questionsState = C_2<Resource<*>>()
+    val questionsState = MutableLiveData<Resource<*>>()
     @JvmField
-    val summaryState = C_2<Resource<*>>()
+    val summaryState = MutableLiveData<Resource<*>>()
 
     @JvmField
-    val bookmarkState = C_2<Resource<*>>()
+    val bookmarkState = MutableLiveData<Resource<*>>()
 
     @JvmField
-    val errorState = C_2<Any>()
+    val errorState = MutableLiveData<Any>()
     @JvmField
-    val successState = C_2<Any>()
+    val successState = MutableLiveData<Any>()
 
     @JvmField
-    val updateState = C_2<Any>()
+    val updateState = MutableLiveData<Any>()
     @JvmField
-    val resultState = C_2<Any>()
+    val resultState = MutableLiveData<Any>()
     @JvmField
-    val eventState = C_2<Any>()
+    val eventState = MutableLiveData<Any>()
 
     // States of the discussion actions on zone and search posts (see ZoneResourceSink for the
     // index each one is fed by).
     @JvmField
-    val refreshState = C_2<Resource<*>>()
+    val refreshState = MutableLiveData<Resource<*>>()
     @JvmField
-    val progressState = C_2<Resource<*>>()
+    val progressState = MutableLiveData<Resource<*>>()
     @JvmField
-    val filterState = C_2<Resource<*>>()
+    val filterState = MutableLiveData<Resource<*>>()
     @JvmField
-    val messageState = C_2<Resource<*>>()
+    val messageState = MutableLiveData<Resource<*>>()
     @JvmField
-    val shareState = C_2<Resource<*>>()
+    val shareState = MutableLiveData<Resource<*>>()
 
     /**
      * Fetches zone data for [url]
