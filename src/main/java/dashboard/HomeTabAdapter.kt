@@ -23,8 +23,6 @@ import app.leaderboard.ViewClickListener
 import viewholder2.LinearItemHolder
 import listbinding.ListSectionBinding
 import recyclerbinding.RecyclerSectionBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import section.SectionBinding
 import viewholder.BannerBigViewHolder
 import viewholder.DiscussPostViewHolder
@@ -58,7 +56,7 @@ import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 
-class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs: List<*>?, val zoneHeading: String, val fragmentName: String, val fragment: v_2?, val listener: ItemCallback<Any, Unit>?) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs: List<*>?, val zoneHeading: String, val fragmentName: String, val fragment: v_2?, val listener: ItemCallback<Any, Unit>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // A null or empty list both give zero rows.
@@ -101,7 +99,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
         return -5
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
 
         // Every branch catches its own exceptions, so one malformed section only leaves that row
@@ -499,7 +497,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
      * any value not matched below, zero or positive, builds a grid holder. -9 is never returned by
      * getItemViewType.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == -11) {
             val view = LayoutInflater.from(context).inflate(2131558998, null, false)
             // missingId is moved forward before each lookup, so the exception names the first

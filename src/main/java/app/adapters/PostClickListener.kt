@@ -3,14 +3,14 @@ package app.adapters
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import `in`.quaralix.prep.data.dto.discuss.Post
 
 /**
  * type 0 re-follows the post's author; any other value un-hides a hidden post. Offline taps do
  * nothing and show no message.
  */
-class PostClickListener(private val adapter: DiscussPostAdapter, private val post: Post, private val holder: RecyclerViewHolderBase, private val type: Int) : View.OnClickListener {
+class PostClickListener(private val adapter: DiscussPostAdapter, private val post: Post, private val holder: ViewHolder, private val type: Int) : View.OnClickListener {
 
 
     override fun onClick(view: View) {

@@ -1,7 +1,5 @@
 package app.dashboard
 
-import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,7 +12,7 @@ import `in`.quaralix.prep.R
  * Placeholder adapter that never holds any items
  */
 
- class PlaceholderAdapter internal constructor(val context: Context) : J_2<g0_2>() {
+ class PlaceholderAdapter internal constructor(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     /**
@@ -23,7 +21,7 @@ import `in`.quaralix.prep.R
     override fun getItemCount(): Int = 0
 
 
-    override fun onBindViewHolder(holder: g0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ZoneViewHolder
     }
 
@@ -31,7 +29,7 @@ import `in`.quaralix.prep.R
      * Inflated with no parent. The layout root must be a ConstraintLayout, or the cast below
      * throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.recycler_card_placeholder, null, false)
             if (view == null) {
                 throw NullPointerException("rootView")

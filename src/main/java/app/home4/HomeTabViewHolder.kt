@@ -10,7 +10,6 @@ import app.config.GridDividerDecoration
 import comment.CommentRowBinding
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 
@@ -18,7 +17,7 @@ import `in`.quaralix.prep.data.dto.home.HomeTabModel
  * Builds a grid whose column count comes from the tab at the given position, so one holder is
  * configured for one specific tab's layout.
  */
-class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: List<*>?, val context: Context) : RecyclerViewHolderBase(binding.root as RelativeLayout) {
+class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: List<*>?, val context: Context) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {
     val binding: CommentRowBinding
 
     init {

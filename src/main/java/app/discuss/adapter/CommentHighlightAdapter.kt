@@ -5,8 +5,6 @@ import app.discuss.binding.PollOptionBinding
 import app.adapters.HeaderHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import `in`.quaralix.prep.R
@@ -32,7 +30,7 @@ import app.discuss.DiscussNavigator
  * highlights, 2 poll options. Every override branches on type, so a new mode has to be added in
  * all three places.
  */
-class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
+class CommentHighlightAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var options: Array<String?>? = null
     var comments: ArrayList<CommentModel>? = null
     var highlights: ArrayList<HighlightModel>? = null
@@ -111,7 +109,7 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(
         parentView: ViewGroup,
         viewType: Int
-    ): RecyclerViewHolderBase {
+    ): RecyclerView.ViewHolder {
         // The parent handed to onCreateViewHolder is always the RecyclerView itself.
         val parent = parentView as RecyclerView
         return when (type) {
@@ -141,7 +139,7 @@ class CommentHighlightAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerViewHolderBase,
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         when (type) {

@@ -1,7 +1,7 @@
 package app.discuss.adapter
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PdfAnnotationModel
@@ -11,7 +11,7 @@ import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PdfAnnotationModel
  * as a highlight.
  */
 class SwitchLongClickListener(
-    val owner: RecyclerAdapterBase<*>,
+    val owner: Adapter<*>,
     val item: PdfAnnotationModel,
     val position: Int,
     val kind: Int

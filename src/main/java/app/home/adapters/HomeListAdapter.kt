@@ -19,8 +19,6 @@ import app.solrilin.ItemClickAction
 import app.solrilin.TextViewHolder
 import imagetext.ImageTextHolder
 import listener.RecyclerItemListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import android.view.ViewGroup
 import app.skill.CourseClickListener
 import databinding.HomeCardRowBinding as ItemBinding
@@ -56,7 +54,7 @@ import `in`.quaralix.prep.data.dto.home.CoursesModel
  * One adapter serves four lists; the constructor fixes `kind`, and `data`, `extra` and `source`
  * then hold different things per kind, so every cast below must match the kind that set them.
  */
-class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0: detail tabs, 1: subject topic items, 2: courses, 3: image and text rows
     @JvmField
@@ -191,7 +189,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * binding needs. If one is missing, `missingId` holds its id and the exception names that
      * resource.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         when (kind) {
             0 -> {
@@ -413,7 +411,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
         when (kind) {
             0 -> {
@@ -624,7 +622,7 @@ class HomeListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * Binds one topic row by holder type. Each holder has its own try, so a bad item leaves just
      * that row partly bound.
      */
-    private fun bindTopicItem(viewHolder: RecyclerViewHolderBase, position: Int) {
+    private fun bindTopicItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val myList = (extra as List<*>)
         val ctx = (data as Context)
 
