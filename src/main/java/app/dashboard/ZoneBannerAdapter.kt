@@ -1,6 +1,6 @@
 package app.dashboard
 
-import androidx.viewpager.widget.PagerAdapter as a_2
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -28,7 +28,7 @@ class ZoneBannerAdapter internal constructor(
     zoneHeading: String,
     val fragmentName: String,
     zoneCallback: (AddZoneModel) -> Unit
-) : a_2() {
+) : PagerAdapter() {
 
     val zoneCallback: (AddZoneModel) -> Unit = zoneCallback
 

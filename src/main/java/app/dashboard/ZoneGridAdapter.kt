@@ -1,6 +1,6 @@
 package app.dashboard
 
-import androidx.viewpager.widget.PagerAdapter as a_2
+import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ class ZoneGridAdapter internal constructor(
      val fragmentName: String,
     val andText: Boolean,
     val zoneCallback: (AddZoneModel) -> Unit
-) : a_2() {
+) : PagerAdapter() {
 
     
     /**

@@ -1,6 +1,6 @@
 package app.offers
 
-import androidx.viewpager.widget.PagerAdapter as a_2
+import androidx.viewpager.widget.PagerAdapter
 import android.content.Context
 import android.graphics.Color
 import android.os.Parcelable
@@ -14,7 +14,7 @@ import `in`.quaralix.prep.data.dto.home.OfferBannerItem
 internal class OfferBannerAdapter(
     private val context: Context,
     private val offers: List<OfferBannerItem>
-) : a_2() {
+) : PagerAdapter() {
 
     /**
      * Returns the number of banners; an empty list gives zero pages.
