@@ -17,7 +17,7 @@ import app.dashboard.PlaceholderAdapter
 import app.dashboard.ViewAllClickListener
 import app.dashboard.ZoneBannerAdapter
 import app.dashboard.ZoneGridAdapter
-import kotlin.Function1 as ItemCallback
+import kotlin.Function1
 import app.home.tab.HomeTabFragment
 import app.leaderboard.ViewClickListener
 import viewholder2.LinearItemHolder
@@ -47,7 +47,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment as v_2
+import androidx.fragment.app.Fragment
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +56,7 @@ import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 
-class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs: List<*>?, val zoneHeading: String, val fragmentName: String, val fragment: v_2?, val listener: ItemCallback<Any, Unit>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs: List<*>?, val zoneHeading: String, val fragmentName: String, val fragment: Fragment?, val listener: Function1<Any, Unit>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // A null or empty list both give zero rows.

@@ -3,7 +3,7 @@ package app.discuss
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.config.SessionManager
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function1
 import app.leaderboard.ListViewModel
 import app.leaderboard.PlaybackSpeedDialog
 import `in`.quaralix.prep.data.Resource
@@ -30,7 +30,7 @@ class LeaderBoardObserver(
                 handleSpeedSelection(value as String?, self)
             }
             else -> {
-                val self = target as ItemCallback<Any?, *>
+                val self = target as Function1<Any?, *>
                 // Null values are never passed to the callback.
                 if (value != null) {
                     self.invoke(value)

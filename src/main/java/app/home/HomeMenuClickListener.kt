@@ -14,8 +14,8 @@ import app.config.DialogHelper
 import app.config.ViewActions
 import app.analytics.EventTracker
 import app.notifications.NotificationRouter
-import com.google.gson.Gson as l_2
-import androidx.appcompat.app.AppCompatDelegate as o_2
+import com.google.gson.Gson
+import androidx.appcompat.app.AppCompatDelegate
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.about.AboutActivity
@@ -52,7 +52,7 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
                         // A null action does nothing; a parse or routing failure is printed
                         // without affecting the drawer.
                         if (action != null) {
-                            val json = l_2().toJson(action)
+                            val json = Gson().toJson(action)
                             val jsonObject = JSONObject(json)
                             val notificationObj =
                                 NotificationRouter()
@@ -103,7 +103,7 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
                         }
                         // Value 1 is passed when night mode was on and is being turned off; 2
                         // below when it is being turned on.
-                        o_2.setDefaultNightMode(1)
+                        AppCompatDelegate.setDefaultNightMode(1)
                     } else {
                         editoroptions.putBoolean("nightmode", true)
                         editoroptions.commit()
@@ -115,7 +115,7 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        o_2.setDefaultNightMode(2)
+                        AppCompatDelegate.setDefaultNightMode(2)
                     }
                     // Recreates the activity so the new mode applies; this runs after both
                     // branches of the toggle.
