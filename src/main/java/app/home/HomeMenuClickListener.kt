@@ -103,7 +103,7 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
                         }
                         // Value 1 is passed when night mode was on and is being turned off; 2
                         // below when it is being turned on.
-                        AppCompatDelegate.setDefaultNightMode(1)
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     } else {
                         editoroptions.putBoolean("nightmode", true)
                         editoroptions.commit()
@@ -115,7 +115,7 @@ internal class HomeMenuClickListener(private val activity: HomeActivity) : ViewA
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        AppCompatDelegate.setDefaultNightMode(2)
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     }
                     // Recreates the activity so the new mode applies; this runs after both
                     // branches of the toggle.

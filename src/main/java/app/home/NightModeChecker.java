@@ -68,7 +68,7 @@ public final class NightModeChecker extends SuspendLambda implements Function2<O
                     // restored afterwards.
                     activity.recreatedTab = ((ViewPager2) ((ActivityHomeBinding) activity.getBinding()).content.viewPager).getCurrentItem();
                     // Mode 2 forces night mode; the recreate then applies it.
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     activity.recreate();
                 }
             }
