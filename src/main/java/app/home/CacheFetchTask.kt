@@ -1,7 +1,7 @@
 package app.home
 
 import app.cache.CacheKeyRequest
-import cachex.CacheX as AppInstance
+import cachex.CacheX
 import app.home3.HomeDataTask
 import cachex.CacheXException
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
@@ -14,7 +14,7 @@ class CacheFetchTask(
         try {
             // Any failure, including a missing app instance or components, is printed and
             // swallowed, so no cache callback fires.
-            val app = AppInstance.instance ?: throw CacheXException(0)
+            val app = CacheX.instance ?: throw CacheXException(0)
             val worker = app.components!!.workerQueue
             val prefs = app.components!!.prefsStore
             val task = HomeDataTask()

@@ -1,6 +1,6 @@
 package app.home
 
-import cachex.CacheX as AppInstance
+import cachex.CacheX
 import cachex.CacheXException
 
 class PrefsKeyRemover(private val key: String) {
@@ -8,7 +8,7 @@ class PrefsKeyRemover(private val key: String) {
         try {
             // A missing app instance throws here and lands in the catch, so removal silently does
             // nothing.
-            val app = AppInstance.instance ?: throw CacheXException(0)
+            val app = CacheX.instance ?: throw CacheXException(0)
             app.components!!.prefsStore.preferences.edit().remove(key).apply()
         } catch (e: Exception) {
             e.printStackTrace()

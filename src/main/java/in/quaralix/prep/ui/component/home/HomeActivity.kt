@@ -48,7 +48,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.offers.OfferBannerAdapter
 import app.dispatch.HiltInjectedActivity
-import cachex.CacheX as AppInstance
+import cachex.CacheX
 import app.home3.HomeDataTask
 import app.cache.CacheKeyValue
 import cachex.CacheXException
@@ -1652,7 +1652,7 @@ class HomeActivity :
                 val homeKey = homeViewModel.homeKey
                 homeViewModel.isFromCache = false
                 try {
-                    val app = AppInstance.instance ?: throw CacheXException(0)
+                    val app = CacheX.instance ?: throw CacheXException(0)
                     HomeDataTask(app.components!!.workerQueue, app.components!!.prefsStore)
                         .execute(CacheKeyValue(homeKey, homeModel), HomeCacheCallback(homeViewModel, 1))
                 } catch (e: Exception) {
