@@ -1,6 +1,6 @@
 package app.forgotpassword
 
-import com.google.android.material.snackbar.Snackbar as SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import android.net.ConnectivityManager
 import android.text.TextUtils
 import android.util.Patterns
@@ -60,7 +60,7 @@ class ForgotPasswordClickListener(
                     signUpMap["e"] = activity.pendingValue
                     (activity.viewModel as LoginViewModel).sendPassword(signUpMap)
                 } else {
-                    SnackbarHelper.make(view, "No internet connection", SnackbarHelper.LENGTH_SHORT)
+                    Snackbar.make(view, "No internet connection", Snackbar.LENGTH_SHORT)
                         .show()
                 }
             }

@@ -9,16 +9,16 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.binding.ActivityHomeBinding
 import app.tasks.CallbackAdapter
 import extractors.ExtractorsFactoryHolder
-import androidx.activity.ComponentActivity as ActivityHost
+import androidx.activity.ComponentActivity
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.lang.ref.WeakReference
 import app.currentaffairs.ClickHandler
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import com.google.android.gms.tasks.TaskExecutors as ExecutorHolder
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.material.snackbar.Snackbar as SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Lifecycle observer that drives the in-app update flow; the companion holds the one instance that
@@ -73,7 +73,7 @@ class QuaralixUpdateManager() : LifecycleObserver {
                         // An update may have finished downloading while the app was in the background
                         try {
                             instance?.appUpdateManager?.appUpdateInfo
-                                ?.addOnSuccessListener(ExecutorHolder.MAIN_THREAD, ExtractorsFactoryHolder(this, 26))
+                                ?.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ExtractorsFactoryHolder(this, 26))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -100,8 +100,8 @@ class QuaralixUpdateManager() : LifecycleObserver {
             }
             // The snackbar anchors on the home recycler view found through the weak activity
             // reference, so a cleared reference or missing view ends in the catch.
-            val snackbar = SnackbarHelper.make(
-                (mActivityWeakReference.get() as ActivityHost).window.decorView.findViewById<View>(
+            val snackbar = Snackbar.make(
+                (mActivityWeakReference.get() as ComponentActivity).window.decorView.findViewById<View>(
                     R.id.view_pager
                 ),
                 "An update has just been downloaded.",
@@ -139,8 +139,8 @@ class QuaralixUpdateManager() : LifecycleObserver {
         fun fetchAppUpdateInfo() {
             try {
                 val appUpdateInfoTask = instance?.appUpdateManager?.appUpdateInfo
-                appUpdateInfoTask?.addOnFailureListener(ExecutorHolder.MAIN_THREAD, CallbackAdapter(29))
-                appUpdateInfoTask?.addOnSuccessListener(ExecutorHolder.MAIN_THREAD, FeatureDispatcher(0))
+                appUpdateInfoTask?.addOnFailureListener(TaskExecutors.MAIN_THREAD, CallbackAdapter(29))
+                appUpdateInfoTask?.addOnSuccessListener(TaskExecutors.MAIN_THREAD, FeatureDispatcher(0))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
