@@ -77,7 +77,7 @@ import display.DisplayUtils
 import drawer.MenuAdapter
 import ui.edge2.EdgeFragment
 import org.greenrobot.eventbus.EventBus as EventBusProvider
-import observers.LiveDataObserver as ObserverExt
+import observers.LiveDataObserver
 import helper.AppConstant
 import helper.AppStateHelper
 import helper.AppStateHolder
@@ -88,13 +88,13 @@ import helper.RatingDialogListener
 import helper.UpdateDialogListener
 import helper.UpgradeClickListener
 import app.home.PagerAnimationListener as BannerAnimatorListener
-import app.home.CacheFetchTask as CachedHomeJob
-import app.home.PrefsKeyRemover as ClearCacheJob
+import app.home.CacheFetchTask
+import app.home.PrefsKeyRemover
 import app.home.DialogDismissListener as DialogDismissClickListener
 import app.home.DialogActionListener as ExitClickListener
-import app.home.CacheCallbackRegistrar as HomeCacheCallback
+import app.home.CacheCallbackRegistrar
 import app.home.HomeClickListener
-import app.home.HomeDataLoader as HomeDataJob
+import app.home.HomeDataLoader
 import app.home.homeLaunchCoroutine
 import app.home.LoadBannerTask
 import app.home.LoadFeedTask
@@ -107,11 +107,11 @@ import app.home.reloadHomeDataCoroutine
 import homeui.HomeLocationCallback
 import app.home.installReferralCoroutine
 import homeui.LastLocationHandler
-import app.home.HomeMenuClickListener as MenuItemClickListener
-import app.home.RequestPlaystoreRatingTask as RatingFeedbackJob
+import app.home.HomeMenuClickListener
+import app.home.RequestPlaystoreRatingTask
 import app.home.GoogleSignOutCallback as SignOutResultCallback
 import app.home.timeInfoCoroutine
-import app.home.UserNameUpdater as UsernameSyncJob
+import app.home.UserNameUpdater
 import app.home.zeroTimeInfoCoroutine
 import app.home.walletVisibilityCoroutine
 import `in`.quaralix.prep.App
@@ -338,7 +338,7 @@ class HomeActivity :
     override fun onRatingSubmitted(rating: String, feedback: String?) {
         if (feedback != null) {
             val model = homeViewModel
-            model.viewModelScope.launch { RatingFeedbackJob(model, "https://u1.exam-prep.example/exams/log/playstore.cgi", feedback).run() }
+            model.viewModelScope.launch { RequestPlaystoreRatingTask(model, "https://u1.exam-prep.example/exams/log/playstore.cgi", feedback).run() }
         }
     }
 
@@ -445,7 +445,7 @@ class HomeActivity :
         try {
             val model = homeViewModel
             val key = homeViewModel.homeKey
-            model.viewModelScope.launch { ClearCacheJob(key)() }
+            model.viewModelScope.launch { PrefsKeyRemover(key)() }
         } catch (e: Exception) {
         }
         try {
@@ -531,12 +531,12 @@ class HomeActivity :
             if (extras != null && extras.containsKey("courseId")) {
                 val courseId = getIntent()?.extras?.getString("courseId")
                 val model = homeViewModel
-                model.viewModelScope.launch { HomeDataJob(isRefresh, model, courseId!!, true)() }
+                model.viewModelScope.launch { HomeDataLoader(isRefresh, model, courseId!!, true)() }
                 return
             }
         }
         val model = homeViewModel
-        model.viewModelScope.launch { HomeDataJob(isRefresh, model, "Banking", false)() }
+        model.viewModelScope.launch { HomeDataLoader(isRefresh, model, "Banking", false)() }
     }
 
     /**
@@ -571,7 +571,7 @@ class HomeActivity :
         if (LargeDataHandler.getInstance()?.homeModel == null) {
             val model = homeViewModel
             val key = homeViewModel.homeKey
-            model.viewModelScope.launch { CachedHomeJob(model, key)() }
+            model.viewModelScope.launch { CacheFetchTask(model, key)() }
         } else {
             showLoader(false)
             (homeBinding.content.progressBar as ProgressBar?)?.visibility = View.GONE
@@ -1412,7 +1412,7 @@ class HomeActivity :
 
         homeBinding.headerImageView.setOnClickListener(HomeClickListener(this, 7))
         homeBinding.menuRecyclerView.addOnItemTouchListener(
-            RecyclerItemClickListener(this, homeBinding.menuRecyclerView, MenuItemClickListener(this))
+            RecyclerItemClickListener(this, homeBinding.menuRecyclerView, HomeMenuClickListener(this))
         )
         (homeBinding.wallet.walletLayout as LinearLayout).setOnClickListener(HomeClickListener(this, 1))
         val loginPref = applicationContext.getSharedPreferences("LoginPref", 0)
@@ -1654,7 +1654,7 @@ class HomeActivity :
                 try {
                     val app = CacheX.instance ?: throw CacheXException(0)
                     HomeDataTask(app.components!!.workerQueue, app.components!!.prefsStore)
-                        .execute(CacheKeyValue(homeKey, homeModel), HomeCacheCallback(homeViewModel, 1))
+                        .execute(CacheKeyValue(homeKey, homeModel), CacheCallbackRegistrar(homeViewModel, 1))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1752,37 +1752,37 @@ class HomeActivity :
     }
 
     override fun setupObservers() {
-        ObserverExt.observe(
+        LiveDataObserver.observe(
             this,
             homeViewModel.homeLiveData,
             ::handleHomeDataResponse
         )
-        ObserverExt.observe(
+        LiveDataObserver.observe(
             this,
             homeViewModel.locationLiveData,
             ::handleLocationResponse
         )
-        ObserverExt.observe(
+        LiveDataObserver.observe(
             this,
             homeViewModel.walletLiveData,
             ::handleWalletPlanInfoResponse
         )
-        ObserverExt.observe(
+        LiveDataObserver.observe(
             this,
             homeViewModel.playerIdLiveData,
             ::handlePlayerIdResponse
         )
-        ObserverExt.observe(
+        LiveDataObserver.observe(
             this,
             homeViewModel.forceUpdateLiveData,
             ::handleForceUpdateResponse
         )
-        ObserverExt.observe(
+        LiveDataObserver.observe(
             this,
             homeViewModel.quizLiveData,
             ::handleQuizTestResponse
         )
-        ObserverExt.observe(
+        LiveDataObserver.observe(
             this,
             homeViewModel.cacheLiveData,
             ::handleCacheResponse
@@ -2184,10 +2184,10 @@ class HomeActivity :
                 if (userName != null && !userName.isBlank()) {
                     val model = homeViewModel
                     val name = applicationContext.getSharedPreferences("LoginPref", 0).getString("name", "")!!
-                    model.viewModelScope.launch { UsernameSyncJob(model, url, name)() }
+                    model.viewModelScope.launch { UserNameUpdater(model, url, name)() }
                 } else {
                     val model = homeViewModel
-                    model.viewModelScope.launch { UsernameSyncJob(model, url, "Unknown")() }
+                    model.viewModelScope.launch { UserNameUpdater(model, url, "Unknown")() }
                 }
             }
         } catch (e: Exception) {
