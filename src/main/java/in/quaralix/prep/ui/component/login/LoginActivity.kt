@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.login
 
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,7 +18,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import `in`.quaralix.prep.App as AppInstance
 import app.config.SessionManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityLoginBinding
@@ -35,7 +34,7 @@ import `in`.quaralix.prep.data.dto.login.LoginModelResponse
 import observers.LiveDataObserver
 import loginhandlers.LoginStartupTask
 import app.login.TermsSpan
-import app.core.AnalyticsTracker as LoginTracker
+import app.core.AnalyticsTracker
 import keyboard.KeyboardUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -345,8 +344,8 @@ class LoginActivity : BaseActivity(), ValueProvider {
             }
         }
         // The page-view event is logged only once the tracker instance exists.
-        if (AnalyticsTracker.instance != null) {
-            AnalyticsTracker.logLoginEvent(
+        if (EventTracker.instance != null) {
+            EventTracker.logLoginEvent(
                 getApplicationContext(),
                 "view_page",
                 "onscreen",
@@ -508,12 +507,12 @@ class LoginActivity : BaseActivity(), ValueProvider {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (LoginTracker.instance != null) {
-                LoginTracker.pushUserProfile()
+            if (AnalyticsTracker.instance != null) {
+                AnalyticsTracker.pushUserProfile()
             }
             if (isHome) {
                 try {
-                    AppInstance.getInstance().onLoginCompleted()
+                    App.getInstance().onLoginCompleted()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
