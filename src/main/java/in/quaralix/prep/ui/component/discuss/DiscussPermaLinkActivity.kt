@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import comment.CommentCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityDiscussPermaLinkBinding
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import app.discuss.forum.DiscussForumFragment
 import app.home.tab.HomeTabFragment
 import `in`.quaralix.prep.App
@@ -83,7 +83,7 @@ open class DiscussPermaLinkActivity : BaseActivity(), CommentCallback, ValueProv
         }
 
         try {
-            EventHub.getDefault().register(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
         }
 
@@ -205,7 +205,7 @@ open class DiscussPermaLinkActivity : BaseActivity(), CommentCallback, ValueProv
     override fun onDestroy() {
         super.onDestroy()
         try {
-            EventHub.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
         }
         // Clears shared perma data so the next permalink screen does not show this post.
