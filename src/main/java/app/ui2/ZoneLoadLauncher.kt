@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import app.binding.TabToolbarBinding
-import app.callbacks.FilteredEventFlow as TransformedFlow
+import app.callbacks.FilteredEventFlow
 import app.events.AppDispatchers
 import com.google.android.material.tabs.TabLayout
 import `in`.quaralix.prep.data.dto.zone.ZoneObject
@@ -41,7 +41,7 @@ suspend fun zoneLoadLauncher(activity: ZoneActivity) {
         }
     }
 
-    val flowEvent = TransformedFlow<ZoneBusModel>(AppDispatchers.io, 28)
+    val flowEvent = FilteredEventFlow<ZoneBusModel>(AppDispatchers.io, 28)
 
     // collectLatest cancels handling of an earlier event when a new one arrives.
     flowEvent.collectLatest(collector)

@@ -93,7 +93,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
-import app.prefs.PrefUtils as LiveDataObserver
+import app.prefs.PrefUtils
 
 @SuppressLint("Registered,ClickableViewAccessibility")
 open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedListener,
@@ -191,7 +191,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
         ((binding as CreatePostBinding).toolbarLayout.toolbar as Toolbar)
             .setNavigationOnClickListener(PostActionClickListener(this, 0))
         val context = applicationContext
-        userName = LiveDataObserver.getString(0, context, "LoginPref", "name", "")
+        userName = PrefUtils.getString(0, context, "LoginPref", "name", "")
         if (userName.isNullOrEmpty()) {
             val prefs = applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             prefs.edit()

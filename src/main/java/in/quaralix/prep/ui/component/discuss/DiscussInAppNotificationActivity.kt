@@ -10,7 +10,7 @@ import app.adapters.MultiViewAdapter
 import app.binding.LayoutsRecyclerToolbarBinding
 import app.callbacks.ListCallback
 import app.callbacks.SubtitleCallback
-import app.discuss.DiscussResponseObserver as DiscussObserver
+import app.discuss.DiscussResponseObserver
 import app.discuss.loadNotificationsJob
 import org.greenrobot.eventbus.EventBus
 import app.dispatch.HiltInjectedActivity
@@ -82,8 +82,8 @@ open class DiscussInAppNotificationActivity : HiltInjectedActivity(3), ListCallb
     }
 
     override fun setupListeners() {
-        (viewModel as DiscussViewModel).statusLiveData.observe(this, DiscussObserver(this, 0))
-        (viewModel as DiscussViewModel).uploadLiveData.observe(this, DiscussObserver(this, 1))
+        (viewModel as DiscussViewModel).statusLiveData.observe(this, DiscussResponseObserver(this, 0))
+        (viewModel as DiscussViewModel).uploadLiveData.observe(this, DiscussResponseObserver(this, 1))
     }
 
     fun checkNetworkAndLoad() {
