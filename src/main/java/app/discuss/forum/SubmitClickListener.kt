@@ -6,8 +6,7 @@ import android.widget.EditText
 import android.widget.Toast
 import app.home.tab.HomeTabFragment
 import app.zone.ZoneFragment
-import androidx.appcompat.app.AlertDialog as AlertDialog2
-import androidx.appcompat.app.AlertDialog as AlertDialogRef
+import androidx.appcompat.app.AlertDialog
 import `in`.quaralix.prep.ui.component.search.SearchActivity
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -39,7 +38,7 @@ class SubmitClickListener : View.OnClickListener {
         postId: String,
         userId: String,
         reasonInput: EditText,
-        dialog: AlertDialog2
+        dialog: AlertDialog
     ) {
         this.arrayType = 0
         this.owner = fragment
@@ -81,7 +80,7 @@ class SubmitClickListener : View.OnClickListener {
                 // set by the other constructor with arrayType 0.
                 val strArr = this.selection as Array<String>
                 val reasonInput = this.detail as EditText
-                val dialog: AlertDialogRef = this.dialogOrReason as AlertDialog2
+                val dialog: AlertDialog = this.dialogOrReason as AlertDialog
                 val fragment = this.owner as DiscussForumFragment
                 try {
                     val systemService = fragment.requireContext().getSystemService("connectivity")

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import app.adapters.DiscussPostAdapter
 import app.config.DialogHelper
-import androidx.appcompat.app.AlertDialog as AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import discuss.DiscussCallback
 import app.playerview.SubmitMcqCoroutine
 import app.tasks.RatingSubmitListener
@@ -18,9 +18,8 @@ import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import androidx.media3.common.Player as PlayerPosition
-import androidx.media3.common.TrackGroup as PlaybackOption
-import androidx.media3.common.TrackSelectionOverride as PlaybackOverride
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
 
 /**
  * Click listener shared by several owners; [kind] selects the branch and the four
@@ -41,7 +40,7 @@ class ClickHandler(
         when (kind) {
             0 -> {
                 val box = first as ReplyPopupHolder
-                val player = second as PlayerPosition
+                val player = second as Player
                 // Nothing is done, and the popup stays open, unless the player may change track selection.
                 if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     // The pending request is rebuilt from a copy with the override added and the
@@ -50,7 +49,7 @@ class ClickHandler(
                     val data = fourth as PostPayload
                     val indices = listOf(data.index)
                     player.setTrackSelectionParameters(
-                        request.addOverride(PlaybackOverride(third as PlaybackOption, indices))
+                        request.addOverride(TrackSelectionOverride(third as TrackGroup, indices))
                             .setTrackTypeDisabled(data.group.type, false)
                             .build()
                     )
@@ -130,7 +129,7 @@ class ClickHandler(
             else -> {
                 val ratings = second as FloatArray
                 val reviewText = third as RatingSubmitListener
-                val dialogRef = fourth as AlertDialog2
+                val dialogRef = fourth as AlertDialog
 
                 // Build rating string
                 val ratingStr = StringBuilder()
