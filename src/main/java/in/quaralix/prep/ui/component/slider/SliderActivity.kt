@@ -19,10 +19,10 @@ import app.binding.OnboardingBinding
 import app.config.PermissionDialogClickListener
 import app.discuss.DialogClickHandler
 import app.ui.injection.ContextListener
-import androidx.appcompat.app.AppCompatActivity as ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.core.app.ActivityCompat as FragmentUtils
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -84,7 +84,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
      * "nightmode" flag in LoginPref, which defaults to false.
      */
     fun showPermissionDialog(
-        activity: ActivityHost,
+        activity: AppCompatActivity,
         openSettings: Boolean,
         message: String?,
         positiveBtn: String?
@@ -163,7 +163,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
 
                 // Rationale available means a plain denial, so the user is offered a retry instead
                 // of the settings route.
-                if (FragmentUtils.shouldShowRequestPermissionRationale(this@SliderActivity, permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this@SliderActivity, permission)) {
 
                     val userDetailsPref: SharedPreferences? =
                         getSharedPreferences("LoginPref", MODE_PRIVATE)
@@ -182,7 +182,7 @@ class SliderActivity : BaseActivity(), ValueProvider {
                     val alertDialog = builder.create()
                     alertDialog.show()
 
-                } else if (ColorResolver.checkSelfPermission(
+                } else if (ContextCompat.checkSelfPermission(
                         this@SliderActivity,
                         permission
                     ) == PackageManager.PERMISSION_GRANTED
@@ -306,11 +306,11 @@ class SliderActivity : BaseActivity(), ValueProvider {
         // result, or at once if it is already granted; older devices (23 to 32) go straight to
         // location.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (ColorResolver.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                FragmentUtils.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     listOf(Manifest.permission.POST_NOTIFICATIONS).toTypedArray(),
                     notificationRequestCode
@@ -352,11 +352,11 @@ class SliderActivity : BaseActivity(), ValueProvider {
      */
     fun requestLocationPermission() {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            if (ColorResolver.checkSelfPermission( this@SliderActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && !FragmentUtils.shouldShowRequestPermissionRationale(this@SliderActivity,
+            if (ContextCompat.checkSelfPermission( this@SliderActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this@SliderActivity,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             ) {
-                FragmentUtils.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this@SliderActivity,
                     arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
                     locationRequestCode

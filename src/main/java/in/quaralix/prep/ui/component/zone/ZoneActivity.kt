@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.zone
 
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabToolbarBinding
 import app.discuss.TabSelectionListener
 import app.edge.CallbackDispatcher
@@ -33,7 +33,7 @@ class ZoneActivity : BaseHiltActivity(0) {
         const val DEFAULT_POSITION = 0
     }
 
-    var tabMediator: TabMediator? = null
+    var tabMediator: TabLayoutMediator? = null
     var adapter: ZonePagerAdapter? = null
     val zoneObjects = ArrayList<ZoneObject>()
 
@@ -171,7 +171,7 @@ class ZoneActivity : BaseHiltActivity(0) {
                 // Keeps one page on each side of the current page alive.
                 pager.setOffscreenPageLimit(1)
 
-                tabMediator = TabMediator(vb.tabs, pager, true, CallbackDispatcher(this, 29)).apply { attach() }
+                tabMediator = TabLayoutMediator(vb.tabs, pager, true, CallbackDispatcher(this, 29)).apply { attach() }
 
                 vb.tabs.addOnTabSelectedListener(TabSelectionListener(this, 4))
             }
