@@ -9,7 +9,7 @@ import app.config.Constants
 import app.config.GridDividerDecoration
 import comment.CommentRowBinding
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
 
@@ -34,7 +34,7 @@ class HomeTabViewHolder(binding: CommentRowBinding, position: Int, homeTabList: 
         }
         try {
             (binding.recyclerView as RecyclerView).setLayoutManager(GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false))
-            (binding.recyclerView as RecyclerView).setItemAnimator(ListItemAnimator())
+            (binding.recyclerView as RecyclerView).setItemAnimator(DefaultItemAnimator())
             (binding.recyclerView as RecyclerView).setHasFixedSize(true)
             val keys = Constants.KEYS
             // Night mode is read from the "LoginPref" store; when the key is absent the day

@@ -17,7 +17,7 @@ import app.category.CategoryClickListener
 import app.category.FilterCoursesTask
 import app.discuss.TextInputWatcher
 import app.home.adapters.HomeListAdapter
-import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.ui2.BaseHiltActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -168,7 +168,7 @@ class CategoryActivity : BaseHiltActivity(7), RecyclerItemListener {
         (binding as FormScreenBinding).rvCategories.layoutManager = layoutManager
 
         // Item animator
-        (binding as FormScreenBinding).rvCategories.itemAnimator = ListItemAnimator()
+        (binding as FormScreenBinding).rvCategories.itemAnimator = DefaultItemAnimator()
         (binding as FormScreenBinding).rvCategories.setHasFixedSize(true)
 
         val clickListener2 = CategoryClickListener(this, 1)

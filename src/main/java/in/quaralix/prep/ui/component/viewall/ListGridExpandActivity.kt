@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.HiltInjectedActivity
 import androidx.viewbinding.ViewBinding
-import androidx.core.content.ContextCompat as ResourceLoader
+import androidx.core.content.ContextCompat
 import app.config.GridDividerDecoration
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeModel
@@ -19,8 +19,8 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.home.HomeViewModel
 import app.binding.AppBarListBinding
 import options.AdapterOptions
-import androidx.recyclerview.widget.DividerItemDecoration as LinearDividerDecoration
-import androidx.recyclerview.widget.DefaultItemAnimator as StandardItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 /**
  * Shows one home tab's items as a list or a two-column grid. The items come from the cached home
@@ -84,8 +84,8 @@ class ListGridExpandActivity : HiltInjectedActivity(24) {
                         "list" ->
                             try {
                                 listBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-                                val horizontalLineDrawable = ResourceLoader.getDrawable(this, R.drawable.line_divider)
-                                val linedividerItemDecoration = LinearDividerDecoration(this, LinearDividerDecoration.VERTICAL)
+                                val horizontalLineDrawable = ContextCompat.getDrawable(this, R.drawable.line_divider)
+                                val linedividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
                                 // The divider is added only when the drawable resolves.
                                 if (horizontalLineDrawable != null) {
                                     linedividerItemDecoration.setDrawable(horizontalLineDrawable)
@@ -118,7 +118,7 @@ class ListGridExpandActivity : HiltInjectedActivity(24) {
                         else ->
                             try {
                                 listBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-                                listBinding.recyclerView.itemAnimator = StandardItemAnimator()
+                                listBinding.recyclerView.itemAnimator = DefaultItemAnimator()
                                 listBinding.recyclerView.setHasFixedSize(true)
 
                                 val mPrefs = getSharedPreferences("LoginPref", MODE_PRIVATE)
@@ -126,9 +126,9 @@ class ListGridExpandActivity : HiltInjectedActivity(24) {
 
                                 // The divider colour follows the "nightmode" flag in "LoginPref".
                                 val gridDivider: Drawable? = if (mPrefs.getBoolean("nightmode", false)) {
-                                    ResourceLoader.getDrawable(this, R.drawable.home_new_white_grid_drawable)
+                                    ContextCompat.getDrawable(this, R.drawable.home_new_white_grid_drawable)
                                 } else {
-                                    ResourceLoader.getDrawable(this, R.drawable.home_new_grey_grid_drawable)
+                                    ContextCompat.getDrawable(this, R.drawable.home_new_grey_grid_drawable)
                                 }
 
                                 // column must match the span count of 2 set on the
