@@ -3,10 +3,10 @@ package `in`.quaralix.prep.ui.component.search
 import app.adapters.SelectableStringAdapter
 import app.analytics.EventTracker
 import app.config.TestActionCallback
-import app.search.SearchClickListener as ActionClickListener
+import app.search.SearchClickListener
 import app.binding.SearchScreenBinding
 import discuss.DiscussPresenter
-import discuss.DiscussCallback as LocalCallback
+import discuss.DiscussCallback
 import observers.LiveDataObserver.observe
 import app.ui2.BaseHiltActivity
 import runnables.ProgressUpdateRunnable
@@ -51,7 +51,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
     var planType: String = ""
     var ratedPostId = ""
     // The poll cards (DiscussPostAdapter) whose votes are on their way: the vote's answer goes to them, as in the forum.
-    private val voteCallbacks = ArrayList<LocalCallback>()
+    private val voteCallbacks = ArrayList<DiscussCallback>()
 
     companion object {
         /**
@@ -145,7 +145,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = LinearLayoutManager(this@SearchActivity)
             searchInput.setText("")
-            clearButton.setOnClickListener(ActionClickListener(this@SearchActivity, 1))
+            clearButton.setOnClickListener(SearchClickListener(this@SearchActivity, 1))
         }
     }
 
@@ -155,7 +155,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
             // Posts ProgressUpdateRunnable with code 19 half a second after setup. The Handler is
             // bound to the current thread's looper, which is the main thread here.
             Handler().postDelayed(ProgressUpdateRunnable(this@SearchActivity, 19), 500L)
-            filterLayout.setOnClickListener(ActionClickListener(this@SearchActivity, 0))
+            filterLayout.setOnClickListener(SearchClickListener(this@SearchActivity, 0))
         }
     }
 
@@ -243,7 +243,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    override fun addVote(postID: String, option: String, groupPosition: Int, localCallback: LocalCallback) {
+    override fun addVote(postID: String, option: String, groupPosition: Int, localCallback: DiscussCallback) {
         try {
             pendingAction = 2
             val params = mapOf(
@@ -258,7 +258,7 @@ class SearchActivity : BaseHiltActivity(4), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    override fun submitRating(postID: String, allRatings: String, localCallback: LocalCallback) {
+    override fun submitRating(postID: String, allRatings: String, localCallback: DiscussCallback) {
         try {
             pendingAction = 11
             ratedPostId = postID
