@@ -8,7 +8,7 @@ import app.category.CourseHolder
 import comment.CommentRowBinding
 import app.adapter2.SimpleViewHolder
 import androidx.core.text.HtmlCompat
-import databinding.SimpleTopicRowBinding as AppInstance
+import databinding.SimpleTopicRowBinding
 import app.config.Constants
 import app.core2.TaggedHolder
 import databinding.EightViewBinding
@@ -325,7 +325,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             if (view5 != null) {
                                                 // As with type 2, the root layout fills both the
                                                 // container slot and the row-layout slot.
-                                                val binding = AppInstance(layout, view2, view3, layout, view4, view5, 6)
+                                                val binding = SimpleTopicRowBinding(layout, view2, view3, layout, view4, view5, 6)
                                                 val holder = ContactViewHolder(layout)
                                                 holder.item = binding
                                                 return holder
