@@ -9,7 +9,6 @@ import `in`.quaralix.prep.data.DataRepositorySource
 import java.util.HashMap
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import okhttp3.MultipartBody.Part as RequestPayload
 
 class DiscussViewModel(
     val dataRepository: DataRepositorySource
@@ -83,7 +82,7 @@ class DiscussViewModel(
      * The result is set on the main dispatcher of viewModelScope, so observers get it on the main
      * thread.
      */
-    fun uploadData(url: String, body: RequestPayload?) {
+    fun uploadData(url: String, body: MultipartBody.Part?) {
         viewModelScope.launch {
             dataRepository.uploadPostImage(url, body).collect { uploadLiveData.value = it }
         }
