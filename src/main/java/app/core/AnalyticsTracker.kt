@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.EventTracker
 import app.config.Constants
-import com.facebook.appevents.InternalAppEventsLogger as EventLogger
+import com.facebook.appevents.InternalAppEventsLogger
 import app.util.CommonUtils
 import com.clevertap.android.sdk.CleverTapAPI
 import com.squareup.moshi.Moshi
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * Static entry points that send events and profile data to CleverTap and EventLogger. Every method
+ * Static entry points that send events and profile data to CleverTap and InternalAppEventsLogger. Every method
  * catches its own exceptions, so callers never see a failure.
  */
 class AnalyticsTracker {
@@ -34,7 +34,7 @@ class AnalyticsTracker {
         fun pushEvent(eventName: String, eventProperties: MutableMap<String, Any>) {
 
             try{
-                // CleverTap is skipped when Constants.lawAppIds contains this id, but EventLogger
+                // CleverTap is skipped when Constants.lawAppIds contains this id, but InternalAppEventsLogger
                 // still receives the event.
                 if(!Constants.lawAppIds.contains("in.quaralix.jaiib")){
                     eventProperties["Platform"] = "App"
@@ -44,7 +44,7 @@ class AnalyticsTracker {
                 // A null CleverTap instance or a failed push throws into the outer catch, which
                 // skips the logger too. Logger failures alone are caught here.
                 try {
-                    val eventLogger = EventLogger(App.appContext, null)
+                    val eventLogger = InternalAppEventsLogger(App.appContext, null)
                     eventProperties["Platform"] = "App"
                     eventLogger.logEvent(eventName, toBundle(eventProperties))
                 }catch (e:Exception){
