@@ -1,5 +1,6 @@
 package app.category
 
+import android.content.Context
 import app.config.SessionManager
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
@@ -12,7 +13,7 @@ class SearchCategoriesTask(private val viewModel: CategoryViewModel, private val
         viewModel.searchResults.value = Resource.Loading<Any>()
         val session = StringBuilder()
             .append("uauth=")
-            .append(if (SessionManager.getInstance() != null) App.getAppContext().getSharedPreferences("LoginPref", 0).getString("token", null) else null)
+            .append(if (SessionManager.getInstance() != null) App.getAppContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString("token", null) else null)
             .toString()
         val flow = viewModel.dataRepository.requestCategorySearch(session, query)
         // Each result goes to searchResults.

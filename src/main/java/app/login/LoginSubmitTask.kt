@@ -1,5 +1,6 @@
 package app.login
 
+import android.content.Context
 import app.config.SessionManager
 import app.injection.AnalyticsLogger
 import `in`.quaralix.prep.App
@@ -24,7 +25,7 @@ class LoginSubmitTask(
         // NullPointerException before any request.
         var session: String? = null
         if (SessionManager.getInstance() != null) {
-            session = App.appContext.getSharedPreferences("LoginPref", 0).getString("token", null)
+            session = App.appContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString("token", null)
         }
         val authHeader = "uauth=" + session!!
 

@@ -1,5 +1,6 @@
 package app.discuss.forum
 
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -83,7 +84,7 @@ class ClickActionListener(
             }
 
             6 -> {
-                val sharedPreferences = obj.requireContext().getSharedPreferences("LoginPref", 0)
+                val sharedPreferences = obj.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 // The returned editor is discarded; nothing is written.
                 sharedPreferences.edit()
                 val z = sharedPreferences.getBoolean("privacyAccepted", false)
@@ -97,7 +98,7 @@ class ClickActionListener(
             }
 
             7 -> {
-                val sharedPreferences = obj.requireContext().getSharedPreferences("LoginPref", 0)
+                val sharedPreferences = obj.requireContext().getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                 val z = sharedPreferences.getBoolean("privacyAccepted", false)
                 if (z) {
