@@ -13,7 +13,7 @@ internal class ZoneButtonClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                (fragment.getBinding() as ZoneFragmentBinding).errorLayout.visibility = 8
+                (fragment.getBinding() as ZoneFragmentBinding).errorLayout.visibility = View.GONE
                 fragment.loadZone(false)
             }
             else -> {

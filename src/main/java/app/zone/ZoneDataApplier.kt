@@ -1,5 +1,6 @@
 package app.zone
 
+import android.view.View
 import app.binding.ZoneFragmentBinding
 import dashboard.HomeTabAdapter
 import `in`.quaralix.prep.data.dto.zone.ZoneDataModel
@@ -55,13 +56,13 @@ internal class ZoneDataApplier(
                 // An offer must hold at least two entries: index 0 is the title and index 1 the
                 // buy URL. A one-entry list throws, and the rest of the step is skipped.
                 if (!zoneData.offer.isNullOrEmpty()) {
-                    (fragment.getBinding() as ZoneFragmentBinding).bodyLayout.visibility = 0
-                    (fragment.getBinding() as ZoneFragmentBinding).dividerView.visibility = 0
+                    (fragment.getBinding() as ZoneFragmentBinding).bodyLayout.visibility = View.VISIBLE
+                    (fragment.getBinding() as ZoneFragmentBinding).dividerView.visibility = View.VISIBLE
                     (fragment.getBinding() as ZoneFragmentBinding).titleText.text = zoneData.offer?.get(0)!!
                     fragment.buyUrl = zoneData.offer?.get(1)!!
                 } else {
-                    (fragment.getBinding() as ZoneFragmentBinding).bodyLayout.visibility = 8
-                    (fragment.getBinding() as ZoneFragmentBinding).dividerView.visibility = 8
+                    (fragment.getBinding() as ZoneFragmentBinding).bodyLayout.visibility = View.GONE
+                    (fragment.getBinding() as ZoneFragmentBinding).dividerView.visibility = View.GONE
                 }
 
                 // The bus post runs detached in the global scope, so it is not cancelled along

@@ -63,15 +63,15 @@ class ClickActionListener(
 
             // Errors here are swallowed, so a failed refresh leaves no trace.
             3 -> try {
-                (obj.binding as SwipeRefreshListBinding).sideLayout.setVisibility(0)
-                (obj.binding as SwipeRefreshListBinding).bottomLayout.setVisibility(8)
+                (obj.binding as SwipeRefreshListBinding).sideLayout.setVisibility(View.VISIBLE)
+                (obj.binding as SwipeRefreshListBinding).bottomLayout.setVisibility(View.GONE)
                 obj.onRefresh()
             } catch (e: Exception) {
             }
 
             4 -> try {
-                (obj.binding as SwipeRefreshListBinding).sideLayout.setVisibility(0)
-                (obj.binding as SwipeRefreshListBinding).bottomLayout.setVisibility(8)
+                (obj.binding as SwipeRefreshListBinding).sideLayout.setVisibility(View.VISIBLE)
+                (obj.binding as SwipeRefreshListBinding).bottomLayout.setVisibility(View.GONE)
                 obj.onRefresh()
             } catch (e: Exception) {
             }
