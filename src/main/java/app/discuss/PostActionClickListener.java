@@ -33,7 +33,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // Shows only the limit message; this listener does not count the options itself.
-                Toast.makeText(base, "Can not add more than 12 options", 0).show();
+                Toast.makeText(base, "Can not add more than 12 options", Toast.LENGTH_SHORT).show();
                 return;
             case 3: {
                 // The popup's clicks go to PostMenuClickListener in mode 0, which removes or

@@ -34,7 +34,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                 if (useSnackbar) {
                     Snackbar.make(view, "Please fill in your message or image to be posted.", 0).show();
                 } else {
-                    Toast.makeText(base, "Please fill in your message or image to be posted.", 0).show();
+                    Toast.makeText(base, "Please fill in your message or image to be posted.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (base.isMcq) {
@@ -57,7 +57,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                             Snackbar.make(view, "Options can not be empty in MCQ", 0).show();
                             return;
                         }
-                        Toast.makeText(base, "Options can not be empty in MCQ", 0).show();
+                        Toast.makeText(base, "Options can not be empty in MCQ", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (filledOptions == 1) {
@@ -65,7 +65,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                             Snackbar.make(view, "Can not have a single option in MCQ", 0).show();
                             return;
                         }
-                        Toast.makeText(base, "Can not have a single option in MCQ", 0).show();
+                        Toast.makeText(base, "Can not have a single option in MCQ", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // -1 means neither a correct answer nor the unsure box was chosen.
@@ -75,7 +75,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                                     .show();
                             return;
                         }
-                        Toast.makeText(base, "Select either the correct answer or the checkbox if you are not sure.", 0)
+                        Toast.makeText(base, "Select either the correct answer or the checkbox if you are not sure.", Toast.LENGTH_SHORT)
                                 .show();
                         return;
                     }
