@@ -88,13 +88,13 @@ class BannerClickRouter extends zd.h_2 implements Gd.c_2 {
                     intent.putExtra("toolbar title", bannerInfo.getUrl());
                     intent.putExtra("com.feed.titles", bannerInfo.getUrl());
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     homeTabFragment.N0().startActivity(intent);
                 } else {
                     Intent intent = new Intent(homeTabFragment.N0(), FeedDetailViewActivity.class);
                     intent.putExtra("toolbar title", bannerInfo.getUrl());
                     intent.putExtra("com.feed.titles", bannerInfo.getUrl());
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     homeTabFragment.N0().startActivity(intent);
                 }
             } else if (type == -8) {
@@ -107,7 +107,7 @@ class BannerClickRouter extends zd.h_2 implements Gd.c_2 {
                 String[] values = Constants.VALUES;
                 homeTabFragment.X0(
                         intent.putExtra("url", "https://discuss.examprep.example/cgi/AndroidApi/newslist.cgi")
-                                .putExtra("Title", "Current Affairs").setFlags(268435456));
+                                .putExtra("Title", "Current Affairs").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (type == -6) {
                 CoroutineLauncher.launch( MainDispatcher.INSTANCE,
                         null, 0,  new SwitchToDiscussTab(2, null), 3);
@@ -284,7 +284,7 @@ class BannerClickRouter extends zd.h_2 implements Gd.c_2 {
                         if (!StringUtils.isBlank(bannerInfo.getTabName())) {
                             intent.putExtra("banner_name", bannerInfo.getTabName());
                         }
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         homeTabFragment.X0(intent);
                     }
                 }

@@ -142,7 +142,7 @@ class DeepLinkHandlerActivity : BaseActivity(), ValueProvider {
                                                 "com.from",
                                                 "onesignal"
                                             )
-                                            intent4.setFlags(268435456)
+                                            intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                             startActivity(intent4)
                                             finish()
                                         } catch (e: Exception) {
