@@ -240,7 +240,7 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
                     holder.itemView.setOnClickListener(ClickDispatcher(this, position, 7))
                     // The same flag is read again to pick the dark or light placeholder for the
                     // calendar icon.
-                    val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                    val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                     sharedPreferences.edit()
 
                     val isDark = sharedPreferences.getBoolean("nightmode", false)

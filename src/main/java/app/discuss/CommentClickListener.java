@@ -8,6 +8,7 @@ import navigation.DiscussNavigator;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -59,7 +60,7 @@ public final class CommentClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 String[] labels = Constants.optionLabels;
-                SharedPreferences sharedPreferences = discussCommentActivity.getSharedPreferences("LoginPref", 0);
+                SharedPreferences sharedPreferences = discussCommentActivity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 // The dialog theme follows the "nightmode" flag in LoginPref, false when unset.
                 if (!sharedPreferences.getBoolean("nightmode", false)) {

@@ -1,6 +1,7 @@
 package app.discuss;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -87,7 +88,7 @@ public final class PostSubmitClickListener implements View.OnClickListener {
                         base.setRequestType(13);
                         base.submitPost();
                     } else {
-                        SharedPreferences sharedPreferences = base.getSharedPreferences("LoginPref", 0);
+                        SharedPreferences sharedPreferences = base.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
                         sharedPreferences.edit();
                         AlertDialog.Builder builder;
                         // The dialog theme follows the saved night-mode flag, which is false when

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -60,7 +61,7 @@ public final class NightModeChecker extends SuspendLambda implements Function2<O
             // (not-night) mode.
             if ((activity.getResources().getConfiguration().uiMode & 48) == 16) {
                 String[] configValues = Constants.VALUES;
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 if (sharedPreferences.getBoolean("nightmode", false)) {
                     int i = HomeActivity.DEFAULT_TAB;

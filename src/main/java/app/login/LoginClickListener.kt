@@ -84,7 +84,7 @@ class LoginClickListener(
             .commit()
 
         activity.applicationContext
-            .getSharedPreferences("LoginPref", 0)
+            .getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             .edit()
             .apply {
                 putString("email_type", "Normal")

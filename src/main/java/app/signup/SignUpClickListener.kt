@@ -40,7 +40,7 @@ class SignUpClickListener(
                 // string.
                 activity.email = params["e"]!!
                 // Mode 0 is Context.MODE_PRIVATE.
-                val pref = activity.applicationContext.getSharedPreferences("LoginPref", 0)
+                val pref = activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 val editor = pref.edit()
                 editor.putString("email_type", "Normal")
 
