@@ -116,13 +116,13 @@ class CommentHighlightAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val view = EnumMappers.inflateView(parent, R.layout.item_comment, parent, false)
                 val binding = ItemLayoutBinding.bindComment(view)
-                GamingPresetSelector(binding)
+                SavedCommentHolder(binding)
             }
 
             1 -> {
                 val view = EnumMappers.inflateView(parent, R.layout.item_highlight, parent, false)
                 val binding = ElevenViewBinding.bind(view)
-                HandleNewsDetailsRef(binding)
+                SavedHighlightHolder(binding)
             }
 
             else -> {
@@ -144,7 +144,7 @@ class CommentHighlightAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ) {
         when (type) {
             0 -> {
-                val holder = holder as GamingPresetSelector
+                val holder = holder as SavedCommentHolder
                 val model = comments!![position]
                 val binding = holder.binding
                 binding.commentText.text = model.text
@@ -183,7 +183,7 @@ class CommentHighlightAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val holder = holder as HandleNewsDetailsRef
+                val holder = holder as SavedHighlightHolder
                 val model = highlights!![position]
                 val binding = holder.binding
                 binding.pageText.text = context.getString(R.string.page) + model.page

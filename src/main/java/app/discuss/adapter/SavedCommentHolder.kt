@@ -4,4 +4,4 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLayoutBinding
 
 /** Holder of one saved comment row. */
-class GamingPresetSelector(val binding: ItemLayoutBinding) : RecyclerView.ViewHolder(binding.getRoot())
+class SavedCommentHolder(val binding: ItemLayoutBinding) : RecyclerView.ViewHolder(binding.getRoot())
