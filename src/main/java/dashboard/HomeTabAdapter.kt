@@ -108,9 +108,9 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
             try {
                 val listItems = (homeTabs!![position] as HomeTabModel).itemList
                 if (listItems != null) {
-                    // The second argument of HandleNewsDetailsRef (0 to 9, 13, 18) tells the
+                    // The second argument of SectionItemClickCallback (0 to 9, 13, 18) tells the
                     // shared click handlers which section raised the event.
-                    holder.autoScrollViewPager.setAdapter(ZoneBannerAdapter(context, listItems, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 0)))
+                    holder.autoScrollViewPager.setAdapter(ZoneBannerAdapter(context, listItems, zoneHeading, fragmentName, SectionItemClickCallback(this, 0)))
 
                     // With 0 or 1 banner the indicator is hidden but keeps its space, so the
                     // layout height stays the same.
@@ -145,7 +145,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
                 val itemData = (homeTabs!![position] as HomeTabModel).itemList
                 if (itemData != null) {
-                    holder.viewPager.setAdapter(ZoneGridAdapter(context, itemData, zoneHeading, fragmentName, false, HandleNewsDetailsRef(this, 6)))
+                    holder.viewPager.setAdapter(ZoneGridAdapter(context, itemData, zoneHeading, fragmentName, false, SectionItemClickCallback(this, 6)))
 
                     // Up to 5 icons are shown without an indicator; from 6 on there is more than
                     // one page, so the indicator is shown.
@@ -181,7 +181,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                 if (itemData != null) {
                     // Same as the icons branch except the true flag, which selects the large-icon
                     // form in NameValuePair.
-                    holder.viewPager.setAdapter(ZoneGridAdapter(context, itemData, zoneHeading, fragmentName, true, HandleNewsDetailsRef(this, 7)))
+                    holder.viewPager.setAdapter(ZoneGridAdapter(context, itemData, zoneHeading, fragmentName, true, SectionItemClickCallback(this, 7)))
 
                     if (itemData.size <= 5) {
                         holder.indicator.visibility = View.INVISIBLE
@@ -224,10 +224,10 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     // 6 with 5 items hides it and passes 0.
                     if ((homeTabs!![position] as HomeTabModel).viewall != 0 && (homeTabs!![position] as HomeTabModel).viewall <= data.size ) {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.VISIBLE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MixedListAdapter(context, data, (homeTabs!![position] as HomeTabModel).viewall, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 8)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MixedListAdapter(context, data, (homeTabs!![position] as HomeTabModel).viewall, zoneHeading, fragmentName, SectionItemClickCallback(this, 8)))
                     } else {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.GONE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MixedListAdapter(context, data, 0, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 9)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MixedListAdapter(context, data, 0, zoneHeading, fragmentName, SectionItemClickCallback(this, 9)))
                     }
 
                 }
@@ -308,7 +308,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
                 when (type) {
                     "bannersmall" -> {
-                        (holder.binding.recycler as RecyclerView).setAdapter(BannerSmallAdapter(context, homeTabs!![position] as HomeTabModel, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 1)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(BannerSmallAdapter(context, homeTabs!![position] as HomeTabModel, zoneHeading, fragmentName, SectionItemClickCallback(this, 1)))
 
                         // Each known type returns early so the DelegatingRunnable fallback below
                         // does not replace its adapter.
@@ -319,7 +319,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
 
                         // A null class list leaves whatever adapter a recycled holder had before.
                         if (liveCourseList != null) {
-                            (holder.binding.recycler as RecyclerView).setAdapter(LiveCourseAdapter(context, liveCourseList, null, fragmentName, HandleNewsDetailsRef(this, 3)))
+                            (holder.binding.recycler as RecyclerView).setAdapter(LiveCourseAdapter(context, liveCourseList, null, fragmentName, SectionItemClickCallback(this, 3)))
                         }
 
                         return
@@ -327,7 +327,7 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     "upcomingedge" -> {
                         val liveCourseList2 = (homeTabs!![position] as HomeTabModel).liveClassList
                         if (liveCourseList2 != null) {
-                            (holder.binding.recycler as RecyclerView).setAdapter(LiveCourseAdapter(context, liveCourseList2, null, fragmentName, HandleNewsDetailsRef(this, 2)))
+                            (holder.binding.recycler as RecyclerView).setAdapter(LiveCourseAdapter(context, liveCourseList2, null, fragmentName, SectionItemClickCallback(this, 2)))
                         }
 
                         return
@@ -437,10 +437,10 @@ class HomeTabAdapter(val context: Context, val activity: Activity, val homeTabs:
                     // item count, otherwise the cap passed is 0.
                     if ((homeTabs!![position] as HomeTabModel).viewall != 0 && (homeTabs!![position] as HomeTabModel).viewall <= gridList.size) {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.VISIBLE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList as MutableList<Any?>, (homeTabs!![position] as HomeTabModel).type, (homeTabs!![position] as HomeTabModel).viewall, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 4)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList as MutableList<Any?>, (homeTabs!![position] as HomeTabModel).type, (homeTabs!![position] as HomeTabModel).viewall, zoneHeading, fragmentName, SectionItemClickCallback(this, 4)))
                     } else {
                         (holder.binding.viewAll as AppCompatTextView).visibility = View.GONE
-                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList as MutableList<Any?>, (homeTabs!![position] as HomeTabModel).type, 0, zoneHeading, fragmentName, HandleNewsDetailsRef(this, 5)))
+                        (holder.binding.recycler as RecyclerView).setAdapter(MultiViewAdapter(context, gridList as MutableList<Any?>, (homeTabs!![position] as HomeTabModel).type, 0, zoneHeading, fragmentName, SectionItemClickCallback(this, 5)))
                     }
                 }
 
