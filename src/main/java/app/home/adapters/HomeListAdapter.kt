@@ -195,7 +195,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val view = LayoutInflater.from((source as ContentFragment).context!!)
                         .inflate(R.layout.row_fragment_content_detail, parent, false)
-                return ShowDetailClickListener(view)
+                return DetailTabHolder(view)
             }
 
             1 -> {
@@ -417,7 +417,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val labels = data as Array<*>
                 val last = selectedPosition
-                (viewHolder as ShowDetailClickListener).run {
+                (viewHolder as DetailTabHolder).run {
                     // The bounds check guards against a selected index or row count that runs past
                     // the labels.
                     if (position < labels.size) {

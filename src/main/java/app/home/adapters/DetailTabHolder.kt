@@ -9,7 +9,7 @@ import `in`.quaralix.prep.R
  * Holder of HomeListAdapter's detail tab row (row_fragment_content_detail): the label and the
  * marker shown under the selected tab.
  */
-class ShowDetailClickListener(view: View) : RecyclerView.ViewHolder(view) {
+class DetailTabHolder(view: View) : RecyclerView.ViewHolder(view) {
     @JvmField val infoView: TextView = view.findViewById(R.id.indicator_text)
     @JvmField val viewFor: View = view.findViewById(R.id.indicator_view)
 }
