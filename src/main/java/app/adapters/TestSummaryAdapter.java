@@ -157,8 +157,7 @@ public final class TestSummaryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int i = rows.size() + 3;
-        return i;
+        return rows.size() + 3;
     }
 
     /**
