@@ -87,10 +87,10 @@ import helper.QuizDialogListener
 import helper.RatingDialogListener
 import helper.UpdateDialogListener
 import helper.UpgradeClickListener
-import app.home.PagerAnimationListener as BannerAnimatorListener
+import app.home.PagerAnimationListener
 import app.home.CacheFetchTask
 import app.home.PrefsKeyRemover
-import app.home.DialogDismissListener as DialogDismissClickListener
+import app.home.DialogDismissListener
 import app.home.DialogActionListener as ExitClickListener
 import app.home.CacheCallbackRegistrar
 import app.home.HomeClickListener
@@ -109,7 +109,7 @@ import app.home.installReferralCoroutine
 import homeui.LastLocationHandler
 import app.home.HomeMenuClickListener
 import app.home.RequestPlaystoreRatingTask
-import app.home.GoogleSignOutCallback as SignOutResultCallback
+import app.home.GoogleSignOutCallback
 import app.home.timeInfoCoroutine
 import app.home.UserNameUpdater
 import app.home.zeroTimeInfoCoroutine
@@ -494,7 +494,7 @@ class HomeActivity :
         try {
             val googleApiClient = mGoogleApiClient
             if (googleApiClient.isConnected) {
-                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(SignOutResultCallback(this))
+                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(GoogleSignOutCallback(this))
             }
             // The login screen is started whether or not the sign-out call succeeds.
             startActivity(Intent(applicationContext, LoginActivity::class.java))
@@ -640,7 +640,7 @@ class HomeActivity :
                         homeBinding.topBannerLayout.visibility = View.VISIBLE
                         YoYo.with(Techniques.FadeIn)
                             .duration(500L)
-                            .withListener(BannerAnimatorListener(this, 0))
+                            .withListener(PagerAnimationListener(this, 0))
                             .playOn(homeBinding.topBannerLayout)
                         return
                     }
@@ -669,7 +669,7 @@ class HomeActivity :
                         homeBinding.bottomBannerLayout.visibility = View.VISIBLE
                         YoYo.with(Techniques.SlideInUp)
                             .duration(500L)
-                            .withListener(BannerAnimatorListener(this, 1))
+                            .withListener(PagerAnimationListener(this, 1))
                             .playOn(homeBinding.bottomBannerLayout)
                     }
                 }
@@ -1267,7 +1267,7 @@ class HomeActivity :
         dialogBuilder.setOnDismissListener(PopupDismissListener(this, 2))
 
         dialogView?.findViewById<AppCompatImageView>(2131362904)
-            ?.setOnClickListener(DialogDismissClickListener(dialogBuilder, 1))
+            ?.setOnClickListener(DialogDismissListener(dialogBuilder, 1))
         imgView?.setOnClickListener(ActionClickListener(dialogBuilder, 23, popupModel))
         if (imgView != null) {
             val pref = getSharedPreferences("LoginPref", 0)
