@@ -27,7 +27,7 @@ import androidx.media3.ui.PlayerControlView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
-import app.discuss.binding.PollDetailBinding as DetailBinding
+import app.discuss.binding.PollDetailBinding
 import app.binding.ItemLayoutBinding
 import app.chat.CallbackLambda
 import app.chat.UrlClickMovementMethod
@@ -485,7 +485,7 @@ class DiscussAdapter private constructor(val viewType: Int) : RecyclerView.Adapt
         // Bind poll views again
         val binding = holder.binding
         val layoutBinding = binding.layoutBinding as ItemLayoutBinding
-        val detailBinding = binding.detailBinding as DetailBinding
+        val detailBinding = binding.detailBinding as PollDetailBinding
 
         val subtitleView = layoutBinding.subtitleView as TextView
         val questionText = detailBinding.questionText as TextView

@@ -21,7 +21,7 @@ import imagetext.ImageTextHolder
 import listener.RecyclerItemListener
 import android.view.ViewGroup
 import app.skill.CourseClickListener
-import databinding.HomeCardRowBinding as ItemBinding
+import databinding.HomeCardRowBinding
 import app.topics.TopicList
 
 import android.content.Context
@@ -375,7 +375,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             missingId = 2131364216
                             val view5 = ViewBindings.findChildViewById<View>(view1, 2131364216) as AppCompatTextView?
                             if (view5 != null) {
-                                return CourseHolder(ItemBinding(layout, view2, view3, view4, view5, 13))
+                                return CourseHolder(HomeCardRowBinding(layout, view2, view3, view4, view5, 13))
                             }
                         }
                     }
@@ -400,7 +400,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             missingId = 2131364058
                             val view5 = ViewBindings.findChildViewById<View>(view1, 2131364058) as ImageView?
                             if (view5 != null) {
-                                return ImageTextHolder(ItemBinding(view2, view2, view3, view4, view5, 6))
+                                return ImageTextHolder(HomeCardRowBinding(view2, view2, view3, view4, view5, 6))
                             }
                         }
                     }

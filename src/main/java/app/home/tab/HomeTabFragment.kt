@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.SwipeRefreshListBinding2 as SwipeRefreshListBinding
+import app.binding.SwipeRefreshListBinding2
 import dialogs.ReportClickListener
 import discuss.DiscussCallback
 import discuss.DiscussPresenter
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import app.config.TestActionCallback
 import app.datepicker.RecyclerItemTouchListener
 
-class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>(),
+class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding2, HomeViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, TestActionCallback, DiscussPresenter {
     private val vm: HomeViewModel
         get() = viewModel as HomeViewModel
@@ -561,7 +561,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
 
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override fun createBinding(): SwipeRefreshListBinding {
+    override fun createBinding(): SwipeRefreshListBinding2 {
         // The inflated root serves as both the binding root and the refresher, so it must be a
         // SwipeRefreshLayout or the cast below throws.
         val view = layoutInflater.inflate(2131558636, null, false)
@@ -571,7 +571,7 @@ class HomeTabFragment : HiltBaseFragment<SwipeRefreshListBinding, HomeViewModel>
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val layout = view as SwipeRefreshLayout
-        return SwipeRefreshListBinding(layout, list, layout)
+        return SwipeRefreshListBinding2(layout, list, layout)
     }
 
     companion object {

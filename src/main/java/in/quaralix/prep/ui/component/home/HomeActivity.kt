@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.home
 
-import app.currentaffairs.DispatchingClickListener as ActionClickListener
+import app.currentaffairs.DispatchingClickListener
 import app.core.AnalyticsTracker as CleverTapHelper
 import android.app.AlertDialog
 import android.app.NotificationManager
@@ -1268,7 +1268,7 @@ class HomeActivity :
 
         dialogView?.findViewById<AppCompatImageView>(2131362904)
             ?.setOnClickListener(DialogDismissListener(dialogBuilder, 1))
-        imgView?.setOnClickListener(ActionClickListener(dialogBuilder, 23, popupModel))
+        imgView?.setOnClickListener(DispatchingClickListener(dialogBuilder, 23, popupModel))
         if (imgView != null) {
             val pref = getSharedPreferences("LoginPref", 0)
             if (pref.getBoolean("nightmode", false)) {
@@ -1536,7 +1536,7 @@ class HomeActivity :
                 )
                 appUpdateInfo.addOnFailureListener(TaskExecutors.MAIN_THREAD, UpdateFailureListener(1))
                 (homeBinding.content.updateButton as AppCompatButton)
-                    .setOnClickListener(ActionClickListener(managerRef, 21, this))
+                    .setOnClickListener(DispatchingClickListener(managerRef, 21, this))
                 val installListener = UpdateDownloadListener(appUpdateManager)
                 managerRef.element?.installStateListener = installListener
             } catch (e: Exception) {
