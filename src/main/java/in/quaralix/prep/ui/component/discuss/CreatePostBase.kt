@@ -64,7 +64,6 @@ import app.discuss.PostSpinnerAdapter
 import app.discuss.PostSubmitClickListener
 import app.discuss.uploadResultImageJob
 import app.discuss.ViewClickListener
-import android.text.Html as HtmlFormatter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.dto.discuss.Post
@@ -169,15 +168,13 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
                 resultTitleText = intent.extras!!["_EXTRA_RESULT_TITLE"].toString()
             }
         }
-        // Html.fromHtml without flags is deprecated from API 24, so that branch goes through
-        // HtmlFormatter instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isResultMode) {
                 ((binding as CreatePostBinding).toolbarLayout.titleText as TextView).text =
-                    HtmlFormatter.fromHtml(getString(R.string.Share))
+                    Html.fromHtml(getString(R.string.Share))
             } else {
                 ((binding as CreatePostBinding).toolbarLayout.titleText as TextView).text =
-                    HtmlFormatter.fromHtml(getString(R.string.Report))
+                    Html.fromHtml(getString(R.string.Report))
             }
         } else {
             if (isResultMode) {
