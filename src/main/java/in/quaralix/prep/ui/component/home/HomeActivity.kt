@@ -76,7 +76,7 @@ import discussion.DiscussFragment
 import display.DisplayUtils
 import drawer.MenuAdapter
 import ui.edge2.EdgeFragment
-import org.greenrobot.eventbus.EventBus as EventBusProvider
+import org.greenrobot.eventbus.EventBus
 import observers.LiveDataObserver
 import helper.AppConstant
 import helper.AppStateHelper
@@ -393,7 +393,7 @@ class HomeActivity :
                 (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = time
                 if (!isActive && time != null) {
                     GlobalScope.launch { timeInfoCoroutine(time) }
-                    EventBusProvider.getDefault()?.post(TimeInfo(time))
+                    EventBus.getDefault()?.post(TimeInfo(time))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -975,7 +975,7 @@ class HomeActivity :
         model.popupLiveData.value = null
         model.notificationLiveData.value = null
         try {
-            EventBusProvider.getDefault()?.unregister(this)
+            EventBus.getDefault()?.unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1042,7 +1042,7 @@ class HomeActivity :
             isActive = true
         }
         try {
-            EventBusProvider.getDefault()?.register(this)
+            EventBus.getDefault()?.register(this)
         } catch (e: Exception) {
         }
         if (reloadOnResume) {
@@ -1673,7 +1673,7 @@ class HomeActivity :
                     LargeDataHandler.getInstance()?.setHomeUrls(homeModel)
                     setupTabs(homeModel)
                     GlobalScope.launch { reloadHomeDataCoroutine() }
-                    EventBusProvider.getDefault().post(ReloadHomeData())
+                    EventBus.getDefault().post(ReloadHomeData())
                     val installPrefs = applicationContext.getSharedPreferences("Installconstant", Context.MODE_PRIVATE)
                     if (!installPrefs.getBoolean("installreefboo", false)) {
                         val referrerPrefs =
@@ -2144,7 +2144,7 @@ class HomeActivity :
                             (homeBinding.wallet?.walletTimeTextView as TextView?)?.text?.toString()?.length
                         if (timeLength!! > 2) {
                             GlobalScope.launch { walletVisibilityCoroutine() }
-                            val bus = EventBusProvider.getDefault()
+                            val bus = EventBus.getDefault()
                             if (bus != null) {
                                 val timeText = (homeBinding.wallet?.walletTimeTextView as TextView?)?.text?.toString()
                                 val amountText = (homeBinding.wallet?.walletAmountTextView as TextView?)?.text?.toString()
@@ -2168,7 +2168,7 @@ class HomeActivity :
                     (homeBinding.wallet?.walletTimeTextView as TextView?)?.text = ""
                     if (!isActive) {
                         GlobalScope.launch { zeroTimeInfoCoroutine() }
-                        EventBusProvider.getDefault()?.post(TimeInfo("00:00:00"))
+                        EventBus.getDefault()?.post(TimeInfo("00:00:00"))
                     }
                 }
             }
