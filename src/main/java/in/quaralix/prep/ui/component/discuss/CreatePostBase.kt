@@ -49,7 +49,7 @@ import app.dispatch.HiltInjectedActivity
 import callbacks.PostEditorCallback
 import callbacks.SlotInitializer
 import com.canhub.cropper.CropImageView.CropShape
-import com.canhub.cropper.CropImageView.Guidelines as GuidelinesMode
+import com.canhub.cropper.CropImageView.Guidelines
 import databinding.CreatePostBinding
 import app.discuss.addPostOrPoll
 import app.discuss.CheckedChangeDispatcher
@@ -684,7 +684,7 @@ open class CreatePostBase : HiltInjectedActivity(1), AdapterView.OnItemSelectedL
      */
     fun openImageCropper() {
         val options = CropImageOptions()
-        options.guidelinesMode = GuidelinesMode.ON_TOUCH
+        options.guidelinesMode = Guidelines.ON_TOUCH
         options.activityTitle = "Edit Image"
         options.cropShape = CropShape.RECTANGLE
         options.confirmButtonTitle = "Confirm"
