@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.aimentoring
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import javax.inject.Inject
@@ -11,9 +11,9 @@ class AiMentoringViewModel @Inject constructor(
 
     init {
         // This instance is not stored anywhere; results are read only from responses.
-        C_2<Any>()
+        MutableLiveData<Any>()
     }
 
     @JvmField
-    val responses = C_2<Any>()
+    val responses = MutableLiveData<Any>()
 }

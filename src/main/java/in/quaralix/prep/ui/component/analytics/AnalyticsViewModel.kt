@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.analytics
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import `in`.quaralix.prep.data.Resource
 import app.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
@@ -11,7 +11,7 @@ import `in`.quaralix.prep.data.DataRepositorySource
 class AnalyticsViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     /** The analysis of an attempt (AnalysisDataLoader): loading, then the answer or the error. */
-    val liveData: C_2<Resource<*>> = C_2<Resource<*>>()
+    val liveData: MutableLiveData<Resource<*>> = MutableLiveData<Resource<*>>()
 
     val repository: DataRepositorySource
         get() = dataRepository

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.mock
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.mocktest.MockDataLoader
 import app.mocktest.OtherTestDataLoader
@@ -24,22 +24,22 @@ import kotlinx.coroutines.launch
  * (resultLiveData), 4 video lessons (progressLiveData), 5 one exam's tests (messageLiveData).
  */
 class MockViewModel(dataRepository: DataRepositorySource) : EbooksOfflineDownloadsViewModel(dataRepository) {
-    val loadingLiveData = C_2<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
     @JvmField
-    val errorLiveData = C_2<Resource<MockDataModelResponse>>()
+    val errorLiveData = MutableLiveData<Resource<MockDataModelResponse>>()
 
     @JvmField
-    val resultLiveData = C_2<Resource<OtherTestDataModelResponse>>()
+    val resultLiveData = MutableLiveData<Resource<OtherTestDataModelResponse>>()
     @JvmField
-    val progressLiveData = C_2<Resource<VideoLessonModel?>>()
+    val progressLiveData = MutableLiveData<Resource<VideoLessonModel?>>()
     @JvmField
-    val messageLiveData = C_2<Resource<MockSingleDataModelResponse>>()
-    private val statusLiveData = C_2<Any>()
+    val messageLiveData = MutableLiveData<Resource<MockSingleDataModelResponse>>()
+    private val statusLiveData = MutableLiveData<Any>()
     /**
      * Observed by the activity; a Resource whose data is null is treated as a failure there.
      */
     @JvmField
-    val mockResponse = C_2<Resource<MockTestSectionModelResponse>>()
+    val mockResponse = MutableLiveData<Resource<MockTestSectionModelResponse>>()
 
     /** The loaders name the mock-list and other-test live data by what they carry. */
     val mockLiveData get() = errorLiveData

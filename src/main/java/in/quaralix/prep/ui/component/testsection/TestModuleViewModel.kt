@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.testsection
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.base.BaseViewModel
@@ -33,56 +33,56 @@ import kotlin.jvm.internal.Ref
 class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     init {
-        C_2<Any>()
+        MutableLiveData<Any>()
     }
 
     val testRepository by lazy(LifecycleFactory)
-    val testManipulatedData = C_2<TestManipulatedModel>()
-    val sectionStatus = C_2<Resource<*>>()
-    val sectionList = C_2<Any>()
+    val testManipulatedData = MutableLiveData<TestManipulatedModel>()
+    val sectionStatus = MutableLiveData<Resource<*>>()
+    val sectionList = MutableLiveData<Any>()
 
-    val cacheTestInfo = C_2<CacheTestInfo>()
-    val answerList = C_2<Boolean>()
-    val questionList = C_2<List<TestAppModel>>()
-    val quizOnDateData = C_2<QuizOnDateModel>()
-
-    init {
-        C_2<Any>()
-    }
-
-    val sectionTimer = C_2<List<String>>()
-    val sectionProgress = C_2<SpeedTestDataModel>()
-    val selectedSection = C_2<Int>()
-    val sectionResult = C_2<Resource<*>>()
-    val errorMessage = C_2<ValueBox<String>>()
+    val cacheTestInfo = MutableLiveData<CacheTestInfo>()
+    val answerList = MutableLiveData<Boolean>()
+    val questionList = MutableLiveData<List<TestAppModel>>()
+    val quizOnDateData = MutableLiveData<QuizOnDateModel>()
 
     init {
-        C_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val sectionAnswers = C_2<HashMap<String, String>>()
+    val sectionTimer = MutableLiveData<List<String>>()
+    val sectionProgress = MutableLiveData<SpeedTestDataModel>()
+    val selectedSection = MutableLiveData<Int>()
+    val sectionResult = MutableLiveData<Resource<*>>()
+    val errorMessage = MutableLiveData<ValueBox<String>>()
+
+    init {
+        MutableLiveData<Any>()
+    }
+
+    val sectionAnswers = MutableLiveData<HashMap<String, String>>()
     /** A question error report to send (SolutionModuleActivity observes it through ResourceObserver kind 15). */
-    val reportData = C_2<ValueBox<`in`.quaralix.prep.data.dto.test.PostError>>()
-    val sectionMarks = C_2<Any>()
-    val testDataResponse = C_2<Resource<*>>()
-    val sectionReview = C_2<Resource<*>>()
-    val sectionSubmit = C_2<Resource<*>>()
+    val reportData = MutableLiveData<ValueBox<`in`.quaralix.prep.data.dto.test.PostError>>()
+    val sectionMarks = MutableLiveData<Any>()
+    val testDataResponse = MutableLiveData<Resource<*>>()
+    val sectionReview = MutableLiveData<Resource<*>>()
+    val sectionSubmit = MutableLiveData<Resource<*>>()
 
     init {
-        C_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val sectionLoading = C_2<Boolean>()
-    val sectionFlags = C_2<HashMap<String, Boolean>>()
-    val sectionNotes = C_2<Resource<*>>()
+    val sectionLoading = MutableLiveData<Boolean>()
+    val sectionFlags = MutableLiveData<HashMap<String, Boolean>>()
+    val sectionNotes = MutableLiveData<Resource<*>>()
 
-    val currentAffairsResponse = C_2<Resource<*>>()
-    val solutionResponse = C_2<Resource<*>>()
-    val sectionErrors = C_2<Resource<*>>()
+    val currentAffairsResponse = MutableLiveData<Resource<*>>()
+    val solutionResponse = MutableLiveData<Resource<*>>()
+    val sectionErrors = MutableLiveData<Resource<*>>()
 
     init {
-        C_2<Any>()
-        C_2<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
     }
 
     fun selectSection(position: Int) {
@@ -225,7 +225,7 @@ class TestModuleViewModel(val dataRepository: DataRepositorySource) : BaseViewMo
     fun getQuizOnDate(): QuizOnDateModel? = getQuizOnDateData()
 
     /** The question list as the solution toggles publish it. */
-    val questionListData: C_2<List<TestAppModel>>
+    val questionListData: MutableLiveData<List<TestAppModel>>
         get() = questionList
 
 
