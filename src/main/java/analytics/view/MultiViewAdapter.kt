@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
-import panels.ProgressPanel as g1_2
+import panels.ProgressPanel
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.messaging.k_2
 import `in`.quaralix.prep.App
@@ -105,7 +105,7 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     val resourceName = itemView.resources.getResourceName(2131362872)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
-                return GmsBannerViewHolder(g1_2(itemView as RelativeLayout, 5, textView))
+                return GmsBannerViewHolder(ProgressPanel(itemView as RelativeLayout, 5, textView))
             }
 
             1 -> {

@@ -1,8 +1,8 @@
 package analytics.view
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as A_2
-import androidx.fragment.app.Fragment as v_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.analytics.block.StrengthWeaknessFragment
 
@@ -10,7 +10,7 @@ import app.analytics.block.StrengthWeaknessFragment
  * One StrengthWeaknessFragment page per key of blocks; every page shares the same tab and block
  * positions.
  */
-class PagerAdapter(fm: A_2, val blocks: Map<String, Any>?, val tabPosition: Int, val blockPosition: Int) : FragmentStateAdapter(fm) {
+class PagerAdapter(fm: FragmentActivity, val blocks: Map<String, Any>?, val tabPosition: Int, val blockPosition: Int) : FragmentStateAdapter(fm) {
 
     override fun getItemCount(): Int {
         // A null map gives no pages.
@@ -21,7 +21,7 @@ class PagerAdapter(fm: A_2, val blocks: Map<String, Any>?, val tabPosition: Int,
         return super.containsItem(itemId)
     }
 
-    override fun createFragment(position: Int): v_2 {
+    override fun createFragment(position: Int): Fragment {
         // Pages follow the map's key iteration order, which must not change while the pager is
         // shown.
         val blockKey = blocks!!.keys.toTypedArray()[position]
@@ -31,7 +31,7 @@ class PagerAdapter(fm: A_2, val blocks: Map<String, Any>?, val tabPosition: Int,
         args.putInt("tab_position", tabPosition)
         args.putInt("block_position", blockPosition)
 
-        val fragment: v_2 = StrengthWeaknessFragment()
+        val fragment: Fragment = StrengthWeaknessFragment()
         fragment.arguments = args
         return fragment
     }

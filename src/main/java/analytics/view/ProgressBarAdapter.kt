@@ -1,7 +1,7 @@
 package analytics.view
 
 import android.view.ViewGroup
-import androidx.appcompat.content.res.AppCompatResources as a_2
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
@@ -50,18 +50,18 @@ class ProgressBarAdapter(
             if (position == activeIndex) {
                 // Only positions 0 and 1 get a colour; any later bar keeps its default drawable.
                 if (position == 0) {
-                    progressBar.progressDrawable = a_2.getDrawable(context, R.drawable.progressbar_bg_blue_1_b)
+                    progressBar.progressDrawable = AppCompatResources.getDrawable(context, R.drawable.progressbar_bg_blue_1_b)
                 } else if (position == 1) {
-                    progressBar.progressDrawable = a_2.getDrawable(context, R.drawable.progressbar_bg_green_2_b)
+                    progressBar.progressDrawable = AppCompatResources.getDrawable(context, R.drawable.progressbar_bg_green_2_b)
                 }
                 // The popup is shown during binding, so it opens again each time this bar is
                 // rebound while active.
                 DialogHelper.getInstance().showBarPopup(context, b.anchor, indicatorHeading, popupData, chartType)
             } else {
                 if (position == 0) {
-                    progressBar.progressDrawable = a_2.getDrawable(context, R.drawable.progress_bg_blue_1)
+                    progressBar.progressDrawable = AppCompatResources.getDrawable(context, R.drawable.progress_bg_blue_1)
                 } else if (position == 1) {
-                    progressBar.progressDrawable = a_2.getDrawable(context, R.drawable.progress_bg_green_2)
+                    progressBar.progressDrawable = AppCompatResources.getDrawable(context, R.drawable.progress_bg_green_2)
                 }
             }
             // Every click is sent through ClickDispatcher with this adapter, the position and code

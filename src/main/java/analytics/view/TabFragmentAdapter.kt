@@ -1,7 +1,7 @@
 package analytics.view
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as A_2
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.analytics.block.BlockAnalyticsFragment
@@ -11,7 +11,7 @@ import app.analytics.block.BlockAnalyticsFragment
  * given here.
  */
 class TabFragmentAdapter(
-    fm: A_2,
+    fm: FragmentActivity,
     val tab_position: Int,
     val block_position: Int
 ) : FragmentStateAdapter(fm) {

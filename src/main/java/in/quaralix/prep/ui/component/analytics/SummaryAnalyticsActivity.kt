@@ -44,7 +44,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as N
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
      * which registerForActivityResult requires.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(N(), ActivityResultHandler(this, 2))
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 2))
 
     /**
      * Builds the binding by hand, checking every required child view; the first one missing throws

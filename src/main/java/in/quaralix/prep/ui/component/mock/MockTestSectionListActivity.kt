@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.mock
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.appcompat.content.res.AppCompatResources as a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.discuss.adapter.ContentAdapter
 import app.ui2.BaseHiltActivity
 import com.bumptech.glide.Glide
@@ -111,7 +111,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
 
     override fun initViews() {
         // Toolbar setup
-        val d = a_2.getDrawable(this, R.drawable.arrow_back_v2)
+        val d = AppCompatResources.getDrawable(this, R.drawable.arrow_back_v2)
         d?.setColorFilter(
             resources.getColor(R.color.titlehead),
             PorterDuff.Mode.SRC_ATOP
