@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import spacer.SpacerBinding
 import multiadapter.AdapterContext
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import analytics.view.PagerAdapter as HomeTabAdapter
 import app.analytics.viewholders.ChipViewHolder
 import app.analytics.viewholders.DialogViewHolder
@@ -399,7 +399,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                 (holder.binding.P as ViewPager2).adapter = HomeTabAdapter(fragmentManager, blocks[position].dynamicData, mode, position)
                 (holder.binding.P as ViewPager2).offscreenPageLimit = 3
                 (holder.binding.P as ViewPager2).registerOnPageChangeCallback(PageSelectionCallback(holder,  this))
-                TabMediator(holder.binding.Q as TabLayout, holder.binding.P as ViewPager2, StrengthChipHandler(this, position)).attach()
+                TabLayoutMediator(holder.binding.Q as TabLayout, holder.binding.P as ViewPager2, StrengthChipHandler(this, position)).attach()
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
             }

@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding.TabViewBinding
-import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
     private var otherTestDataModel: OtherTestDataModel? = null
     private var pagerAdapter: MockPagerAdapter? = null
     @JvmField var retryRequested = false
-    private var tabMediator: CoroutineJob? = null
+    private var tabMediator: TabLayoutMediator? = null
     private var savedStateRestored = false
     @JvmField var otherTestAdapterReady = false
     @JvmField var loadOnStart = true
@@ -109,7 +109,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                     )
                     binding.pager.adapter = pagerAdapter
                     JsonUtils.configurePager(binding.pager)
-                    tabMediator = CoroutineJob(binding.tabs, binding.pager, true, ExamItemBinder(otherTestDataModel, 0))
+                    tabMediator = TabLayoutMediator(binding.tabs, binding.pager, true, ExamItemBinder(otherTestDataModel, 0))
                     tabMediator?.attach()
                     // Jumps to the tab named by the banner only on a fresh open. An unknown name
                     // falls back to the first tab.
@@ -149,7 +149,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                         )
                         binding.pager.adapter = pagerAdapter
                         JsonUtils.configurePager(binding.pager)
-                        tabMediator = CoroutineJob(binding.tabs, binding.pager, true, ExamItemBinder(cachedMock, 1))
+                        tabMediator = TabLayoutMediator(binding.tabs, binding.pager, true, ExamItemBinder(cachedMock, 1))
                         tabMediator?.attach()
                         if (arguments != null && arguments!!.containsKey("banner_name") && !savedStateRestored) {
                             try {
@@ -296,7 +296,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
             binding.pager.adapter = pagerAdapter
             JsonUtils.configurePager(binding.pager)
             if (tabMediator?.isAttached() == true) tabMediator?.detach()
-            tabMediator = CoroutineJob(binding.tabs, binding.pager, true, ExamItemBinder(mockDataModel, 2))
+            tabMediator = TabLayoutMediator(binding.tabs, binding.pager, true, ExamItemBinder(mockDataModel, 2))
             tabMediator?.attach()
 
             // A retry takes priority over the banner. The banner only applies when the state was
@@ -372,7 +372,7 @@ class MockTestFragment2 : ComponentFragmentBaseB<TabViewBinding, MockViewModel>(
                 JsonUtils.configurePager(binding.pager)
                 // This mediator is stored in tabMediator, so onDestroyView detaches it.
                 if (tabMediator?.isAttached() == true) tabMediator?.detach()
-                tabMediator = CoroutineJob(binding.tabs, binding.pager, false, ExamItemBinder(otherTestDataModel, 3))
+                tabMediator = TabLayoutMediator(binding.tabs, binding.pager, false, ExamItemBinder(otherTestDataModel, 3))
                 tabMediator?.attach()
 
                 if (retryRequested || arguments != null && arguments!!.containsKey("banner_name")) {

@@ -22,7 +22,7 @@ import app.ui3.ComponentHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import java.util.HashMap
-import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.mentoring.AIMentorClickListener
@@ -39,7 +39,7 @@ class AIMentorActivity : BaseHiltActivity(2) {
     var sessionHelper: PagerAdapter? = null
 
     @JvmField
-    var subscription: CoroutineJob? = null
+    var subscription: TabLayoutMediator? = null
 
     init {
         HashMap<Any, Any>()

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.analytics
 
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator
 import app.tasks2.DelayedRunnable
 import duration.DurationUtil
 import app.adapter.AnalyticsAdapter
@@ -86,7 +86,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
     var isPreRollPending = false
     var attempts: List<List<String>>? = null
     var reattempts: List<Any>? = null
-    var tabMediator: CoroutineJob? = null
+    var tabMediator: TabLayoutMediator? = null
     /**
      * Registered as a field initialiser, so the launcher exists before the activity is started,
      * which registerForActivityResult requires.
@@ -607,7 +607,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
             // swipe.
             vb.viewPager.offscreenPageLimit = 1
             // Links the tab strip to the pager; it is detached in onDestroy.
-            tabMediator = CoroutineJob(
+            tabMediator = TabLayoutMediator(
                 vb.tabLayout, vb.viewPager, true,
                 EdgeDispatcher(
                     response,
