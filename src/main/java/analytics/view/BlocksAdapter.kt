@@ -44,10 +44,9 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.google.android.material.tabs.TabLayout
 import common.FiveViewBinding
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import app.ui.events.StrengthChipHandler
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.analytics.block.AnalyticsFragment
 import androidx.core.view.GestureDetectorCompat as TouchGestureDetector
 import layouts.QuadViewBinding
@@ -482,7 +481,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                     // block's desc; when none matches, the default colours remain.
                     for (i in 0 until blocks[position].legend.size) {
                         if (blocks[position].legend[i].name.equals(blocks[position].data.desc)) {
-                            (holder.binding.first as CircularIndicatorProgressBar).setColors(Color.parseColor(blocks[position].legend[i].color), ColorResolver.getColor(context, R.color.modified_circ_progress_color))
+                            (holder.binding.first as CircularIndicatorProgressBar).setColors(Color.parseColor(blocks[position].legend[i].color), ContextCompat.getColor(context, R.color.modified_circ_progress_color))
                             break
                         }
                     }
@@ -593,9 +592,9 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             // here.
             val isNightMode = EnumMappers.getPrefBoolean(context, "LoginPref", Context.MODE_PRIVATE, "nightmode", false)
             if (!isNightMode) {
-                (holder.binding.first as QuaraLixWebView).setBackgroundColor(ColorResolver.getColor(context, R.color.white_color))
+                (holder.binding.first as QuaraLixWebView).setBackgroundColor(ContextCompat.getColor(context, R.color.white_color))
             } else {
-                (holder.binding.first as QuaraLixWebView).setBackgroundColor(ColorResolver.getColor(context, R.color.white_color))
+                (holder.binding.first as QuaraLixWebView).setBackgroundColor(ContextCompat.getColor(context, R.color.white_color))
             }
             (holder.binding.second as TextView).text = blocks[position].title
             // Inline HTML takes precedence over the URL; an empty HTML string falls through to the
@@ -638,8 +637,8 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             xAxis.setDrawAxisLine(false)
             xAxis.granularity = 1f
             xAxis.setCenterAxisLabels(true)
-            xAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
-            xAxis.typeface = FontLoader.getFont(context, 2131296272)
+            xAxis.textColor = ContextCompat.getColor(context, R.color.text_color_inner)
+            xAxis.typeface = ResourcesCompat.getFont(context, 2131296272)
             xAxis.axisMinimum = 0.0f
             // Labels are centered between integer steps, so the axis spans 0 to the label count;
             // with 4 labels the range is 0 to 4.
@@ -647,8 +646,8 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             val leftAxis = chart.axisLeft
             leftAxis.setDrawAxisLine(false)
             leftAxis.enableGridDashedLine(4f, 0f, 0f)
-            leftAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
-            leftAxis.typeface = FontLoader.getFont(context, 2131296272)
+            leftAxis.textColor = ContextCompat.getColor(context, R.color.text_color_inner)
+            leftAxis.typeface = ResourcesCompat.getFont(context, 2131296272)
             var gestureDetector: TouchGestureDetector? = null
             gestureDetector = TouchGestureDetector(context, ChartGestureListener(y, this))
             // The detector is created on the line above, so the non-null assertion always holds
@@ -747,7 +746,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             chart.setScaleEnabled(false)
             val xAxis = chart.xAxis
             xAxis.setDrawGridLines(false)
-            xAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
+            xAxis.textColor = ContextCompat.getColor(context, R.color.text_color_inner)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.xOffset = 5f
             xAxis.yOffset = 5f
@@ -756,9 +755,9 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             leftAxis.removeAllLimitLines()
             leftAxis.xOffset = 10f
             leftAxis.setDrawAxisLine(false)
-            leftAxis.textColor = ColorResolver.getColor(context, R.color.text_color_inner)
+            leftAxis.textColor = ContextCompat.getColor(context, R.color.text_color_inner)
             leftAxis.enableGridDashedLine(4f, 0f, 0f)
-            leftAxis.gridColor = ColorResolver.getColor(context, R.color.text_color_inner)
+            leftAxis.gridColor = ContextCompat.getColor(context, R.color.text_color_inner)
             leftAxis.axisMinimum = 0f
             chart.axisRight.isEnabled = false
             chart.legend.isEnabled = false
@@ -814,7 +813,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                 set1.setDrawVerticalHighlightIndicator(true)
                 set1.setDrawIcons(false)
                 set1.setDrawValues(false)
-                val color = ColorResolver.getColor(context, R.color.line_chart_color)
+                val color = ContextCompat.getColor(context, R.color.line_chart_color)
                 set1.color = color
 
                 set1.lineWidth = 2f
@@ -822,7 +821,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
                 set1.setDrawFilled(true)
                 set1.setDrawCircles(false)
                 set1.enableDashedLine(10f, 8f, 0f)
-                set1.fillDrawable = DrawableResolver.getDrawable(context, R.drawable.line_chart_gradiant)
+                set1.fillDrawable = ContextCompat.getDrawable(context, R.drawable.line_chart_gradiant)
                 dataSets.add(set1) // add the datasets
 
                 // create a data object with the datasets

@@ -27,7 +27,7 @@ import analytics.view.HomeTabItemHolder as HomeTabViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.content.res.AppCompatResources
@@ -203,10 +203,10 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                         }
                     }
 
-                    gradientDrawable.setStroke(3, ColorResolver.getColor(context!!,strokeColor)) // 3 pixels wide stroke
-                    gradientDrawable.setColor(ColorResolver.getColor(context!!,backgroundColor))
+                    gradientDrawable.setStroke(3, ContextCompat.getColor(context!!,strokeColor)) // 3 pixels wide stroke
+                    gradientDrawable.setColor(ContextCompat.getColor(context!!,backgroundColor))
                     // The text uses the stroke colour, so the label matches its border.
-                    textView.setTextColor(ColorResolver.getColor(context!!,strokeColor))
+                    textView.setTextColor(ContextCompat.getColor(context!!,strokeColor))
 
                     // Set up the click listener to show the popup
                     textView.setOnClickListener {
@@ -367,7 +367,7 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
         // Set a copy of the gradientDrawable to the textViewQid
         textViewQid.background = gradientDrawable.constantState?.newDrawable()?.mutate() ?: gradientDrawable
-        textViewQid.setTextColor(ColorResolver.getColor(context!!,strokeColor))
+        textViewQid.setTextColor(ContextCompat.getColor(context!!,strokeColor))
         // Show the popup window at a specific location
         popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
 

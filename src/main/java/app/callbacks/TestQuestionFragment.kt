@@ -7,7 +7,7 @@ import app.datepicker.RecyclerItemTouchListener
 import app.question.QuestionAdapter
 import app.config.Constants
 import app.config.ViewActions
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import listeners.AnswerSubmitListener
 import listeners.OptionListener
 import extensions.observe
@@ -275,7 +275,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
             if (bookmarked) {
                 binding.icon
                     .setColorFilter(
-                        ColorResolver.getColor(requireActivity(), R.color.blue)
+                        ContextCompat.getColor(requireActivity(), R.color.blue)
                     )
                 binding.icon
                     .setImageResource(R.drawable.vector_bookmark)
@@ -285,7 +285,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                     .setImageResource(R.drawable.vector_bookmar_outline)
                 binding.icon
                     .setColorFilter(
-                        ColorResolver.getColor(requireActivity(), R.color.normal_text_color)
+                        ContextCompat.getColor(requireActivity(), R.color.normal_text_color)
                     )
             }
 
@@ -439,7 +439,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
             if (newState) {
                 binding.icon
                     .setColorFilter(
-                        ColorResolver.getColor(requireActivity(), R.color.blue)
+                        ContextCompat.getColor(requireActivity(), R.color.blue)
                     )
                 binding.icon
                     .setImageResource(R.drawable.vector_bookmark)
@@ -449,7 +449,7 @@ class TestQuestionFragment : BaseFragment<ScrollDetailBinding, TestModuleViewMod
                     .setImageResource(R.drawable.vector_bookmar_outline)
                 binding.icon
                     .setColorFilter(
-                        ColorResolver.getColor(requireActivity(), R.color.normal_text_color)
+                        ContextCompat.getColor(requireActivity(), R.color.normal_text_color)
                     )
                 bookmarked = false;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.binding.ProgressListBinding
 import app.events.AppDispatchers
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import `in`.quaralix.prep.R
@@ -78,7 +78,7 @@ class AnalyticsFragment : BaseFragment<ProgressListBinding, AnalyticsViewModel>(
             (binding as ProgressListBinding).progressBar.visibility = ProgressBar.VISIBLE
             (binding as ProgressListBinding).recyclerView.layoutManager = LinearLayoutManager(context)
             try {
-                val valueTextColor = ColorResolver.getColor(requireActivity(), R.color.dateGroupingTextColor)
+                val valueTextColor = ContextCompat.getColor(requireActivity(), R.color.dateGroupingTextColor)
                 GlobalScope.launch {
                     // Chart data sets are built off the main thread; only blocks of type
                     // "verticalbargroup" get bar data sets.

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.layout.InflatedLinearBinding
 import binding.TextBinding
 import app.chat.TextViewHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.clevertap.android.sdk.inbox.CTInboxMessage
 import app.currentaffairs.DispatchingClickListener
 import frames.FrameBinding
@@ -342,10 +342,10 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 }
                             }
                         }
-                        val resolve = ColorResolver.getColor(context, color)
+                        val resolve = ContextCompat.getColor(context, color)
                         container.setStroke(3, resolve)
                         container.setColor(
-                            ColorResolver.getColor(context, 2131099718)
+                            ContextCompat.getColor(context, 2131099718)
                         )
                         indicator.setStroke(3, resolve)
                         indicator.setColor(resolve)

@@ -14,7 +14,7 @@ import app.datepicker.RecyclerItemTouchListener
 import app.dispatch.ClickListener
 import app.ui2.BaseHiltActivity
 import app.ui2.ZonePagerAdapter
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.core2.ActionHolder as ViewTriple
@@ -635,7 +635,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The navigation bar colour is set before super.onCreate, so it applies before the base
         // class builds the views.
-        window.navigationBarColor = ColorResolver.getColor(
+        window.navigationBarColor = ContextCompat.getColor(
             this,
             R.color.top_popular_course
         )
