@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.EmptyViewHolder
-import android.text.Html as HtmlText
 import app.course.card.CardLabelViewHolder
 import app.layout.InflatedLinearBinding
 import app.binding.InsightCardBinding as FourViewBinding
@@ -193,7 +192,7 @@ class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     // color.
                     if((items?.get(position) as List<*>?)?.get(1)!=null) {
                         if (Build.VERSION.SDK_INT >= 24) {
-                            (viewHolder.binding.txtCourseName as AppCompatTextView).setText(HtmlText.fromHtml((items?.get(position) as List<*>?)?.get(1) as String))
+                            (viewHolder.binding.txtCourseName as AppCompatTextView).setText(Html.fromHtml((items?.get(position) as List<*>?)?.get(1) as String))
                         } else {
                             (viewHolder.binding.txtCourseName as AppCompatTextView).setText(Html.fromHtml((items?.get(position) as List<*>?)?.get(1) as String))
 
@@ -204,7 +203,7 @@ class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
                     if((items?.get(position) as List<*>?)?.get(0)!=null) {
                         if (Build.VERSION.SDK_INT >= 24) {
-                            (viewHolder.binding.txtCourseName as AppCompatTextView).setText(HtmlText.fromHtml((items?.get(position) as List<*>?)?.get(0) as String))
+                            (viewHolder.binding.txtCourseName as AppCompatTextView).setText(Html.fromHtml((items?.get(position) as List<*>?)?.get(0) as String))
                         } else {
                             (viewHolder.binding.txtCourseName as AppCompatTextView).setText(Html.fromHtml((items?.get(position) as List<*>?)?.get(0) as String))
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import android.text.Html as HtmlConverter
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.test.TestAppModel
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
@@ -166,7 +165,7 @@ class TestQuestionAdapter(
             // depends on the API level.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
-                    listItem = HtmlConverter.fromHtml(URLDecoder.decode(listItem, "UTF-8")).toString()
+                    listItem = Html.fromHtml(URLDecoder.decode(listItem, "UTF-8")).toString()
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                 }

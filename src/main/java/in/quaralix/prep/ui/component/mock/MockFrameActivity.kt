@@ -1,6 +1,5 @@
 package `in`.quaralix.prep.ui.component.mock
 
-import android.text.Html as HtmlFormatter
 import app.mock.MockTestFragment2 as MockTestFragments
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.binding.ActivityMockFrameBinding as MockFrameBinding
@@ -166,10 +165,9 @@ class MockFrameActivity : BaseHiltActivity(9) {
                 if (title == null || title.isBlank()) {
                     ((binding as MockFrameBinding).walletBar.titleText as TextView).text = "Mocks"
                 } else {
-                    // From API 24 the title goes through HtmlFormatter. Older devices use the
-                    // legacy Html.fromHtml.
+                    // The title is HTML: before and from API 24 alike it goes through Html.fromHtml.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ((binding as MockFrameBinding).walletBar.titleText as TextView).text = HtmlFormatter.fromHtml(title)
+                        ((binding as MockFrameBinding).walletBar.titleText as TextView).text = Html.fromHtml(title)
                     } else {
                         ((binding as MockFrameBinding).walletBar.titleText as TextView).text = Html.fromHtml(title)
                     }
@@ -233,7 +231,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
             if (intent?.extras?.containsKey("title") == true &&
                 intent?.extras?.getString("title")?.let { !it.isBlank() } == true) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ((binding as MockFrameBinding).walletBar.titleText as TextView).text = HtmlFormatter.fromHtml(
+                    ((binding as MockFrameBinding).walletBar.titleText as TextView).text = Html.fromHtml(
                         intent?.extras?.getString("title")
                     )
                 } else {
@@ -297,7 +295,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
                     ((binding as MockFrameBinding).walletBar.titleText as TextView).text = "Mock Tests"
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ((binding as MockFrameBinding).walletBar.titleText as TextView).text = HtmlFormatter.fromHtml(title)
+                        ((binding as MockFrameBinding).walletBar.titleText as TextView).text = Html.fromHtml(title)
                     } else {
                         ((binding as MockFrameBinding).walletBar.titleText as TextView).text = Html.fromHtml(title)
                     }

@@ -40,7 +40,6 @@ import app.mocktest.SectionListFetcher
 import app.mocktest.SectionListLoader
 import app.mocktest.SectionListRefresher
 import app.mocktest.SectionalInfoUpdater
-import android.text.Html as HtmlUtils
 import app.binding.WalletToolbarBinding as EightViewBinding2
 
 class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnRefreshListener {
@@ -133,7 +132,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             (vb.walletBar.titleText as TextView).text =
-                HtmlUtils.fromHtml(intent.extras?.getString("com.title.bundle.language"))
+                Html.fromHtml(intent.extras?.getString("com.title.bundle.language"))
         } else {
             (vb.walletBar.titleText as TextView).text =
                 Html.fromHtml(intent.extras?.getString("com.title.bundle.language"))
