@@ -5,9 +5,9 @@ import app.base.BaseActivity
 import app.config.Constants
 import dagger.hilt.android.AndroidEntryPoint
 import `in`.quaralix.prep.databinding.ActivityMainDummyBinding
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider
 import supply.ValueProvider
 import android.os.Bundle
@@ -16,7 +16,7 @@ import app.ui.injection.ContextListener
 @AndroidEntryPoint
 class DummyReattentredirectorActivity : BaseActivity(), ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
@@ -43,7 +43,7 @@ class DummyReattentredirectorActivity : BaseActivity(), ValueProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )

@@ -20,9 +20,9 @@ import `in`.quaralix.prep.data.error.Error
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import refresh.refreshTestInfoTask
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider
 import supply.ValueProvider
 import android.os.Bundle
@@ -31,7 +31,7 @@ import app.injection.ActivityInjector
 @AndroidEntryPoint
 class WebActivity: BaseActivity(), TestActionCallback, ValueProvider {
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     @JvmField
     var componentManager: ActivityComponentManager? = null
@@ -58,7 +58,7 @@ class WebActivity: BaseActivity(), TestActionCallback, ValueProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )
