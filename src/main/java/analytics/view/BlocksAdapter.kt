@@ -48,7 +48,7 @@ import androidx.core.content.ContextCompat
 import app.ui.events.StrengthChipHandler
 import androidx.core.content.res.ResourcesCompat
 import app.analytics.block.AnalyticsFragment
-import androidx.core.view.GestureDetectorCompat as TouchGestureDetector
+import androidx.core.view.GestureDetectorCompat
 import layouts.QuadViewBinding
 import app.views.custom.BalloonPopupView
 import rows.EightViewBinding2
@@ -648,8 +648,8 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             leftAxis.enableGridDashedLine(4f, 0f, 0f)
             leftAxis.textColor = ContextCompat.getColor(context, R.color.text_color_inner)
             leftAxis.typeface = ResourcesCompat.getFont(context, 2131296272)
-            var gestureDetector: TouchGestureDetector? = null
-            gestureDetector = TouchGestureDetector(context, ChartGestureListener(y, this))
+            var gestureDetector: GestureDetectorCompat? = null
+            gestureDetector = GestureDetectorCompat(context, ChartGestureListener(y, this))
             // The detector is created on the line above, so the non-null assertion always holds
             // when a touch arrives.
             chart.setOnTouchListener { _, event -> gestureDetector!!.onTouchEvent(event) }

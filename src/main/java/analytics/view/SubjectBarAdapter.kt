@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.viewholders.FrameContentViewHolder
 import app.binding.TitledListRowBinding as ItemBinding
-import java.util.Arrays as ArrayUtils
+import java.util.Arrays
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -83,7 +83,7 @@ class SubjectBarAdapter(
                 // The selected row needs at least two values, or values[1] throws and the catch
                 // skips setting the adapter.
                 if (position == selectedIndex) {
-                    val indicators = ArrayUtils.asList(
+                    val indicators = Arrays.asList(
                         IndicatorData("You", R.color.color_prim_main, values[0]),
                         IndicatorData("Topper", R.color.color_prim_green, values[1])
                     )

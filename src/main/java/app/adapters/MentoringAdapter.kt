@@ -21,7 +21,7 @@ import app.binding.OptionRowBinding
 import app.course.card.CourseCardHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import androidx.recyclerview.widget.DefaultItemAnimator as ScrollItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.utils.DimenUtils
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.aimentoring.Tabdata
@@ -214,7 +214,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             false
                         )
                     )
-                    (holder.binding.learningGoalRecycler as RecyclerView).setItemAnimator(ScrollItemAnimator())
+                    (holder.binding.learningGoalRecycler as RecyclerView).setItemAnimator(DefaultItemAnimator())
                     (holder.binding.questionInformationRecycler as RecyclerView).setLayoutManager(
                         GridLayoutManager(
                             context, 2,
@@ -222,7 +222,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             false
                         )
                     )
-                    (holder.binding.questionInformationRecycler as RecyclerView).setItemAnimator(ScrollItemAnimator())
+                    (holder.binding.questionInformationRecycler as RecyclerView).setItemAnimator(DefaultItemAnimator())
                     // New child adapters are created on every bind, so a recycled card never keeps
                     // the previous item's lists.
                     val actionAdapter =

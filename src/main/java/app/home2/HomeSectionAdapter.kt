@@ -11,7 +11,7 @@ import app.datepicker.RecyclerItemTouchListener
 import app.ui3.ComponentHolder
 import bindings.ListItemBinding
 import callbacks.CounterRef
-import kotlin.Function1 as ItemCallback
+import kotlin.Function1
 import panels.ProgressPanel
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -26,7 +26,7 @@ import util.DurationUtil
  * Shows two or three sections; type 1 draws on the lesson data of the shared home model and any
  * other type on the test data.
  */
-class HomeSectionAdapter(private val context: Context, private val type: Int, private val itemCallback : ItemCallback<SelectedModule, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HomeSectionAdapter(private val context: Context, private val type: Int, private val itemCallback : Function1<SelectedModule, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var adapter: SlotInitializer? = null
     private var size = 2
     

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import com.clevertap.android.sdk.inbox.CTInboxMessage
 import app.currentaffairs.DispatchingClickListener
 import frames.FrameBinding
-import kotlin.Function1 as ItemCallback
+import kotlin.Function1
 import app.adapter2.SimpleViewHolder
 import `in`.quaralix.prep.data.dto.aimentoring.AIMentorModel
 import `in`.quaralix.prep.data.dto.aimentoring.Tabdata
@@ -70,7 +70,7 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         this.data = data
     }
 
-    constructor(emojiList: Array<String>, listener: ItemCallback<Any?, Unit>?) {
+    constructor(emojiList: Array<String>, listener: Function1<Any?, Unit>?) {
         kind = 1
         aux = emojiList
         this.data = listener

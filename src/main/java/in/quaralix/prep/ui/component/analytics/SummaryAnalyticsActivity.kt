@@ -55,8 +55,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 
-import androidx.appcompat.app.AlertDialog as AlertDialog2
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.Resource
@@ -362,7 +361,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
         activity: SummaryAnalyticsActivity,
         reattempt: List<Any>
     ) {
-        var alertDialog: AlertDialog2
+        var alertDialog: AlertDialog
         var view: View = LayoutInflater.from(activity).inflate(R.layout.item_summary_ad_dialog, null)
         val names = Constants.NAMES
         val sharedPreferences: SharedPreferences =
@@ -371,9 +370,9 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
         sharedPreferences.edit()
         // The dialog theme follows the "nightmode" flag in "LoginPref", defaulting to day mode.
         if (!sharedPreferences.getBoolean("nightmode", false)) {
-            alertDialog = AlertDialogBuilder(activity, R.style.wordDialog).create()
+            alertDialog = AlertDialog.Builder(activity, R.style.wordDialog).create()
         } else {
-            alertDialog = AlertDialogBuilder(activity, R.style.labelDialogNightMode).create()
+            alertDialog = AlertDialog.Builder(activity, R.style.labelDialogNightMode).create()
         }
         alertDialog.setCancelable(true)
 

@@ -1,7 +1,7 @@
 package `in`.quaralix.prep.ui.component.mock
 
 import app.mock.MockTestFragment2 as MockTestFragments
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.ActivityMockFrameBinding as MockFrameBinding
 import app.mock.VideoLessonFragment
 import frame.LogBuilder
@@ -99,7 +99,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
         return super.onOptionsItemSelected(item)
     }
     
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ViewBinding {
         return MockFrameBinding.inflate(layoutInflater)
     }
     

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
 import app.binding.SummaryBinding2 as SummaryBinding
-import com.google.android.material.snackbar.Snackbar as SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import app.summary.SummaryClickListener
 import observers.LiveDataObserver
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -227,7 +227,7 @@ class SummaryActivity : HiltInjectedActivity(8) {
         // Only results for SHARE_REQUEST_CODE with RESULT_OK show the confirmation snackbar.
         if (requestCode == SHARE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                val snackbar = SnackbarHelper.make(
+                val snackbar = Snackbar.make(
                     vb.pager, "Summary shared on Discuss Forum.",
                     BaseTransientBottomBar.LENGTH_LONG
                 )

@@ -1,13 +1,13 @@
 package `in`.quaralix.prep.ui.component.testsection.speedimprovement
 
-import com.squareup.moshi.Moshi.Builder as JsonBuilder
+import com.squareup.moshi.Moshi
 
 import app.currentaffairs.ClickHandler
 
 import app.dispatch.HiltInjectedActivity
 
-import com.google.gson.GsonBuilder as JsonMapperBuilder
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.GsonBuilder
+import com.google.gson.Gson
 
 import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 
@@ -349,7 +349,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
      * sessionId and an auth cookie.
      */
     fun submitTest() {
-        val builder = JsonBuilder()
+        val builder = Moshi.Builder()
         builder.add(MyKotlinJsonAdapterFactory())
         builder.add(MyStandardJsonAdapters.FACTORY)
         val adapter = builder.build().adapter(Map::class.java)
@@ -360,7 +360,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         if (paperId != null) {
             requestBodyMap["ppi"] = paperId!!
         }
-        val serializerBuilder = JsonMapperBuilder()
+        val serializerBuilder = GsonBuilder()
         serializerBuilder.serializeNulls()
         serializerBuilder.create()
         adapter.toJson(submitMap)
@@ -596,7 +596,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
             testModels[index].sessionData = (sessionTimes)
 
 
-            JsonSerializer().toJson(testModels[index].allSessionData)
+            Gson().toJson(testModels[index].allSessionData)
             vb.pager.currentItem
             var lastViewedIndexTemp = totalSectionCount
             // For a page move, sessionTimes is reseeded as the start time of the next block, taken
