@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
 import app.analytics.viewholders.TileViewHolder
 import app.config.DialogHelper
-import app.binding.ProgressTileBinding as FourViewBinding
+import app.binding.ProgressTileBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
@@ -73,7 +73,7 @@ class ProgressBarAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
-        val b = FourViewBinding.inflate(LayoutInflater.from(context))
+        val b = ProgressTileBinding.inflate(LayoutInflater.from(context))
         return TileViewHolder(b)
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.webkit.WebViewClientCompat
-import app.binding.FragmentSolutionQuestionBinding as ArticleDetailBinding
+import app.binding.FragmentSolutionQuestionBinding
 import app.quiz.AnswerAdapter
 import app.hilt.fragment.AlwaysConsumeLongClickListener
 import app.datepicker.RecyclerItemTouchListener
@@ -27,7 +27,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
 
-class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>(), AnswerSubmitListener {
+class QuestionFragment : HiltFragment<FragmentSolutionQuestionBinding, TestModuleViewModel>(), AnswerSubmitListener {
     private val vm: TestModuleViewModel
         get() = viewModel as TestModuleViewModel
 
@@ -61,7 +61,7 @@ class QuestionFragment : HiltFragment<ArticleDetailBinding, TestModuleViewModel>
  private var decodedHtml = ""
  private var itemTouchTracker: RecyclerItemTouchListener? = null
 
- override fun createBinding() = ArticleDetailBinding.inflate(layoutInflater)
+ override fun createBinding() = FragmentSolutionQuestionBinding.inflate(layoutInflater)
 
  override fun onAttach(context: Context) {
   super.onAttach(context)

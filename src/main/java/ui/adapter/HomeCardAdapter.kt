@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.EmptyViewHolder
 import app.course.card.CardLabelViewHolder
 import app.layout.InflatedLinearBinding
-import app.binding.InsightCardBinding as FourViewBinding
+import app.binding.InsightCardBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
@@ -117,7 +117,7 @@ class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 // If the four-view layout fails to inflate, an empty holder is returned so the
                 // list still shows.
                 try {
-                    val binding = FourViewBinding.inflate(LayoutInflater.from(context))
+                    val binding = InsightCardBinding.inflate(LayoutInflater.from(context))
 
                     return CardLabelViewHolder(binding)
                 } catch (e:Exception){

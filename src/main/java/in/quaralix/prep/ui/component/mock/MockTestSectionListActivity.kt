@@ -40,7 +40,7 @@ import app.mocktest.SectionListFetcher
 import app.mocktest.SectionListLoader
 import app.mocktest.SectionListRefresher
 import app.mocktest.SectionalInfoUpdater
-import app.binding.WalletToolbarBinding as EightViewBinding2
+import app.binding.WalletToolbarBinding
 
 class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnRefreshListener {
     private val vb: ActivityMockTestSectionListBinding
@@ -84,7 +84,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
                                 missingId = R.id.toolbar_layout
                                 val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar_layout)
                                 if (toolbarView != null) {
-                                    val toolbarLayout = EightViewBinding2.bind(toolbarView)
+                                    val toolbarLayout = WalletToolbarBinding.bind(toolbarView)
                                     // The root is cast to LinearLayout, so the layout's top-level
                                     // element must be one; a different root fails with a
                                     // ClassCastException rather than the missing-view message.
