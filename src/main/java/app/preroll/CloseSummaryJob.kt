@@ -1,6 +1,6 @@
 package app.preroll
 
-import app.events.AppDispatchers as EventBus
+import app.events.AppDispatchers
 import `in`.quaralix.prep.data.dto.analytics.CloseSummaryPreRoll
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class CloseSummaryJob {
     suspend fun CoroutineScope.run() {
-        EventBus.post(CloseSummaryPreRoll())
+        AppDispatchers.post(CloseSummaryPreRoll())
     }
 }

@@ -1,6 +1,6 @@
 package app.solution
 
-import app.events.AppDispatchers as EventBus
+import app.events.AppDispatchers
 import `in`.quaralix.prep.data.dto.analytics.CloseSummary
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ class CloseSummaryContinuation4 : suspend (CoroutineScope) -> Unit {
      * Sends a close-summary event; the scope is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        EventBus.publish(CloseSummary())
+        AppDispatchers.publish(CloseSummary())
     }
 }
