@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import spacer.SpacerBinding
 import multiadapter.AdapterContext
 import com.google.android.material.tabs.TabLayoutMediator
-import analytics.view.PagerAdapter as HomeTabAdapter
+import analytics.view.PagerAdapter
 import app.analytics.viewholders.ChipViewHolder
 import app.analytics.viewholders.DialogViewHolder
 import app.analytics.viewholders.HeaderViewHolder
@@ -395,7 +395,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
         if (holder is MessageViewHolder) {
             try {
                 (holder.binding.O as TextView).text = blocks[position].title
-                (holder.binding.P as ViewPager2).adapter = HomeTabAdapter(fragmentManager, blocks[position].dynamicData, mode, position)
+                (holder.binding.P as ViewPager2).adapter = PagerAdapter(fragmentManager, blocks[position].dynamicData, mode, position)
                 (holder.binding.P as ViewPager2).offscreenPageLimit = 3
                 (holder.binding.P as ViewPager2).registerOnPageChangeCallback(PageSelectionCallback(holder,  this))
                 TabLayoutMediator(holder.binding.Q as TabLayout, holder.binding.P as ViewPager2, StrengthChipHandler(this, position)).attach()

@@ -16,8 +16,8 @@ import panels.ProgressPanel
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.manipulation.SelectedModule
-import app.home2.FreeLessonsAdapter as HeaderListAdapter
-import app.home2.TestsDailyFreeAdapter as SlotInitializer
+import app.home2.FreeLessonsAdapter
+import app.home2.TestsDailyFreeAdapter
 import app.home2.GridListHolder as GridSectionHolder
 import app.home2.LinearListHolder as ListSectionHolder
 import util.DurationUtil
@@ -27,7 +27,7 @@ import util.DurationUtil
  * other type on the test data.
  */
 class HomeSectionAdapter(private val context: Context, private val type: Int, private val itemCallback : Function1<SelectedModule, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var adapter: SlotInitializer? = null
+    private var adapter: TestsDailyFreeAdapter? = null
     private var size = 2
     
     override fun getItemCount(): Int {
@@ -66,13 +66,13 @@ class HomeSectionAdapter(private val context: Context, private val type: Int, pr
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderHolder) {
             (holder.binding.Q as AppCompatTextView).text=context.resources.getString(R.string.latest_videos)
-            val listAdapter = HeaderListAdapter(context)
+            val listAdapter = FreeLessonsAdapter(context)
             (holder.binding.P as RecyclerView).adapter=listAdapter;
         } else if (holder is SecondHeaderHolder) {
             (holder.binding.quaternary as AppCompatTextView).text=(context.resources.getString(R.string.enrolled_tests))
             // Kept in a field so the adapter built by the most recent bind stays reachable after
             // this method returns.
-            val slotAdapter = SlotInitializer(context)
+            val slotAdapter = TestsDailyFreeAdapter(context)
             adapter = slotAdapter
             (holder.binding.tertiary as RecyclerView).adapter=slotAdapter
         } else if (holder is GridSectionHolder) {

@@ -2,7 +2,7 @@ package app.mock
 
 import app.currentaffairs.IndexedFlow
 import app.events.AppDispatchers
-import events.BusEvent as EventB
+import events.BusEvent
 import kotlinx.coroutines.flow.collectLatest
 
 class ExamLoadStarter(private val fragment: MockTestFragment) {
@@ -14,7 +14,7 @@ class ExamLoadStarter(private val fragment: MockTestFragment) {
     suspend fun start() {
 
         IndexedFlow(AppDispatchers.dispatcher, 6).collectLatest { event ->
-            val loader = ExamUrlLoader(event as EventB, fragment)
+            val loader = ExamUrlLoader(event as BusEvent, fragment)
             loader.load()
         }
     }

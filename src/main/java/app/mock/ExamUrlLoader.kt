@@ -2,7 +2,7 @@ package app.mock
 
 import android.content.Context
 import android.net.ConnectivityManager
-import events.BusEvent as EventB
+import events.BusEvent
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
 
 /**
@@ -10,7 +10,7 @@ import `in`.quaralix.prep.ui.component.mock.MockViewModel
  * when the device is online and the fragment can be shown.
  */
 class ExamUrlLoader(
-    private val receiver: EventB,
+    private val receiver: BusEvent,
     private val fragment: MockTestFragment
 ) {
 

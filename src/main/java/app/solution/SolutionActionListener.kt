@@ -8,7 +8,7 @@ import app.config.Constants
 import app.config.DialogHelper
 import app.datepicker.DatePickerDialog
 import app.tasks.ListLoadTask
-import app.util.CommonUtils as TimeUtils
+import app.util.CommonUtils
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.ui.component.testsection.solution.SolutionModuleActivity
@@ -132,7 +132,7 @@ class SolutionActionListener(
                                     activity,
                                     "You have scored " + (activity.getViewModel() as TestModuleViewModel).getQuizOnDateData()?.total.toString() + " out of "
                                     + (activity.getViewModel() as TestModuleViewModel).getQuizOnDateData()?.qdata?.size.toString() + " in "
-                                    + TimeUtils.formatDuration((activity.getViewModel() as TestModuleViewModel).getQuizOnDateData()?.timeTaken!!).toString(), activity
+                                    + CommonUtils.formatDuration((activity.getViewModel() as TestModuleViewModel).getQuizOnDateData()?.timeTaken!!).toString(), activity
                                     , false
                                 )
                 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment as ZoneAddRatingJob
+import app.base.BaseFragment
 import app.binding.SearchListBinding
 import analytics.view.ProgressSectionAdapter as SectionChartAdapter
 import multiadapter.AdapterContext as SectionLegendAdapter
@@ -18,7 +18,7 @@ import `in`.quaralix.prep.ui.component.analytics.AnalyticsViewModel
  * Shows one analytics block as an animated per-section chart, stepped on the main thread by a task
  * posted to handler.
  */
-class BlockAnalyticsFragment : ZoneAddRatingJob<SearchListBinding, AnalyticsViewModel>() {
+class BlockAnalyticsFragment : BaseFragment<SearchListBinding, AnalyticsViewModel>() {
 
     /**
      * Bound to the main looper, so every tick runs on the UI thread; pending ticks are removed in

@@ -1,7 +1,7 @@
 package app.analytics.block
 
 import android.view.View
-import app.analytics.block.HiltPreferenceFragmentBase as BaseFragment2
+import app.analytics.block.HiltPreferenceFragmentBase
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.StrengthWeaknessBinding
 import com.bumptech.glide.Glide
@@ -14,7 +14,7 @@ import `in`.quaralix.prep.ui.component.analytics.AnalyticsViewModel
 /**
  * Lists strength and weakness entries for one block, or an empty-state image when there are none.
  */
-class StrengthWeaknessFragment : BaseFragment2<StrengthWeaknessBinding, AnalyticsViewModel>() {
+class StrengthWeaknessFragment : HiltPreferenceFragmentBase<StrengthWeaknessBinding, AnalyticsViewModel>() {
 
     override fun createBinding() = StrengthWeaknessBinding.inflate(layoutInflater)
 

@@ -17,7 +17,7 @@ import app.ui2.ZonePagerAdapter
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.core2.ActionHolder as ViewTriple
+import app.core2.ActionHolder
 import observers.LiveDataObserver
 import ui.edge2.EdgeDispatcher
 import analytics.AnalysisDataLoader
@@ -115,7 +115,7 @@ class SummaryAnalyticsActivity : BaseHiltActivity(3) {
                     toolbarMissingId = 2131364436
                     val titleText = ViewBindings.findChildViewById<View>(toolbarView, 2131364436) as AppCompatTextView?
                     if (titleText != null) {
-                        val toolbar = ViewTriple(appBarLayout, backImage, titleText, 28)
+                        val toolbar = ActionHolder(appBarLayout, backImage, titleText, 28)
                         missingId = 2131362239
                         val shareRow = ViewBindings.findChildViewById<View>(view, 2131362239) as TableRow?
                         if (shareRow != null) {

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.mock
 
 import app.ui2.BaseHiltActivity
 import app.binding.ActivityMockFrameBinding as AIMentorMockFrameBinding
-import app.mock.VideoLessonFragment as LearnFragment
+import app.mock.VideoLessonFragment
 import app.mock.MockTestFragment2 as MockFragment
 import app.mock.MockSectionalFragment as MockSectionFragment
 import app.mocktest.AIMentorFrameClickListener
@@ -227,8 +227,8 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
                             bundle.putString("title", title)
                             bundle.putString("url", url)
                             bundle.putBoolean("isAIMentor", isAIMentor)
-                            val fragment = LearnFragment()
-                            // LearnFragment is built from a plain Bundle. The keys set here must
+                            val fragment = VideoLessonFragment()
+                            // VideoLessonFragment is built from a plain Bundle. The keys set here must
                             // match the ones the fragment reads.
                             fragment.arguments = bundle
                             fragmentTransaction.replace(

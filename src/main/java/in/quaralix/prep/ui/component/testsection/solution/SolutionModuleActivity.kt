@@ -25,7 +25,7 @@ import app.quiz.QuizPagerAdapter
 
 import filter.FilterPagerAdapter
 
-import helper.TestHelper as SectionIndexer
+import helper.TestHelper
 
 import app.edge2.NetworkUtils
 
@@ -162,7 +162,7 @@ class SolutionModuleActivity : HiltInjectedActivity(11), OptionListener, TestAct
     override fun onSectionChanged(pagePosition: Int, sectionName: String) {
         (binding as HomeScreenBinding).countText.text = sectionName
         this.sectionName = sectionName
-        selectedSectionPosition = SectionIndexer.getInstance().findSectionIndex(sectionName, sectionMap)
+        selectedSectionPosition = TestHelper.getInstance().findSectionIndex(sectionName, sectionMap)
         selectedPageIndex = pagePosition
     }
 

@@ -47,7 +47,7 @@ import timer.LoaderController
 
 import ui.TimerListener
 
-import helper.TestHelper as ClientSettings
+import helper.TestHelper
 
 import extensions.observe
 
@@ -353,7 +353,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
         builder.add(MyKotlinJsonAdapterFactory())
         builder.add(MyStandardJsonAdapters.FACTORY)
         val adapter = builder.build().adapter(Map::class.java)
-        val submitMap = (ClientSettings.getInstance().buildSubmitInfo(testModels)[0] as TestDialogInfo).submitMap
+        val submitMap = (TestHelper.getInstance().buildSubmitInfo(testModels)[0] as TestDialogInfo).submitMap
         val requestBodyMap = HashMap<String, String>()
         requestBodyMap["data"] = adapter.toJson(submitMap)
         requestBodyMap["qpi"] = questionPaperId!!
@@ -771,7 +771,7 @@ class SpeedImprovementTestActivity :HiltInjectedActivity(15),
             vb.counter.let {
                 if (it.text.toString() != type) {
                     vb.counter.text = type
-                    currentSectionIndex = ClientSettings.getInstance().findSectionIndex(type, sectionKeyMap)
+                    currentSectionIndex = TestHelper.getInstance().findSectionIndex(type, sectionKeyMap)
                 }
             }
     }

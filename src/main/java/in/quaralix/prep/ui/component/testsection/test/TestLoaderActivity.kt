@@ -19,7 +19,7 @@ import app.config.ValueBox
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.currentaffairs.CurrentAffairsQuestOnDateModelResponse
 import `in`.quaralix.prep.data.dto.test.TestSingleModelResponse
-import listeners.SectionOwner as TestSessionListener
+import listeners.SectionOwner
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.test.TestResponseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class TestLoaderActivity :
     HiltInjectedActivity(16),
-    TestSessionListener,
+    SectionOwner,
     TestActionCallback {
     private val vb: ButtonRowBinding
         get() = binding as ButtonRowBinding
