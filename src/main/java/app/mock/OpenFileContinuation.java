@@ -64,17 +64,16 @@ public final class OpenFileContinuation extends SuspendLambda implements Functio
          // getUriForFile throws IllegalArgumentException, which the catch below does not handle.
          Uri uriPathFile = FileProvider.getUriForFile(fragment.requireContext(),
             "in.quaralix.jaiib.fileprovider2", file);
-         fragment.requireActivity().grantUriPermission(fragment.requireContext().getPackageName(), uriPathFile, 1);
+         fragment.requireActivity().grantUriPermission(fragment.requireContext().getPackageName(), uriPathFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
          Intent pdfIntent = new Intent("android.intent.action.VIEW");
-         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; addFlags(1) then adds
-         // FLAG_GRANT_READ_URI_PERMISSION so the viewer may read the content URI.
-         pdfIntent.setFlags(67108864);
-         pdfIntent.addFlags(1);
+         // The viewer may read the content URI through FLAG_GRANT_READ_URI_PERMISSION.
+         pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
          pdfIntent.setData(uriPathFile);
          fragment.startActivity(pdfIntent);
       } catch (ActivityNotFoundException e) {
          e.printStackTrace();
-         Toast.makeText(fragment.requireContext(), "There is no applications available", 0).show();
+         Toast.makeText(fragment.requireContext(), "There is no applications available", Toast.LENGTH_SHORT).show();
       }
 
       return Unit.INSTANCE;

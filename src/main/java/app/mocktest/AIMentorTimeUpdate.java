@@ -1,5 +1,6 @@
 package app.mocktest;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,11 +46,11 @@ public final class AIMentorTimeUpdate extends SuspendLambda implements Function2
         AIMentorMockFrameActivity aIMentorMockFrameActivity = activity;
         // Ignored until a wallet event has shown the bar and set timerShown.
         if(aIMentorMockFrameActivity.timerShown) {
-            // Exactly "00:00:00" hides the bar (8 is GONE); other values keep it visible (0).
+            // Exactly "00:00:00" hides the bar; other values keep it visible.
             if(timeInfo.getTime().equals("00:00:00")) {
-                ((LinearLayout) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(8);
+                ((LinearLayout) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(View.GONE);
             }else {
-                ((LinearLayout) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(0);
+                ((LinearLayout) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(View.VISIBLE);
             }
             ((TextView) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.timeText).setText(timeInfo.getTime());
         }

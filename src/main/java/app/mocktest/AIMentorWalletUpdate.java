@@ -1,6 +1,7 @@
 package app.mocktest;
 
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public final class AIMentorWalletUpdate extends SuspendLambda implements Functio
         if(((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer) != null) {
             // Enables later time updates, which check this flag.
             activity.timerShown = true;
-            ((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(0);
+            ((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(View.VISIBLE);
             ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
             ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
             // Icon load uses a fixed placeholder; a missing handler loads null so the placeholder

@@ -1,6 +1,7 @@
 package app.mocktest;
 
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public final class MockSectionWalletUpdate extends SuspendLambda implements Func
         if(((LinearLayout) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletContainer) != null) {
             // Set first so later time updates know the wallet bar is in use.
             activity.timerShown = true;
-            ((LinearLayout) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(0);
+            ((LinearLayout) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(View.VISIBLE);
             ((TextView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
             ((TextView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
             // Loads the wallet icon with a fixed placeholder resource; a null handler loads null,
