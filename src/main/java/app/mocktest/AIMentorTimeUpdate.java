@@ -1,8 +1,6 @@
 package app.mocktest;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.binding.ActivityMockFrameBinding;
 import kotlin.coroutines.Continuation;
@@ -48,11 +46,11 @@ public final class AIMentorTimeUpdate extends SuspendLambda implements Function2
         if(aIMentorMockFrameActivity.timerShown) {
             // Exactly "00:00:00" hides the bar; other values keep it visible.
             if(timeInfo.getTime().equals("00:00:00")) {
-                ((LinearLayout) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(View.GONE);
+                ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer.setVisibility(View.GONE);
             }else {
-                ((LinearLayout) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(View.VISIBLE);
+                ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.walletContainer.setVisibility(View.VISIBLE);
             }
-            ((TextView) ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.timeText).setText(timeInfo.getTime());
+            ((ActivityMockFrameBinding) aIMentorMockFrameActivity.getBinding()).walletBar.timeText.setText(timeInfo.getTime());
         }
         return Unit.INSTANCE;
     }

@@ -2,8 +2,6 @@ package app.mocktest;
 
 import android.widget.ImageView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.binding.ActivityMockFrameBinding;
 import com.bumptech.glide.Glide;
@@ -50,12 +48,12 @@ public final class AIMentorWalletUpdate extends SuspendLambda implements Functio
         WalletVisibility walletVisibility = (WalletVisibility) this.walletVisibility;
         int defaultOffset = AIMentorMockFrameActivity.DEFAULT_OFFSET;
         // The update is skipped if the layout has no wallet container.
-        if(((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer) != null) {
+        if(((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer != null) {
             // Enables later time updates, which check this flag.
             activity.timerShown = true;
-            ((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(View.VISIBLE);
-            ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
-            ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
+            ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer.setVisibility(View.VISIBLE);
+            ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText.setText(walletVisibility.getAmout());
+            ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText.setText(walletVisibility.getTime());
             // Icon load uses a fixed placeholder; a missing handler loads null so the placeholder
             // stays.
             RequestManager requestManager = Glide.with(activity);

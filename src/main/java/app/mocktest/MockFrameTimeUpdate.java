@@ -1,8 +1,6 @@
 package app.mocktest;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.binding.ActivityMockFrameBinding;
 import kotlin.coroutines.Continuation;
@@ -48,11 +46,11 @@ public final class MockFrameTimeUpdate extends SuspendLambda implements Function
         if(mockFrameActivity.walletTime) {
             // Only the exact string "00:00:00" hides the bar (8 is GONE).
             if(timeInfo.getTime().equals("00:00:00")) {
-                ((LinearLayout) ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(View.GONE);
+                ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.walletContainer.setVisibility(View.GONE);
             }else {
-                ((LinearLayout) ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.walletContainer).setVisibility(View.VISIBLE);
+                ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.walletContainer.setVisibility(View.VISIBLE);
             }
-            ((TextView) ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.timeText).setText(timeInfo.getTime());
+            ((ActivityMockFrameBinding) mockFrameActivity.getBinding()).walletBar.timeText.setText(timeInfo.getTime());
         }
         return Unit.INSTANCE;
     }

@@ -2,8 +2,6 @@ package app.mocktest;
 
 import android.widget.ImageView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.binding.ActivityMockFrameBinding;
 import com.bumptech.glide.Glide;
@@ -50,12 +48,12 @@ public final class MockFrameWalletUpdate extends SuspendLambda implements Functi
         WalletVisibility walletVisibility = (WalletVisibility) this.walletVisibility;
         int defaultMode = MockFrameActivity.DEFAULT_MODE;
         // A layout without the container skips the whole update.
-        if(((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer) != null) {
+        if(((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer != null) {
             // Lets MockFrameTimeUpdate start changing the timer.
             activity.walletTime = true;
-            ((LinearLayout) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(View.VISIBLE);
-            ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
-            ((TextView) ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
+            ((ActivityMockFrameBinding) activity.getBinding()).walletBar.walletContainer.setVisibility(View.VISIBLE);
+            ((ActivityMockFrameBinding) activity.getBinding()).walletBar.amountText.setText(walletVisibility.getAmout());
+            ((ActivityMockFrameBinding) activity.getBinding()).walletBar.timeText.setText(walletVisibility.getTime());
             // Placeholder drawable shows when the handler or its icon is absent.
             RequestManager requestManager = Glide.with(activity);
             LargeDataHandler largeDataHandler = LargeDataHandler.Companion.getInstance();

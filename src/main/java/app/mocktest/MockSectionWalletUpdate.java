@@ -2,8 +2,6 @@ package app.mocktest;
 
 import android.widget.ImageView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.binding.ActivityMockTestSectionListBinding;
 import com.bumptech.glide.Glide;
@@ -52,12 +50,12 @@ public final class MockSectionWalletUpdate extends SuspendLambda implements Func
         WalletVisibility walletVisibility = (WalletVisibility) this.walletVisibility;
         int initialState = MockTestSectionListActivity.INITIAL_STATE;
         // The container may be absent from the layout; the whole update is skipped then.
-        if(((LinearLayout) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletContainer) != null) {
+        if(((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletContainer != null) {
             // Set first so later time updates know the wallet bar is in use.
             activity.timerShown = true;
-            ((LinearLayout) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletContainer).setVisibility(View.VISIBLE);
-            ((TextView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.amountText).setText(walletVisibility.getAmout());
-            ((TextView) ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.timeText).setText(walletVisibility.getTime());
+            ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.walletContainer.setVisibility(View.VISIBLE);
+            ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.amountText.setText(walletVisibility.getAmout());
+            ((ActivityMockTestSectionListBinding) activity.getBinding()).walletBar.timeText.setText(walletVisibility.getTime());
             // Loads the wallet icon with a fixed placeholder resource; a null handler loads null,
             // leaving the placeholder.
             RequestManager requestManager = Glide.with(activity);
