@@ -52,8 +52,6 @@ import androidx.core.view.GestureDetectorCompat
 import layouts.QuadViewBinding
 import app.views.custom.BalloonPopupView
 import rows.EightViewBinding2
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import spacer.SpacerBinding
 import multiadapter.AdapterContext
 import com.google.android.material.tabs.TabLayoutMediator
@@ -82,7 +80,7 @@ import `in`.quaralix.prep.views.QuaraLixWebView
 import `in`.quaralix.prep.views.VerticalTextView
 import java.util.Collections
 
-class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fragmentManager: FragmentActivity, val mode: Int, listener: AnalyticsFragment) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fragmentManager: FragmentActivity, val mode: Int, listener: AnalyticsFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val context: Context = context
     val listener: AnalyticsContract = listener
     val typeface: Typeface
@@ -120,7 +118,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
      * Each branch checks the required child views in order and records the current id before each
      * lookup, so the exception names the first one that is missing.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each row binds its views by hand; the first view that is missing is reported by its resource name.
         when (viewType) {
             0 -> {
@@ -388,7 +386,7 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
             }
         }
     }
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // Binding errors in most row types are caught and logged, so a bad block leaves its row
         // partly filled instead of crashing the list.

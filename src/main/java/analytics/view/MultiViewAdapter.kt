@@ -24,8 +24,6 @@ import app.analytics.viewholders.GmsBannerViewHolder
 import app.config.Constants
 import app.dashboard.MessageRowHolder
 import analytics.view.HomeTabItemHolder as HomeTabViewHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -44,7 +42,7 @@ import `in`.quaralix.prep.data.dto.home.HomeTabItemData
  * Serves one of three row layouts, fixed for the whole adapter by the constructor used, so every
  * row shares the layout picked here, whatever the position.
  */
-class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var context: Context? = null
     val viewType: Int
     var items: List<Any>? = null
@@ -95,7 +93,7 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * The per-position viewType argument is ignored; the layout comes only from the instance's
      * fixed mode.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.strength_satus_item, null, false)
@@ -159,7 +157,7 @@ class MultiViewAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 if (holder is GmsBannerViewHolder){

@@ -5,13 +5,12 @@ import app.analytics.viewholders.MessageViewHolder
 import app.ui.events.FeedbackDialog
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * When a page is selected, posts a FeedbackDialog to that page's view so it runs after layout.
  */
 class PageSelectionCallback(
-    val holder: RecyclerViewHolderBase,
+    val holder: RecyclerView.ViewHolder,
     val adapter: BlocksAdapter
 ) : PageChangeCallback() {
 

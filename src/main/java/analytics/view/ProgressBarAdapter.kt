@@ -11,8 +11,6 @@ import app.config.DialogHelper
 import app.binding.ProgressTileBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * Draws one progress bar per value; only the bar at activeIndex is styled as selected and opens a
@@ -28,7 +26,7 @@ class ProgressBarAdapter(
     val indicatorHeading: String,
     val popupData: List<IndicatorData>?,
     val chartType: String?
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** The row list this bar list sits in, and this list's row there (ClickDispatcher kind 20). */
     val clickCallback: SubjectBarAdapter get() = progressClickCallback
@@ -36,7 +34,7 @@ class ProgressBarAdapter(
 
     override fun getItemCount(): Int = data?.size ?: 0
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val b = (holder as TileViewHolder).binding
         try {
             val progressBar = b.progressBar
@@ -72,7 +70,7 @@ class ProgressBarAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val b = ProgressTileBinding.inflate(LayoutInflater.from(context))
         return TileViewHolder(b)
     }

@@ -10,8 +10,6 @@ import app.analytics.viewholders.FrameContentViewHolder
 import app.binding.TitledListRowBinding as ItemBinding
 import app.ui.adapter.NewsViewHolder
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * One row per category label; each row lists that category's values from progressData.
@@ -25,11 +23,11 @@ class ProgressSectionAdapter(
     // The section colour strings, in the order of labels (NewsViewHolder's section variant).
     val indicators: List<String>,
     val chartType: Int
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = categoryLabels?.size ?: 0
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val b = (holder as FrameContentViewHolder).binding
         try {
             // The first category row is always hidden; every other row is shown.
@@ -62,7 +60,7 @@ class ProgressSectionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val b = ItemBinding.inflate(LayoutInflater.from(context))
         return FrameContentViewHolder(b)
     }

@@ -11,8 +11,6 @@ import app.binding.TitledListRowBinding as ItemBinding
 import java.util.Arrays
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.IndicatorData
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * Each row holds a nested list of bars built from tooltips keyed by the row's label; a row is
@@ -24,7 +22,7 @@ class SubjectBarAdapter(
     val tooltips: Map<String, Any>?,
     val barType: String?,
     val maxScore: Int
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * -1 means no row is selected, so no row gets a highlighted bar or popup.
      */
@@ -41,7 +39,7 @@ class SubjectBarAdapter(
 
     override fun getItemCount(): Int = labels?.size ?: 0
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val b = (holder as FrameContentViewHolder).binding
         try {
             b.root.visibility = View.VISIBLE
@@ -107,7 +105,7 @@ class SubjectBarAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val b = ItemBinding.inflate(LayoutInflater.from(context))
         return FrameContentViewHolder(b)
     }

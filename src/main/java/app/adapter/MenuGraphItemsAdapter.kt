@@ -10,8 +10,6 @@ import app.offers.DividerHolder
 import app.offers.MenuHolder
 import app.offers.NightModeSwitchListener
 import app.offers.SwitchHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.holders.LinearPanelHolder
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -36,11 +34,11 @@ import androidx.recyclerview.widget.RecyclerView
 class MenuGraphItemsAdapter constructor(
     val viewType: Int,
     val context: Context
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(this.viewType, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (viewType) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (viewType) {
         14 -> bindSettingsHolder(holder, position)
         16 -> bindSubscriptionDesc(holder, position)
         17 -> bindBarGraph(holder, position)
@@ -58,7 +56,7 @@ class MenuGraphItemsAdapter constructor(
      * The holder's runtime type alone decides how the row is drawn. Holder types not listed here
      * are left untouched.
      */
-    private fun bindSettingsHolder(holder : RecyclerViewHolderBase, position : Int) {
+    private fun bindSettingsHolder(holder : RecyclerView.ViewHolder, position : Int) {
         when (holder) {
             is DividerHolder -> {
                 try {
@@ -218,7 +216,7 @@ class MenuGraphItemsAdapter constructor(
         }
     }
 
-    private fun bindSubscriptionDesc(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindSubscriptionDesc(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast fails for any other holder type and is not inside the try, so callers must
         // only send LinearPanelHolder here.
         holder as LinearPanelHolder
@@ -262,7 +260,7 @@ class MenuGraphItemsAdapter constructor(
         }
     }
 
-    private fun bindBarGraph(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindBarGraph(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast sits outside both try blocks, so a holder of the wrong type throws out of this
         // method.
         holder as ListItemViewHolder
@@ -452,7 +450,7 @@ class MenuGraphItemsAdapter constructor(
         }
     }
 
-    private fun bindSelectableChip(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindSelectableChip(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ContainerViewHolder
         val boolean: Boolean
         try {
