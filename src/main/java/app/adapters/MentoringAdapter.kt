@@ -19,8 +19,6 @@ import app.adapter.AnalyticsAdapter
 import databinding.CommentRowBinding
 import app.binding.OptionRowBinding
 import app.course.card.CourseCardHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.utils.DimenUtils
 import `in`.quaralix.prep.R
@@ -30,7 +28,7 @@ import `in`.quaralix.prep.utils.ExpandableTextView
 import ui.adapter.HomeCardAdapter
 
 // Shows either answer options (tabdata == null) or mentoring tab cards.
-class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class MentoringAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Options mode: tabdata stays null, so every callback below takes the answer-option branch and
      * context is never set.
@@ -80,7 +78,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * Each required child is looked up in turn; missingId tracks the current lookup so the
      * exception names the first view that was absent.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (tabdata == null) {
             var missingId = R.id.radiotext
             // Multi-answer rows use option_row with a GamingPresetSelector holder; single-answer
@@ -159,7 +157,7 @@ class MentoringAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (tabdata == null) {
             // Copied to locals so the comparisons below read one consistent value; the options
             // array is asserted non-null, so options mode needs an options array.

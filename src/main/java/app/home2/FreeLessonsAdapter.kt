@@ -13,13 +13,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import spacerbind.SpacerBinding
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 
-internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+internal class FreeLessonsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
 
         // Count is zero while the instance, home model or lesson list is missing or empty.
@@ -28,7 +26,7 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<Re
         }else  return 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ConfigCardHolder
 
         // Any bind failure, such as a lesson list shorter than two items, is logged and the row
@@ -66,7 +64,7 @@ internal class FreeLessonsAdapter(val context: Context) : RecyclerAdapterBase<Re
      * Each required child is checked in turn; missingId tracks the one being checked so the
      * exception names the first absent view.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val `v` = LayoutInflater.from(context).inflate(R.layout.free_lesson_card, parent, false)
         val cardView = `v` as CardView
         var missingId = 2131363643

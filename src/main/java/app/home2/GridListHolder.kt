@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * class holds views for recycler view
  */
 internal class GridListHolder(item: ProgressPanel, context: Context, itemType: Int) :
-    RecyclerViewHolderBase(
+    RecyclerView.ViewHolder(
         item.N as RelativeLayout
     ) {
     /**

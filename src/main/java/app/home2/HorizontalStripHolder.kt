@@ -6,14 +6,13 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 
 /**
  * Root view is N; P is the horizontal list and O the container whose background is set below.
  */
 internal class HorizontalStripHolder(item: ComponentHolder, context: Context) :
-    RecyclerViewHolderBase(
+    RecyclerView.ViewHolder(
         item.N as RelativeLayout
     ) {
     /**

@@ -7,13 +7,12 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 
 /**
  * Root view is O and the list is N, a different field layout from the other holders.
  */
 internal class LinearListHolder(item: ListItemBinding, context: Context, itemType: Int) :
-    RecyclerViewHolderBase(
+    RecyclerView.ViewHolder(
         item.O as RelativeLayout
     ) {
     /**

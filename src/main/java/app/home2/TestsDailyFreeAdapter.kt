@@ -14,14 +14,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scheduling.FourViewBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import java.util.Objects
 
-internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+internal class TestsDailyFreeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Zero when the instance, home model or list is missing or empty.
      */
@@ -31,7 +29,7 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
         }else  return 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as CourseCardHolder
         // Each entry is positional: index 0 fills the title, 1 an optional header, 2 an id, 3 a number
         // choosing the button state.
@@ -125,7 +123,7 @@ internal class TestsDailyFreeAdapter(val context: Context) : RecyclerAdapterBase
      * Children are checked in order button, layout, detail, title; missingId names the first one
      * absent in the exception.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val `v` = LayoutInflater.from(context).inflate(R.layout.tests_daily_free_card, parent, false)
         var missingId = 2131362221
         val button = ViewBindings.findChildViewById<View>(`v`, 2131362221) as AppCompatButton?

@@ -22,8 +22,6 @@ import app.adapter2.EmptyViewHolder
 import app.course.card.CardLabelViewHolder
 import app.layout.InflatedLinearBinding
 import app.binding.InsightCardBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.tasks.RecentlyOpenedCardViewHolder
 import com.bumptech.glide.Glide
@@ -32,7 +30,7 @@ import `in`.quaralix.prep.App
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.remote.EnumMappers
 
-class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class HomeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val context: Context
     var items: List<Any?>?
@@ -111,7 +109,7 @@ class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * Branches on the adapter's own viewType field, not the parameter, so every row of one adapter
      * uses the same holder kind.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when(this.viewType){
             0 ->{
                 // If the four-view layout fails to inflate, an empty holder is returned so the
@@ -161,7 +159,7 @@ class HomeCardAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(viewType){
             0 ->{
                 // Each field in mode 0 is read at the same position, so titles, iconResIds and

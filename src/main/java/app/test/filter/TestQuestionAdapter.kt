@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.Constants
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.test.TestAppModel
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
@@ -32,7 +30,7 @@ class TestQuestionAdapter(
     markedReviewQuestions: ArrayList<String>?,
     private val viewModel: TestModuleViewModel
 ) :
-    RecyclerAdapterBase<RecyclerViewHolderBase>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A null marked list acts as an empty one, so no question counts as marked.
@@ -55,7 +53,7 @@ class TestQuestionAdapter(
         return if (vType == 1) 1 else 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, pos: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         // questionIndex, not pos, is compared with currIndex and looked up in marked_quest. The
         // shown number is always pos + 1.
         val questionNo: Int = list[pos].questionIndex
@@ -264,7 +262,7 @@ class TestQuestionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.row_ques_list_item_new, parent, false)

@@ -36,8 +36,6 @@ import rows.ExpertRowHolder
 import rows.HeaderRowHolder
 import rows.RowBinder
 import rows.RowListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.analytics.viewholders.FrameViewHolder
 import java.util.Locale
 
@@ -45,7 +43,7 @@ import java.util.Locale
  * Every call switches on kind, and aux and data are cast to a different type for each kind, so
  * both fields must hold the types that kind expects.
  */
-class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class AiMentorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Selects which item set this adapter serves: 0 mentor model, 1 emoji list, 2 keyed map, otherwise inbox messages
     val kind: Int
     /**
@@ -153,7 +151,7 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (kind) {
             0 -> {
                 val context = aux as Context?
@@ -235,7 +233,7 @@ class AiMentorAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerViewHolderBase, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         when (kind) {
             0 -> {
                 val aiMentorModel = data as AIMentorModel?

@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.SimpleViewHolder
 import app.binding.SummaryBinding
 import app.rows.CommentRowBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -31,7 +29,7 @@ import `in`.quaralix.prep.utils.CustomTypefaceSpan
 class AnalysisSummaryAdapter(
     activity: FragmentActivity,
     val analysisModel: AnalysisBaseModel?
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Activity = activity
 
@@ -64,7 +62,7 @@ class AnalysisSummaryAdapter(
      * Any exception while binding is caught and only its stack trace is printed, so a malformed
      * row or summary list leaves the holder showing whatever it held before instead of crashing.
      */
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         try {
             if (holder is TableRowHolder) {
                 analysisModel!!.tableList?.run {
@@ -125,7 +123,7 @@ class AnalysisSummaryAdapter(
      * The else branch is chosen for view type 0, which no position in the current item count
      * produces.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             typeHeader -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_table_header, null, false)
