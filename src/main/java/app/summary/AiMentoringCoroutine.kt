@@ -12,7 +12,7 @@ class AiMentoringCoroutine(private val model: SummaryViewModel, private val requ
         AnalyticsLogger.postState(null, 1, null, model.errorData)
 
         // Slot 0 routes each collected result into the AI mentoring state.
-        model.dataRepository.getAiMentoring(requestKey).collect(SlotInitializer(model, 0))
+        model.dataRepository.getAiMentoring(requestKey).collect(SummaryStateCollector(model, 0))
     }
 
 }

@@ -12,7 +12,7 @@ class AnalysisDataCoroutine(private val model: SummaryViewModel, private val req
         AnalyticsLogger.postState(null, 1, null, model.summaryData)
 
         // Slot 1 routes each collected result into the summary state.
-        model.dataRepository.fetchAnalysisData(requestKey).collect(SlotInitializer(model, 1))
+        model.dataRepository.fetchAnalysisData(requestKey).collect(SummaryStateCollector(model, 1))
     }
 
 }

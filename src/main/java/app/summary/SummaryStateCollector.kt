@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Collects repository results into the summary screen's state: slot 0 the AI mentoring state
 // (errorData), slot 1 the summary state (summaryData).
-class SlotInitializer(private val model: SummaryViewModel, private val slot: Int) : FlowCollector<Any?> {
+class SummaryStateCollector(private val model: SummaryViewModel, private val slot: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (value == null) return
         when (slot) {
