@@ -273,7 +273,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val app = context!!.applicationContext as App
                 val apiLevel: Int = Build.VERSION.SDK_INT
                 val item: HomeTabItemData = items!![position] as HomeTabItemData
-                // From API 24 the title goes through C0.c_2.j; older releases use the
+                // From API 24 the title goes through HtmlCompat.fromHtml; older releases use the
                 // single-argument Html.fromHtml. Both render the title as HTML, not plain text.
                 if (apiLevel >= 24) {
                     (binding.Q as AppCompatTextView).setText(HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_LEGACY))

@@ -237,7 +237,7 @@ class MenuGraphItemsAdapter constructor(
                     .into(holder.binding.iconView as AppCompatImageView)
             }
             // Titles below API N are parsed with the legacy Html.fromHtml. From N on, they go
-            // through C0.c_2.j.
+            // through HtmlCompat.fromHtml.
             when (Build.VERSION.SDK_INT) {
                 in 0 until Build.VERSION_CODES.N -> {
                     val descTitle =
@@ -366,7 +366,7 @@ class MenuGraphItemsAdapter constructor(
                          sharedPreferences.edit()
                          if (!sharedPreferences.getBoolean("nightmode", false)) {
 
-                             // From API N on, the HTML goes through C0.c_2.j. Older releases use
+                             // From API N on, the HTML goes through HtmlCompat.fromHtml. Older releases use
                              // the single-argument Html.fromHtml, which is deprecated from N.
                              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                  holder.binding.xAxisLabel.text = HtmlCompat.fromHtml("<b><font color=\"#000000\">" + xlable + "</font></b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
