@@ -3,8 +3,8 @@ package `in`.quaralix.prep.ui.component.mock
 import app.ui2.BaseHiltActivity
 import app.binding.ActivityMockFrameBinding as AIMentorMockFrameBinding
 import app.mock.VideoLessonFragment
-import app.mock.MockTestFragment2 as MockFragment
-import app.mock.MockSectionalFragment as MockSectionFragment
+import app.mock.MockTestFragment2
+import app.mock.MockSectionalFragment
 import app.mocktest.AIMentorFrameClickListener
 import app.mocktest.AIMentorFrameLoader
 import app.mocktest.AIMentorFrameRefresher
@@ -151,12 +151,12 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
                     var isAIMentor = intent?.extras?.getBoolean("isAIMentor") ?: false
                     try {
                         val fragmentManager = supportFragmentManager
-                        // The tag lookup keeps a second MockFragment from being stacked on the one
+                        // The tag lookup keeps a second MockTestFragment2 from being stacked on the one
                         // the fragment manager restores after recreation.
                         if (fragmentManager?.findFragmentByTag("com.tag.mock.fragment") == null) {
                             val fragmentTransaction = supportFragmentManager.beginTransaction()
                             val fragment =
-                                MockFragment.newInstance(
+                                MockTestFragment2.newInstance(
                                     url,
                                     isOtherTest,
                                     title,
@@ -283,7 +283,7 @@ class AIMentorMockFrameActivity : BaseHiltActivity(8) {
                         if (fragmentManager?.findFragmentByTag("com.tag.mock.section.fragment") == null) {
                             val fragmentTransaction = supportFragmentManager.beginTransaction()
                             val fragment =
-                                MockSectionFragment.newInstance(
+                                MockSectionalFragment.newInstance(
                                     url, type, title, bannerName, isAIMentor
                                 )
                             fragmentTransaction.replace(

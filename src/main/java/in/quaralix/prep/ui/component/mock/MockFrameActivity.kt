@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.mock
 
-import app.mock.MockTestFragment2 as MockTestFragments
+import app.mock.MockTestFragment2
 import androidx.viewbinding.ViewBinding
 import app.binding.ActivityMockFrameBinding as MockFrameBinding
 import app.mock.VideoLessonFragment
@@ -29,7 +29,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.launch
-import app.mock.MockSectionalFragment as SectionListFragments
+import app.mock.MockSectionalFragment
 
 class MockFrameActivity : BaseHiltActivity(9) {
 
@@ -197,7 +197,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
                             // section-list branches add their fragment even while finishing.
                             if (!isFinishing) {
                                 val fTransaction = supportFragmentManager.beginTransaction()
-                                fTransaction.add(R.id.container, MockTestFragments.newInstance(
+                                fTransaction.add(R.id.container, MockTestFragment2.newInstance(
                                     mockTestUrl, mTest, oName, mockType, lang, bName, isMentorAvailable
                                 ), "com.tag.mock.fragment")
                                 // Allows the commit even after state was saved. The fragment can
@@ -317,7 +317,7 @@ class MockFrameActivity : BaseHiltActivity(9) {
 
                         if (lFragment == null) {
                             val fTransaction = supportFragmentManager.beginTransaction()
-                            fTransaction.add(R.id.container, SectionListFragments.newInstance(
+                            fTransaction.add(R.id.container, MockSectionalFragment.newInstance(
                                 mockTestUrl, mockType, title, bName, isMentorAvailable
                             ), "com.tag.mock.section.fragment")
                             fTransaction.commitAllowingStateLoss()
