@@ -1,6 +1,7 @@
 package app.mocktest;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,9 +50,8 @@ public final class MockSectionLaunch extends SuspendLambda implements Function2<
         if(mockTestSectionListActivity.sections.size() > 0) {
             Intent intent = new Intent(mockTestSectionListActivity.getApplicationContext(), MockFrameActivity.class);
             if((LinearLayout) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer != null){
-                // Wallet time and amount are forwarded only when the bar is visible (0 is
-                // VISIBLE).
-                if(((LinearLayout) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer).getVisibility() == 0) {
+                // Wallet time and amount are forwarded only when the bar is visible.
+                if(((LinearLayout) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer).getVisibility() == View.VISIBLE) {
                     intent.putExtra("bundle.wallet.time", ((TextView) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.timeText).getText().toString());
                     intent.putExtra("bundle.wallet.amount", ((TextView) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.amountText).getText().toString());
                 }
@@ -62,7 +62,7 @@ public final class MockSectionLaunch extends SuspendLambda implements Function2<
             intent.putExtra("com.title.bundle.language", mockIndex.name);
             intent.putExtra("com.title.bundle.frame", "mock_test");
             // Starts from the application context, so the new-task flag is set.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mockTestSectionListActivity.startActivity(intent);
         }
         return Unit.INSTANCE;
