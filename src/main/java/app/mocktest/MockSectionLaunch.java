@@ -2,8 +2,6 @@ package app.mocktest;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.binding.ActivityMockTestSectionListBinding;
 import kotlin.coroutines.Continuation;
@@ -49,11 +47,11 @@ public final class MockSectionLaunch extends SuspendLambda implements Function2<
         // With no sections loaded the event is ignored and nothing starts.
         if(mockTestSectionListActivity.sections.size() > 0) {
             Intent intent = new Intent(mockTestSectionListActivity.getApplicationContext(), MockFrameActivity.class);
-            if((LinearLayout) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer != null){
+            if(((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer != null){
                 // Wallet time and amount are forwarded only when the bar is visible.
-                if(((LinearLayout) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer).getVisibility() == View.VISIBLE) {
-                    intent.putExtra("bundle.wallet.time", ((TextView) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.timeText).getText().toString());
-                    intent.putExtra("bundle.wallet.amount", ((TextView) ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.amountText).getText().toString());
+                if(((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.walletContainer.getVisibility() == View.VISIBLE) {
+                    intent.putExtra("bundle.wallet.time", ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.timeText.getText().toString());
+                    intent.putExtra("bundle.wallet.amount", ((ActivityMockTestSectionListBinding) mockTestSectionListActivity.getBinding()).walletBar.amountText.getText().toString());
                 }
             }
             intent.putExtra("mock_test_url", mockIndex.url);

@@ -20,7 +20,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -119,14 +118,14 @@ class MockFrameActivity : BaseHiltActivity(9) {
                 // walletTime stays false.
                 if (active != null && active.isConnected()) {
                     walletTime = true
-                    ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
+                    (binding as MockFrameBinding).walletBar.walletContainer.visibility = View.VISIBLE
                     Glide.with(this)
                         .load(LargeDataHandler.getInstance()?.walletIcon)
                         .placeholder(R.drawable.wallet_micro_icon)
                         .into((binding as MockFrameBinding).walletBar.walletIcon as ImageView)
-                    ((binding as MockFrameBinding).walletBar.timeText as TextView).text =
+                    (binding as MockFrameBinding).walletBar.timeText.text =
                         intent?.extras?.getString("bundle.wallet.time")
-                    ((binding as MockFrameBinding).walletBar.amountText as TextView).text =
+                    (binding as MockFrameBinding).walletBar.amountText.text =
                         intent?.extras?.getString("bundle.wallet.amount")
                 }
             }
@@ -141,19 +140,19 @@ class MockFrameActivity : BaseHiltActivity(9) {
 
                     if (active != null && active.isConnected()) {
                         walletTime = true
-                        ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
+                        (binding as MockFrameBinding).walletBar.walletContainer.visibility = View.VISIBLE
                         Glide.with(this)
                             .load(LargeDataHandler.getInstance()?.walletIcon)
                             .placeholder(R.drawable.wallet_micro_icon)
                             .into((binding as MockFrameBinding).walletBar.walletIcon as ImageView)
-                        ((binding as MockFrameBinding).walletBar.amountText as TextView).text =
+                        (binding as MockFrameBinding).walletBar.amountText.text =
                             LargeDataHandler.getInstance()?.amount
                     }
                 }
             }
         }
     
-        ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).setOnClickListener(MockFrameClickListener(this, 0))
+        (binding as MockFrameBinding).walletBar.walletContainer.setOnClickListener(MockFrameClickListener(this, 0))
         // An unknown or missing frame type adds no fragment and does not finish, so the screen
         // shows only the header.
         var fType = intent?.extras?.getString("com.title.bundle.frame", "") ?: ""
@@ -344,9 +343,9 @@ class MockFrameActivity : BaseHiltActivity(9) {
         // The wallet stays visible only when the time view holds non-blank text. This runs after
         // both branches, so it overrides any VISIBLE set above.
         try {
-            val hasWalletTime = !(((binding as MockFrameBinding).walletBar.timeText as TextView).getText().toString()).isBlank()
+            val hasWalletTime = !((binding as MockFrameBinding).walletBar.timeText.getText().toString()).isBlank()
             if (!hasWalletTime) {
-                ((binding as MockFrameBinding).walletBar.walletContainer as LinearLayout).visibility = View.GONE
+                (binding as MockFrameBinding).walletBar.walletContainer.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()

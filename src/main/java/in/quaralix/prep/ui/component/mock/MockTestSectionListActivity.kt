@@ -151,13 +151,13 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
         if (v?.containsKey("bundle.wallet.time") == true) {
             if (LargeDataHandler.getInstance()?.shouldShowTimer==true){
                 timerShown =true
-                (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
+                vb.walletBar.walletContainer.visibility = View.VISIBLE
                 Glide.with(this)
                     .load(LargeDataHandler.getInstance()?.walletIcon)
                     .placeholder(R.drawable.list_icon)
                     .into(vb.walletBar.walletIcon as ImageView)
-                (vb.walletBar.timeText as TextView).text = intent.extras?.getString("bundle.wallet.time")
-                (vb.walletBar.amountText as TextView).text = intent.extras?.getString("bundle.wallet.amount")
+                vb.walletBar.timeText.text = intent.extras?.getString("bundle.wallet.time")
+                vb.walletBar.amountText.text = intent.extras?.getString("bundle.wallet.amount")
             }
         } else {
             if (v?.containsKey("com.from") == true) {
@@ -166,8 +166,8 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
                 if (!isTaskRoot){
                     if (LargeDataHandler.getInstance()?.shouldShowTimer==true){
                         timerShown =true
-                        (vb.walletBar.walletContainer as LinearLayout).visibility = View.VISIBLE
-                        (vb.walletBar.amountText as TextView).text = LargeDataHandler.getInstance()?.amount
+                        vb.walletBar.walletContainer.visibility = View.VISIBLE
+                        vb.walletBar.amountText.text = LargeDataHandler.getInstance()?.amount
                         Glide.with(this)
                             .load(LargeDataHandler.getInstance()?.walletIcon)
                             .placeholder(R.drawable.list_icon)
@@ -178,7 +178,7 @@ class MockTestSectionListActivity : BaseHiltActivity(10), SwipeRefreshLayout.OnR
         }
 
         // LinearLayout click listener for timer
-        (vb.walletBar.walletContainer as LinearLayout).setOnClickListener {
+        vb.walletBar.walletContainer.setOnClickListener {
         }
 
         // Listeners for left and right layouts
