@@ -23,7 +23,7 @@ import app.adapters.ViewTouchListener
 import app.analytics.viewholders.GmsBannerViewHolder
 import app.config.Constants
 import app.dashboard.MessageRowHolder
-import analytics.view.HomeTabItemHolder as HomeTabViewHolder
+import analytics.view.HomeTabItemHolder
 import app.tasks.ItemBinding
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -121,7 +121,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             missingId = 2131364529
                             val backgroundView = ViewBindings.findChildViewById<View>(itemView, 2131364529)
                             if (backgroundView != null) {
-                                return HomeTabViewHolder(
+                                return HomeTabItemHolder(
                                     ItemBinding(itemView as RelativeLayout, imageView, firstTextView, secondTextView, backgroundView, 5)
                                 )
                             }
@@ -217,7 +217,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
         1 -> {
-            val binding: ItemBinding = (holder as HomeTabViewHolder).binding
+            val binding: ItemBinding = (holder as HomeTabItemHolder).binding
 
             try {
                 // the center-crop options are built but not applied to the load

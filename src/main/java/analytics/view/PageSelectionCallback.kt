@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.viewholders.MessageViewHolder
 import app.ui.events.FeedbackDialog
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
 /**
  * When a page is selected, posts a FeedbackDialog to that page's view so it runs after layout.
@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeC
 class PageSelectionCallback(
     val holder: RecyclerView.ViewHolder,
     val adapter: BlocksAdapter
-) : PageChangeCallback() {
+) : OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
         try {

@@ -1,7 +1,7 @@
 package ui.testupgrade
 
 import `in`.quaralix.prep.data.DataRepositorySource
-import app.injection.AnalyticsLogger as EventLogger
+import app.injection.AnalyticsLogger
 import `in`.quaralix.prep.ui.component.testupgrade.UpgradeViewModel
 
 class WalletPlanInfoAction(
@@ -11,7 +11,7 @@ class WalletPlanInfoAction(
 
     suspend fun run() {
         // Logs the event before the request, so it is recorded even when the request fails.
-        EventLogger.logEvent(null, 1, null, viewModel.walletPlanInfo)
+        AnalyticsLogger.logEvent(null, 1, null, viewModel.walletPlanInfo)
         val dataRepository: DataRepositorySource = viewModel.dataRepository
         dataRepository.requestWalletPlanInfo(planType)
             .collect(ModelAction(viewModel, 10))

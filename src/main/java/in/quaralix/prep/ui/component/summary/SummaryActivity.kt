@@ -21,7 +21,7 @@ import `in`.quaralix.prep.data.dto.analytics.AnalysisBaseModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ui.analysis.summary.AnalysisPagerAdapter as SummaryPagerAdapter
+import ui.analysis.summary.AnalysisPagerAdapter
 import app.dispatch.HiltInjectedActivity
 
 @AndroidEntryPoint
@@ -122,11 +122,11 @@ class SummaryActivity : HiltInjectedActivity(8) {
             // A detail web view value longer than 3 characters enables the extra tab and the tab
             // strip; otherwise the tab strip is hidden.
             if (dataModel.detailAnalysisWebView != null && dataModel.detailAnalysisWebView?.length!! > 3) {
-                vb.pager.adapter = SummaryPagerAdapter(supportFragmentManager, true,showAiReport , intent.extras?.getString("exam_name"))
+                vb.pager.adapter = AnalysisPagerAdapter(supportFragmentManager, true,showAiReport , intent.extras?.getString("exam_name"))
                 vb.tabLayout.setupWithViewPager(vb.pager)
 
             } else {
-                vb.pager.adapter = SummaryPagerAdapter(
+                vb.pager.adapter = AnalysisPagerAdapter(
                         supportFragmentManager,
                         false,
                         showAiReport,
