@@ -108,8 +108,7 @@ public abstract class HiltFragment<VBinding extends ViewBinding, ViewModel exten
                 }
             }
         }
-        Object result = generatedComponentManager.generatedComponent();
-        return result;
+        return generatedComponentManager.generatedComponent();
     }
 
 }
