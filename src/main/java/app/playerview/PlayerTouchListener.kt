@@ -1,10 +1,8 @@
 package app.playerview
 
 import app.base.BaseActivity
-// In this file the two player bindings go by each other's names: the native player's is
-// DetailScreenBinding here, GalteDor's PlayerBinding2.
-import app.binding.PlayerBinding2 as DetailScreenBinding
-import app.binding.DetailScreenBinding as PlayerBinding2
+import app.binding.DetailScreenBinding
+import app.binding.PlayerBinding2
 import gestures.GestureHandler
 import gestures.ScaleHandler
 import app.transition.TransitionStyle
@@ -482,7 +480,7 @@ class PlayerTouchListener(
                 try {
                     // Double tap first dismisses the soft keyboard if the input row is open. A
                     // failure there is ignored so the tap is still handled.
-                    if ((hostA.binding as DetailScreenBinding).inputLayout.visibility == View.VISIBLE) {
+                    if ((hostA.binding as PlayerBinding2).inputLayout.visibility == View.VISIBLE) {
                         val manager = hostA.getSystemService("input_method") as InputMethodManager
                         val currentFocus = hostA.currentFocus
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
@@ -540,7 +538,7 @@ class PlayerTouchListener(
             else -> {
                 val hostB = host as GalteDorPlayerActivity
                 try {
-                    if ((hostB.binding as PlayerBinding2).inputLayout.visibility == View.VISIBLE) {
+                    if ((hostB.binding as DetailScreenBinding).inputLayout.visibility == View.VISIBLE) {
                         val manager = hostB.getSystemService("input_method") as InputMethodManager
                         val currentFocus = hostB.currentFocus
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
