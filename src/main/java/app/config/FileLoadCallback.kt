@@ -1,11 +1,9 @@
 package app.config
 
 import android.net.Uri
-import java.lang.Exception as FailureException
 import coroutineutil.FileResultCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.config.DownloadPath as StringUtils
 import java.io.File
 
 /**
@@ -15,7 +13,7 @@ class FileLoadCallback(val path: String?, val uploadEnabled: Boolean) : FileResu
     val deleteOnClose = false
 
     override fun onFileResult(
-        error: FailureException?,
+        error: Exception?,
         uri: Uri?,
         fileNameHint: String?
     ) {
@@ -39,10 +37,10 @@ class FileLoadCallback(val path: String?, val uploadEnabled: Boolean) : FileResu
     override fun cleanUp() {
         if (deleteOnClose) {
             if (path != null) {
-                StringUtils.normalize(path)
+                DownloadPath.normalize(path)
             }
         } else if (path != null) {
-            StringUtils.normalize(path)
+            DownloadPath.normalize(path)
         }
     }
 }

@@ -8,8 +8,7 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.constraints.NetworkState
 import com.google.android.gms.internal.ads.ConnectivityFlag
 import com.google.android.gms.internal.ads.NetworkCapabilitiesCache
-import app.playerview.NetworkDialogHolder as LiveDataObserver
-import androidx.work.Logger as ConnectionMonitor
+import androidx.work.Logger
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
@@ -29,11 +28,11 @@ class NetworkChangeCallback(
             0 -> {
                 val activity = target as NativeVideoPlayerActivity
                 try {
-                    val dialog = LiveDataObserver.networkDialog
+                    val dialog = NetworkDialogHolder.networkDialog
                     // Playback restarts only when the shared network dialog was showing, so a
                     // reconnect with no dialog does not resume playback.
                     if (dialog != null && dialog.isShowing) {
-                        LiveDataObserver.networkDialog?.dismiss()
+                        NetworkDialogHolder.networkDialog?.dismiss()
                         try {
                             activity.player.prepare()
                             activity.player.setPlayWhenReady(true)
@@ -51,9 +50,9 @@ class NetworkChangeCallback(
             1 -> {
                 val activity = target as GalteDorPlayerActivity
                 try {
-                    val dialog = LiveDataObserver.networkDialog
+                    val dialog = NetworkDialogHolder.networkDialog
                     if (dialog != null && dialog.isShowing) {
-                        LiveDataObserver.networkDialog?.dismiss()
+                        NetworkDialogHolder.networkDialog?.dismiss()
                         try {
                             // The stream is reloaded from videoUrl instead of resuming the
                             // player's current state.
@@ -121,7 +120,7 @@ class NetworkChangeCallback(
             // Any loss or capability change makes the manager re-read and publish the current
             // state.
             5 -> {
-                val monitor = ConnectionMonitor.get()
+                val monitor = Logger.get()
                 monitor.debug("NetworkStateTracker", "Network connection lost")
                 val manager = target as ConstraintTracker<NetworkState>
                 manager.state = manager.readSystemState()
@@ -136,7 +135,7 @@ class NetworkChangeCallback(
                 (target as NetworkCapabilitiesCache).capabilities = networkCapabilities
             }
             5 -> {
-                val monitor = ConnectionMonitor.get()
+                val monitor = Logger.get()
                 monitor.debug("NetworkStateTracker", "Network capabilities changed: $networkCapabilities")
                 val manager = target as ConstraintTracker<NetworkState>
                 manager.state = manager.readSystemState()
