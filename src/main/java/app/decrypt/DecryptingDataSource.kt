@@ -1,14 +1,14 @@
 package app.decrypt
 
-import androidx.media3.datasource.TransferListener as G_2
-import androidx.media3.datasource.DataSource as h_2
-import androidx.media3.datasource.DataSourceInputStream as m_2
-import androidx.media3.datasource.DataSpec as o_2
+import androidx.media3.datasource.TransferListener
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSourceInputStream
+import androidx.media3.datasource.DataSpec
 import android.content.Context
 import android.net.Uri
-import prefs.PreferenceHelper as Formatter
+import prefs.PreferenceHelper
 import security.CryptoKeys
-import androidx.media3.common.util.Log as b_2
+import androidx.media3.common.util.Log
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec
 
 // Mode 0 decrypts an upstream source with AES/CBC; mode 1 serves local files,
 // decrypting everything except .m3u8 playlists with AES/CTR.
-class DecryptingDataSource : h_2 {
+class DecryptingDataSource : DataSource {
     /**
      * Each field holds a different type per mode; every cast below must match the mode set by the
      * constructor.
@@ -44,7 +44,7 @@ class DecryptingDataSource : h_2 {
         this.buffer = null
     }
 
-    constructor(dataSource: h_2, secretKey: ByteArray, iv: ByteArray) {
+    constructor(dataSource: DataSource, secretKey: ByteArray, iv: ByteArray) {
         this.mode = 0
         this.source = dataSource
         this.secret = secretKey
@@ -54,9 +54,9 @@ class DecryptingDataSource : h_2 {
     /**
      * Only mode 0 forwards the listener; mode 1 reports no transfers.
      */
-    override fun addTransferListener(transferListener: G_2) {
+    override fun addTransferListener(transferListener: TransferListener) {
         if (mode == 0) {
-            (source as h_2).addTransferListener(transferListener)
+            (source as DataSource).addTransferListener(transferListener)
         }
     }
 
@@ -67,12 +67,12 @@ class DecryptingDataSource : h_2 {
             // successful open.
             if ((currentData as CipherInputStream?) == null) return
             currentData = null
-            (source as h_2).close()
+            (source as DataSource).close()
         } else {
             try {
                 (buffer as ByteArrayInputStream?)?.close()
             } catch (e: Exception) {
-                b_2.e("DecryptingDataSource", "Error closing stream", e)
+                Log.e("DecryptingDataSource", "Error closing stream", e)
             }
             // Clearing the stream makes later reads return -1 instead of reusing old content.
             buffer = null
@@ -81,7 +81,7 @@ class DecryptingDataSource : h_2 {
 
     override fun getResponseHeaders(): Map<String, List<String>> {
         return if (mode == 0) {
-            (source as h_2).responseHeaders
+            (source as DataSource).responseHeaders
         } else {
             emptyMap()
         }
@@ -89,7 +89,7 @@ class DecryptingDataSource : h_2 {
 
     override fun getUri(): Uri? {
         return if (mode == 0) {
-            (source as h_2).uri
+            (source as DataSource).uri
         } else {
             // In mode 1 this holds the requested URI, which is set even when opening then fails.
             currentData as Uri?
@@ -97,7 +97,7 @@ class DecryptingDataSource : h_2 {
     }
 
     @Throws(IOException::class)
-    override fun open(dataSpec: o_2): Long {
+    override fun open(dataSpec: DataSpec): Long {
         if (mode == 0) {
             val cipher: Cipher = try {
                 Cipher.getInstance("AES/CBC/PKCS7Padding")
@@ -120,7 +120,7 @@ class DecryptingDataSource : h_2 {
                 throw RuntimeException(e)
             }
 
-            val cipherSource = m_2(source as h_2, dataSpec)
+            val cipherSource = DataSourceInputStream(source as DataSource, dataSpec)
             currentData = CipherInputStream(cipherSource, cipher)
             cipherSource.open()
             // Length is reported as unknown because PKCS7 padding makes the plaintext shorter than
@@ -155,7 +155,7 @@ class DecryptingDataSource : h_2 {
             val cipher =
                 Cipher.getInstance("AES/CTR/NoPadding")
 
-            val ob = Formatter.getData(0, ctx, "LoginPref", "base.ob.dw", "")
+            val ob = PreferenceHelper.getData(0, ctx, "LoginPref", "base.ob.dw", "")
             val email = ctx.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
                 .let {
                     ctx.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -166,7 +166,7 @@ class DecryptingDataSource : h_2 {
                 Cipher.DECRYPT_MODE,
                 CryptoKeys.deriveKey(ob, email),
                 CryptoKeys.deriveIv(
-                    Formatter.getData(0, ctx, "LoginPref", "base.ob.dw", ""),
+                    PreferenceHelper.getData(0, ctx, "LoginPref", "base.ob.dw", ""),
                     ctx.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
                         .let {
                             ctx.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
