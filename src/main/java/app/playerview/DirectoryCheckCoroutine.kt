@@ -4,11 +4,11 @@ import app.videodownload.ui.QualityOption
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import helpers.prepareDirectory as getSuffix
+import helpers.prepareDirectory
 import java.io.File
 
 /**
- * Computes the suffix off the main thread's caller context, then hands it to
+ * Empties the folder off the main thread's caller context, then hands it to
  * CheckDownloadedCoroutine on the main dispatcher.
  */
 suspend fun DirectoryCheckCoroutine(
@@ -17,7 +17,7 @@ suspend fun DirectoryCheckCoroutine(
     playlistItem: QualityOption?
 ) {
     // Throws if the file has no parent directory, such as a bare relative name.
-    val result = getSuffix(file.parentFile!!)
+    val result = prepareDirectory(file.parentFile!!)
     withContext(Dispatchers.Main) {
         CheckDownloadedCoroutine(
             playlistItem,

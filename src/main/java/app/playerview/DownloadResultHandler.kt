@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import helpers.showConfirmDialog
-import helpers.folderName as splitTemplate
+import helpers.folderName
 import java.io.File
 
 /**
@@ -30,7 +30,7 @@ class DownloadResultHandler(
                         // All downloads live under video_ob_downloads in app-specific external
                         // storage.
                         val parentFolder = File(activity.getExternalFilesDir(null), "video_ob_downloads")
-                        val newFile = File(parentFolder, splitTemplate(fileName) + "/local_playlists.m3u8")
+                        val newFile = File(parentFolder, folderName(fileName) + "/local_playlists.m3u8")
 
                         // A finished playlist file is checked first; a folder without it means a
                         // partial or different download, which gets its own prompt and action mode
@@ -46,7 +46,7 @@ class DownloadResultHandler(
                                     DialogDismissAction.DOWNLOAD_EXISTS
                                 )
                             }
-                            File(File(activity.getExternalFilesDir(null), "video_ob_downloads"), splitTemplate(fileName)).exists() -> {
+                            File(File(activity.getExternalFilesDir(null), "video_ob_downloads"), folderName(fileName)).exists() -> {
                                 showConfirmDialog(
                                     activity,
                                     "Overwrite Video",
