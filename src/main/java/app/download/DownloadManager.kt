@@ -16,18 +16,15 @@ import app.config.PermissionDialogCancelListener
 import app.config.PermissionDialogClickListener
 import app.home.DialogActionListener
 import app.videodownload.ui.ConfirmClickListener
-import kotlin.collections.emptyList as emptyItems
 import com.amazonaws.ivs.webrtc.audio.b_2
 import com.google.android.gms.internal.ads.bh
 import com.google.android.gms.internal.ads.dh
-import androidx.core.app.ActivityCompat as FragmentUtils
+import androidx.core.app.ActivityCompat
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors
 import loader.BackgroundFileLoader
 import loader.LoaderConfig
 import loader.ShowDetailClickListener
-import kotlin.text.replace as replaceText
-import kotlin.collections.listOf as listOfItems
 
 /**
  * Shares one boolean flag between a wait/notify gate, graph traversal and download settings; every
@@ -62,9 +59,9 @@ class DownloadManager : Neighbors<Any?>, dh {
                 if (b_2.a(activity) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1001 must match the check in onPermissionResult, or the result
                     // is ignored.
-                    FragmentUtils.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         activity,
-                        (listOfItems("android.permission.WRITE_EXTERNAL_STORAGE") as Collection<String>).toTypedArray(),
+                        listOf("android.permission.WRITE_EXTERNAL_STORAGE").toTypedArray(),
                         1001
                     )
                 }
@@ -80,7 +77,7 @@ class DownloadManager : Neighbors<Any?>, dh {
             pendingUrl = downloadUrl
             // A slash in the name would be read as a directory separator, so "a/b.mp4" is stored
             // as "a-b.mp4".
-            pendingFileName = fileName.replaceText("/", "-")
+            pendingFileName = fileName.replace("/", "-")
         }
 
         /**
@@ -139,7 +136,7 @@ class DownloadManager : Neighbors<Any?>, dh {
         }
         val overridden = descriptor?.overriddenDescriptors
         // A null input or missing overrides yields an empty iterable, never null.
-        return overridden ?: emptyItems<Any?>()
+        return overridden ?: emptyList<Any?>()
     }
 
     constructor(selectionMode: Int) {
