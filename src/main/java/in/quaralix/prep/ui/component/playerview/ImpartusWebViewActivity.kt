@@ -7,7 +7,7 @@ import app.base.BaseActivity
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.playerview.ImpartusBasePlayerResponse
 import app.binding.ImpartusWebBinding
-import androidx.core.app.ActivityCompat as FragmentUtils
+import androidx.core.app.ActivityCompat
 import app.config.Constants
 import livedata.observe
 import permission.PermissionUtils
@@ -16,7 +16,7 @@ import app.playerview.ControlsAnimationListener
 import app.playerview.PermissionDialogCancelListener
 import app.playerview.PermissionDialogClickListener
 import app.playerview.PlayerChromeClient
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import supply.ValueProvider
 import app.util.CommonUtils
 import androidx.viewbinding.ViewBinding
@@ -192,7 +192,7 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val permissionStatus = PermissionUtils.checkAudioPermission(activity)
             if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-                FragmentUtils.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), audioPermissionRequestCode)
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), audioPermissionRequestCode)
                 return false
             }
         }
@@ -203,7 +203,7 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val permissionStatus = PermissionUtils.checkCameraPermission(activity)
             if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-                FragmentUtils.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode)
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode)
                 return false
             }
         }
@@ -475,7 +475,7 @@ class ImpartusWebViewActivity : BaseActivity(), ValueProvider {
 
     }
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     override fun onDestroy() {
         clearComponentExtras()
 

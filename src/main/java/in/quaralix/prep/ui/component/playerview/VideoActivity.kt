@@ -7,7 +7,7 @@ import app.activityinject.ActivityWebViewClient
 import app.ui.adapter.TwoLineAdapter
 import app.analytics.EventTracker
 import app.base.BaseActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui3.ComponentHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.datepicker.RecyclerItemTouchListener
@@ -21,10 +21,10 @@ import app.binding.FabListBinding
 import livedata.observe
 import app.playerview.FullscreenWebChromeClient
 import app.playerview.VideoActivityClickListener
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import supply.ValueProvider
 import androidx.viewbinding.ViewBinding
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider
 import android.content.res.AssetManager
 import android.content.res.Configuration
@@ -58,7 +58,7 @@ class VideoActivity : BaseActivity(),
          */
         fun updateSystemUi(videoActivity: VideoActivity) {
             try {
-                val color = ColorResolver.getColor(videoActivity.applicationContext, R.color.color_default)
+                val color = ContextCompat.getColor(videoActivity.applicationContext, R.color.color_default)
                 videoActivity.window.statusBarColor = color
                 videoActivity.window.navigationBarColor = color
                 videoActivity.window.decorView.systemUiVisibility =
@@ -110,7 +110,7 @@ class VideoActivity : BaseActivity(),
      */
     @Volatile
     var componentManager: ActivityComponentManager? = null
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     val lock = Any()
     var injected = false
 
@@ -229,7 +229,7 @@ class VideoActivity : BaseActivity(),
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
             super.defaultViewModelProviderFactory
         )

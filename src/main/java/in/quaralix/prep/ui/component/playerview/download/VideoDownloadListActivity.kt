@@ -18,7 +18,7 @@ import app.decoration.SpacingItemDecoration
 import app.download.ui.DownloadListAdapter
 import app.downloads.CancelDialogListener
 import app.playerview.ResourceObserver
-import app.download.DownloadManager as ActionHandler
+import app.download.DownloadManager
 import app.videodownload.ui.CallbackHolder
 import app.videodownload.ui.clearDownloadQueue
 import app.videodownload.ui.ConfirmRemoveListener
@@ -70,7 +70,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
     @JvmField
     var adapter: DownloadListAdapter? = null
     var downloadDirectory: File? = null
-    var downloadManager: ActionHandler? = null
+    var downloadManager: DownloadManager? = null
     val offlineVideoKey = "OFFLINE_VIDEO"
     @JvmField
     var boundService: DownloadService? = null
@@ -143,7 +143,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
         (binding as FabRecyclerProgressBinding).toolbar.setNavigationOnClickListener(CallbackHolder(this, 0)) }
 
     override fun setupObservers() {
-        downloadManager = ActionHandler(this)
+        downloadManager = DownloadManager(this)
         // Downloads live under the app's external files dir, so they are removed with the app and
         // need no storage permission.
         downloadDirectory = File(getExternalFilesDir(null), "video_ob_downloads")

@@ -17,13 +17,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import android.app.NotificationChannel
 import android.content.BroadcastReceiver
-import app.download.DownloadManager as ActionHandler
+import app.download.DownloadManager
 import events.EventBus
 import download.coroutines.cancelDownloadWithFileCheck
 import download.coroutines.DownloadBinder
 import download.coroutines.downloadStartCoroutine
 import download.coroutines.m3u8DownloadCoroutine
-import kotlin.Function1 as ItemCallback
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
@@ -39,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import app.playerview.NetworkChangeCallback
 import util.sanitize
-import prefs.PreferenceHelper as Formatter
+import prefs.PreferenceHelper
 
 class DownloadService : Service() {
 
@@ -117,8 +116,8 @@ class DownloadService : Service() {
                 // The IV and the key are the raw bytes of strings stored in LoginPref. AES/CBC
                 // needs a 16-byte IV and a 16, 24 or 32-byte key, or cipher.init throws and
                 // enqueue aborts before the item is queued.
-                val iv = IvParameterSpec(Formatter.getData(0, applicationContext, "LoginPref", "obv.ob.dw", "").toByteArray())
-                val secretKey = SecretKeySpec(Formatter.getData(0, applicationContext, "LoginPref", "obtext.ob.dw", "").toByteArray(), "AES")
+                val iv = IvParameterSpec(PreferenceHelper.getData(0, applicationContext, "LoginPref", "obv.ob.dw", "").toByteArray())
+                val secretKey = SecretKeySpec(PreferenceHelper.getData(0, applicationContext, "LoginPref", "obtext.ob.dw", "").toByteArray(), "AES")
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
                 cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv)
                 val encryptedBytes = cipher.doFinal(activeUrl.toByteArray())
@@ -557,7 +556,7 @@ class DownloadService : Service() {
         super.onCreate()
 
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        helper = ActionHandler(context = this@DownloadService)
+        helper = DownloadManager(context = this@DownloadService)
 
         connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // API 24 and above get a network callback. Older versions get a broadcast receiver.
@@ -594,11 +593,11 @@ class DownloadService : Service() {
         mainScope.cancel()
     }
 
-    var helper: ActionHandler? = null
-    var pauseCallback: ItemCallback<DownloadItem, Unit>?  = null
+    var helper: DownloadManager? = null
+    var pauseCallback: ((DownloadItem) -> Unit)?  = null
 
-    var resumeCallback: ItemCallback<DownloadItem, Unit>?  = null
-    var queueCallback: ItemCallback<Boolean, Unit>?  = null
+    var resumeCallback: ((DownloadItem) -> Unit)?  = null
+    var queueCallback: ((Boolean) -> Unit)?  = null
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // A null intent, as on a sticky restart, matches no branch, and the command does nothing.
