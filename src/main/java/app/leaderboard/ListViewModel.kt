@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseTextImageBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
@@ -41,7 +41,7 @@ class ListViewModel(callback:OptionSelectListener,
         // The default option gets the accent colour and a visible image. INVISIBLE keeps the
         // image's space so rows stay aligned.
         if(f){
-            b.textView.setTextColor(ColorResolver.getColor(context,R.color.brand_theme_accent_500))
+            b.textView.setTextColor(ContextCompat.getColor(context,R.color.brand_theme_accent_500))
             b.imageView.visibility = View.VISIBLE
         }else{
             b.textView.setTextColor(Color.BLACK)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.binding.DetailScreenBinding
 import app.videodownload.ui.DownloadController
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.amazonaws.ivs.player.Player
 import kotlinx.coroutines.launch
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
@@ -93,7 +93,7 @@ class PlayerClickListener(
                 if (activity.player.state == Player.State.PLAYING) {
                     activity.pausePlayback()
                     if (activity.isLive) {
-                        ((activity.binding as DetailScreenBinding).bindingInclude.statusView as TextView).setTextColor(ColorResolver.getColor(activity.applicationContext, 2131099792))
+                        ((activity.binding as DetailScreenBinding).bindingInclude.statusView as TextView).setTextColor(ContextCompat.getColor(activity.applicationContext, 2131099792))
                     } else {
                         activity.pipForced = false
                     }
@@ -191,7 +191,7 @@ class PlayerClickListener(
                     // This only acts when the position is exactly zero, meaning playback has not
                     // started yet.
                     if (activity.player.position == 0L) {
-                        ((activity.binding as DetailScreenBinding).bindingInclude.statusView as TextView).setTextColor(ColorResolver.getColor(activity.applicationContext, 2131100657))
+                        ((activity.binding as DetailScreenBinding).bindingInclude.statusView as TextView).setTextColor(ContextCompat.getColor(activity.applicationContext, 2131100657))
                         if (activity.player.state != Player.State.PLAYING) {
                             // Premiere content updates its position before resuming. Other content
                             // resets the seek colour after resuming.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.binding.DetailScreenBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.amazonaws.ivs.player.Cue
 import com.amazonaws.ivs.player.Player
 import com.amazonaws.ivs.player.PlayerException
@@ -51,7 +51,7 @@ class PlayerEventListener(val activity: GalteDorPlayerActivity) : Player.Listene
             } else if (!activity.isPremiere && activity.isLive) {
                 if (activity.pipEnabled) {
                     ((activity.binding as DetailScreenBinding).bindingInclude.statusView as TextView).setTextColor(
-                        ColorResolver.getColor(activity.applicationContext, 2131099792)
+                        ContextCompat.getColor(activity.applicationContext, 2131099792)
                     )
                     activity.updatePlayIcon(false)
                 }

@@ -20,7 +20,7 @@ import app.scheduling.FourViewBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import ui.holders.RootViewHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import java.util.LinkedHashMap
 
 /**
@@ -189,7 +189,7 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                             // The tint is applied straight after the load request starts, tinting
                             // the view's current drawable as well as what loads into it.
                             iconView.setColorFilter(
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.orange_color
                                 ), PorterDuff.Mode.SRC_ATOP
@@ -213,13 +213,13 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                     .into(iconView)
                             }
                             iconView.setColorFilter(
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.white
                                 ), PorterDuff.Mode.SRC_ATOP
                             )
                         }
-                        name.setTextColor(ColorResolver.getColor(context, R.color.orange_color))
+                        name.setTextColor(ContextCompat.getColor(context, R.color.orange_color))
                     } else {
                         oval.visibility = View.INVISIBLE
 
@@ -246,7 +246,7 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                     .into(iconView)
                             }
                             iconView.setColorFilter(
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.white_two
                                 ), PorterDuff.Mode.SRC_ATOP
@@ -270,13 +270,13 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                     .into(iconView)
                             }
                             iconView.setColorFilter(
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.white
                                 ), PorterDuff.Mode.SRC_ATOP
                             )
                         }
-                        name.setTextColor(ColorResolver.getColor(context, R.color.white_two))
+                        name.setTextColor(ContextCompat.getColor(context, R.color.white_two))
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions as CenterCropOptions
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
 import `in`.quaralix.prep.data.dto.home.HomeTabModel
@@ -191,14 +191,14 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 .getBoolean("nightmode", false)
                         ) {
                             span.setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(context, R.color.op_text_header)),
+                                ForegroundColorSpan(ContextCompat.getColor(context, R.color.op_text_header)),
                                 0,
                                 name.length,
                                 0
                             )
                         } else {
                             span.setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(context, R.color.white)),
+                                ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)),
                                 0,
                                 name.length,
                                 0
@@ -210,14 +210,14 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                                 .getBoolean("nightmode", false)
                         ) {
                             span.setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(context, R.color.op_text_label)),
+                                ForegroundColorSpan(ContextCompat.getColor(context, R.color.op_text_label)),
                                 name.length,
                                 name.length + message.length + 3,
                                 0
                             )
                         } else {
                             span.setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(context, R.color.optLightBorder)),
+                                ForegroundColorSpan(ContextCompat.getColor(context, R.color.optLightBorder)),
                                 name.length,
                                 name.length + message.length + 3,
                                 0

@@ -2,7 +2,7 @@ package app.ui.util
 
 import android.app.Activity
 import android.view.inputmethod.InputMethodManager
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ object UiUtils {
         // Focus is cleared before hiding the keyboard, so the keyboard is not reopened by a
         // focused field.
         focusView.clearFocus()
-        val systemService = ColorResolver.getSystemService(activity, InputMethodManager::class.java)
+        val systemService = ContextCompat.getSystemService(activity, InputMethodManager::class.java)
         if (systemService != null) {
             systemService.hideSoftInputFromWindow(windowToken, 0)
         }
