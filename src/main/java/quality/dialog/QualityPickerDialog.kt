@@ -12,7 +12,7 @@ import app.sort.KindComparator
 
 import com.amazonaws.ivs.player.Quality
 
-import androidx.appcompat.app.AlertDialog.Builder as i
+import androidx.appcompat.app.AlertDialog
 
 import app.config.Constants
 
@@ -49,9 +49,9 @@ class QualityPickerDialog(
         // absent.
         val nightMode = Constants.getPrefBoolean(context, "LoginPref", 0, "nightmode", false)
         val builder = if (nightMode) {
-            i(context, 2132017549)
+            AlertDialog.Builder(context, 2132017549)
         } else {
-            i(context, 2132017548)
+            AlertDialog.Builder(context, 2132017548)
         }
         builder.setTitle("Select Quality")
         // Single-choice list of qualities plus an "Auto" button.

@@ -13,13 +13,12 @@ import com.amazonaws.ivs.player.PlayerException
 import com.amazonaws.ivs.player.Quality
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import androidx.media3.common.PlaybackException
-import kotlin.Pair as KeyValuePair
 
 class PlayerEventListener(val activity: GalteDorPlayerActivity) : Player.Listener() {
     override fun onVideoSizeChanged(width: Int, height: Int) {
         // The pair is stored before the surface is resized, so anything observing the size sees it
         // first.
-        activity.videoSizeData.setValue(KeyValuePair(width, height))
+        activity.videoSizeData.setValue(Pair(width, height))
         val surfaceView = (activity.binding as DetailScreenBinding).surfaceView
         GalteDorPlayerActivity.resizeSurface(surfaceView, width, height)
     }

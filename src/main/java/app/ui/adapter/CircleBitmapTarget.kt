@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import com.bumptech.glide.request.target.BitmapImageViewTarget as BitmapViewTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import ui.holder.RelativeItemViewHolder
 
 /**
@@ -13,7 +13,7 @@ class CircleBitmapTarget(
     val videoListAdapter: VideoListAdapter,
     val holder: RelativeItemViewHolder,
     view: ImageView
-) : BitmapViewTarget(view) {
+) : BitmapImageViewTarget(view) {
 
     fun setBitmap(bitmap: Bitmap) {
         val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(videoListAdapter.context.resources, bitmap)

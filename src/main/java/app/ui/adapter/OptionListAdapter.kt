@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptionRowBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy as LoadStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.scheduling.FourViewBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
@@ -151,7 +151,7 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
                     ex.printStackTrace()
                     return
                 }
-                val strategy = LoadStrategy.AUTOMATIC
+                val strategy = DiskCacheStrategy.AUTOMATIC
                 val name = binder.titleView as TextView
                 val oval = binder.indicatorView as View
                 val iconView = binder.iconView as ImageView

@@ -24,7 +24,7 @@ import app.home4.HomeTabItemViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.request.RequestOptions as CenterCropOptions
+import com.bumptech.glide.request.RequestOptions
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.core.content.ContextCompat
@@ -68,7 +68,7 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
     lateinit var fragmentName: String
     var callback: ZoneModelCallback? = null
     lateinit var homeTabModel: HomeTabModel
-    lateinit var options: CenterCropOptions
+    lateinit var options: RequestOptions
 
     constructor(
         context: Context,
@@ -82,10 +82,10 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         this.homeTabModel = homeTabModel
         this.fragmentName = fragmentName
         this.callback = callback
-        val centerCropped = CenterCropOptions().centerCrop()
-        // This cast only works if centerCrop() returns a CenterCropOptions. Any other type throws
+        val centerCropped = RequestOptions().centerCrop()
+        // This cast only works if centerCrop() returns a RequestOptions. Any other type throws
         // ClassCastException while the adapter is being built.
-        options = centerCropped as CenterCropOptions
+        options = centerCropped as RequestOptions
     }
 
     /**
