@@ -3,7 +3,7 @@ package app.offline
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.ui.adapter.NoteListAdapter as ListAdapter
+import app.ui.adapter.NoteListAdapter
 import `in`.quaralix.prep.ui.component.lesson.OfflineWebViewLoaderActivity
 import java.io.File
 
@@ -12,7 +12,7 @@ import java.io.File
  * an offline ebook, any other value hands the click to the adapter.
  */
 class OfflineFileClickListener(
-    val adapter: ListAdapter,
+    val adapter: NoteListAdapter,
     val position: Int,
     val mode: Int
 ) : View.OnClickListener {

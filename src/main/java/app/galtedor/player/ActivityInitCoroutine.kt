@@ -2,7 +2,7 @@ package app.galtedor.player
 
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import app.events.AppDispatchers
-import app.currentaffairs.IndexedFlow as FilteredFlow
+import app.currentaffairs.IndexedFlow
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun ActivityInitCoroutine(activity: GalteDorPlayerActivity) {
     // Each emission that passes selector 22 starts CheckDownloadedCoroutine for this activity.
-    FilteredFlow(AppDispatchers.events, 22).collectLatest { CheckDownloadedCoroutine(activity)(it) }
+    IndexedFlow(AppDispatchers.events, 22).collectLatest { CheckDownloadedCoroutine(activity)(it) }
 }

@@ -2,7 +2,7 @@ package app.galtedor.player
 
 import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActivity
 import app.events.AppDispatchers
-import app.currentaffairs.IndexedFlow as FilteredFlow
+import app.currentaffairs.IndexedFlow
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun ActivityPrepareCoroutine(activity: GalteDorPlayerActivity) {
     // Each emission that passes selector 23 runs ChannelListHost for this activity.
-    FilteredFlow(AppDispatchers.events, 23).collectLatest { ChannelListHost(activity)(it) }
+    IndexedFlow(AppDispatchers.events, 23).collectLatest { ChannelListHost(activity)(it) }
 }

@@ -5,7 +5,7 @@ import app.binding.ActivityIvsPlayerBinding1
 import com.amazonaws.ivs.player.Player
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IVSViewModel
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
-import `in`.quaralix.prep.ui.component.playerview.ivsplayer.common.enums.PlayingState as PlayerState
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.common.enums.PlayingState
 
 /**
  * One listener for all player controls; type picks the action, and any unlisted type resumes
@@ -20,13 +20,13 @@ class ClickListenerImpl(
 		// Any state other than PLAYING, including null, switches to playing.
 		if (this.type == 0) {
 			activity.handler()
-			val state: PlayerState? = (activity.viewModel as IVSViewModel).playbackState.getValue() as PlayerState?
-			if (state == PlayerState.PLAYING) {
-				(activity.viewModel as IVSViewModel).playbackState.setValue(PlayerState.PAUSED)
+			val state: PlayingState? = (activity.viewModel as IVSViewModel).playbackState.getValue() as PlayingState?
+			if (state == PlayingState.PLAYING) {
+				(activity.viewModel as IVSViewModel).playbackState.setValue(PlayingState.PAUSED)
 				val h: Player? = (activity.viewModel as IVSViewModel).player
 				h?.pause()
 			} else {
-				(activity.viewModel as IVSViewModel).playbackState.setValue(PlayerState.PLAYING)
+				(activity.viewModel as IVSViewModel).playbackState.setValue(PlayingState.PLAYING)
 				val h: Player? = (activity.viewModel as IVSViewModel).player
 				h?.play()
 			}

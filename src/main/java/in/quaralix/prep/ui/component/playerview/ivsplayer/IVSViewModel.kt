@@ -11,7 +11,7 @@ import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
 import java.util.Objects
 import `in`.quaralix.prep.data.Resource
-import `in`.quaralix.prep.ui.component.playerview.ivsplayer.common.enums.PlayingState as PlaybackState
+import `in`.quaralix.prep.ui.component.playerview.ivsplayer.common.enums.PlayingState
 import utils.JsonUtils
 import speed.PlaybackSpeeds
 
@@ -47,7 +47,7 @@ class IVSViewModel(
     }
     val sourceUrl = MutableLiveData<String>()
     val errorState = MutableLiveData<Player.State>()
-    val playbackState = MutableLiveData<PlaybackState>()
+    val playbackState = MutableLiveData<PlayingState>()
     val pausedFlag = MutableLiveData<Boolean>()
     val videoWidth = MutableLiveData<Boolean>()
     val playbackSpeed = MutableLiveData<String>()
@@ -80,7 +80,7 @@ class IVSViewModel(
         player = Player.Factory.create(context.context)?.apply {
             playerListener = PlayerStateListener(this@IVSViewModel).also { addListener(it) }
         }
-        playbackState.setValue(PlaybackState.PLAYING)
+        playbackState.setValue(PlayingState.PLAYING)
         playbackSpeed.setValue("1.0")
         qualityLabel.setValue("Auto")
         
