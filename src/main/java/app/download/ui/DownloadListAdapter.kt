@@ -12,8 +12,6 @@ import app.binding.DetailBinding
 import app.currentaffairs.DispatchingClickListener
 import app.decoration.DownloadViewHolder
 import app.dispatch.ClickListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.videodownload.ui.DownloadListHost
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -27,7 +25,7 @@ class DownloadListAdapter(
     val items: MutableList<DownloadItem>,
     activity: VideoDownloadListActivity,
     var paused: Boolean
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Stored as DownloadListHost, so code that needs updateEmptyState casts it back to
      * VideoDownloadListActivity.
@@ -37,7 +35,7 @@ class DownloadListAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as DownloadViewHolder
         val item = items[position]
         val binding = h.binding
@@ -155,7 +153,7 @@ class DownloadListAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view is inflated against the parent, so layout params from the XML root apply.
         val root = LayoutInflater.from(parent!!.context).inflate(
             R.layout.smart_course_details_list,

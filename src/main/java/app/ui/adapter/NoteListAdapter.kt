@@ -16,8 +16,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.offline.OfflineFileClickListener
 import app.offline.OfflineFileViewHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui3.ComponentHolder
 import kotlin.Function2 as Callback2
 import `in`.quaralix.prep.R
@@ -30,7 +28,7 @@ import java.net.URLDecoder
 /**
  * Shows either player notes or offline files.
  */
-class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * This list holds PlayerNotesModel items in notes mode and File items in files mode. Bind
      * casts by mode, and a wrong type throws inside the bind's catch.
@@ -91,7 +89,7 @@ class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             MODE_NOTES -> {
                 val vh: NoteViewHolder = holder as NoteViewHolder
@@ -171,7 +169,7 @@ class NoteListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             MODE_NOTES -> {
                 val v = LayoutInflater.from(context).inflate(R.layout.player_note_items, parent, false)

@@ -17,8 +17,6 @@ import app.binding.OptionRowBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.scheduling.FourViewBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import ui.holders.RootViewHolder
 import androidx.core.content.ContextCompat
 import java.util.LinkedHashMap
@@ -27,7 +25,7 @@ import java.util.LinkedHashMap
  * Adapter with two modes fixed at construction: a numeric option list (FloatArray items) or a tab
  * bar built from a map of tab title to icon pair.
  */
-class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private val COUNTRY_TYPE = 0
     private val TAB_TYPE = 1
@@ -64,7 +62,7 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (itemType) {
             COUNTRY_TYPE -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.option_row, null, false)
@@ -118,7 +116,7 @@ class OptionListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         return context.resources.getIdentifier(drawable_name, "drawable", context.packageName)
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
 
         when (itemType) {
 

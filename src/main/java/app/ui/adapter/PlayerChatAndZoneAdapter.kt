@@ -25,8 +25,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.core.content.ContextCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
@@ -40,7 +38,7 @@ import kotlin.math.abs
 /**
  * Shows either player chat messages or the items of a home tab zone.
  */
-class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class PlayerChatAndZoneAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The mode is fixed by whichever constructor runs. It selects the layout, the binding and the
      * item count.
@@ -130,7 +128,7 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             MODE_CHAT -> {
                 val holderBase: ChatViewHolder = holder as ChatViewHolder
@@ -313,7 +311,7 @@ class PlayerChatAndZoneAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             MODE_CHAT -> {
                 val v: View =

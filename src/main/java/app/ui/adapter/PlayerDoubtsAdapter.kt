@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerDoubtsModel
 import media.HtmlTextParser
@@ -18,7 +16,7 @@ import media.HtmlTextParser
 /**
  * This adapter lists doubts. showResponse decides whether a non-empty answer is displayed.
  */
-class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsModel>, showResponse: Boolean) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsModel>, showResponse: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var doubts: List<PlayerDoubtsModel>? = null
     val showResponse: Boolean
 
@@ -36,7 +34,7 @@ class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsMo
         return if (!doubts.isNullOrEmpty()) doubts!!.size else 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holderBase: DoubtViewHolder = holder as DoubtViewHolder
 
         // Any failure is only logged, and the row keeps what the recycled holder showed.
@@ -86,7 +84,7 @@ class PlayerDoubtsAdapter(context: Context, doubtsList: ArrayList<PlayerDoubtsMo
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val view:View= LayoutInflater.from(parent.getContext()).inflate(R.layout.doubt_list_items, parent, false)
         val vh:DoubtViewHolder = DoubtViewHolder(view)
 

@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.playerview.PlayerRecyclerViewHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 
-class TwoLineAdapter : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+class TwoLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Each entry holds a number at index 0 and a status at index 1; an empty status switches the
@@ -31,7 +29,7 @@ class TwoLineAdapter : RecyclerAdapterBase<RecyclerViewHolderBase>() {
         return items.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_, null, false)
         // missingId follows the current lookup so the exception names the first missing child.
         var missingId = 2131362166
@@ -66,7 +64,7 @@ class TwoLineAdapter : RecyclerAdapterBase<RecyclerViewHolderBase>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         // Holders of any other type are left unbound.
         if (holder is PlayerRecyclerViewHolder) {
 

@@ -26,11 +26,9 @@ import ui.holder.RelativeBindingViewHolder
 import ui.holder.RelativeItemViewHolder
 import app.comment.CommentRowBinding
 import listener.ResultListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import viewbinding.ForumheaderBinding
 
-class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, private val listener: ResultListener, private val showPlayIcon: Boolean, private val showHeaderLayout: Boolean) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, private val listener: ResultListener, private val showPlayIcon: Boolean, private val showHeaderLayout: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var animating: Boolean = false
     var animator: ObjectAnimator? = null
@@ -73,7 +71,7 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
         } else videos.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == headerViewType) {
             return RelativeItemViewHolder(ForumheaderBinding.inflate(LayoutInflater.from(context), parent, false))
         } else if (viewType == itemViewType) {
@@ -94,7 +92,7 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         try {
             // Adapter position 0 is the header, so video rows map to index i - 1. This stores that
             // index in a shared field, and the item branch reads videos[position] from it, so the
