@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.offline.OfflineFileClickListener
 import app.offline.OfflineFileViewHolder
 import app.ui3.ComponentHolder
-import kotlin.Function2 as Callback2
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.PlayerNotesModel
 import media.HtmlTextParser
-import kotlin.Function2 as NoteSelectionFunction
 import java.io.File
 import java.net.URLDecoder
 
@@ -41,21 +39,17 @@ class NoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     val context: Context
-    /**
-     * Both constructors store into this field, so the files constructor's NoteSelectionFunction
-     * serves as this same callback type.
-     */
-    val listener: Callback2<Boolean, Int, Unit>
+    val listener: (Boolean, Int) -> Unit
     val mode: Int
 
-    constructor(context: Context, notesList: ArrayList<PlayerNotesModel>, listener: Callback2<Boolean, Int, Unit>) : super() {
+    constructor(context: Context, notesList: ArrayList<PlayerNotesModel>, listener: (Boolean, Int) -> Unit) : super() {
         mode = MODE_NOTES
         this.context = context
         this.items = notesList
         this.listener = listener
     }
 
-    constructor(context: Context, noteList: List<File>, listener: NoteSelectionFunction<Boolean, Int, Unit>) : super() {
+    constructor(context: Context, noteList: List<File>, listener: (Boolean, Int) -> Unit) : super() {
         mode = MODE_FILES
         this.context = context
         items = noteList
