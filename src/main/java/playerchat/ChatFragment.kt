@@ -2,7 +2,7 @@ package playerchat
 
 import app.base.BaseFragment
 import app.scroll.ScrollDispatcher
-import app.ui.adapter.PlayerChatAndZoneAdapter as ChatAdapter
+import app.ui.adapter.PlayerChatAndZoneAdapter
 import androidx.lifecycle.Observer
 import android.os.Handler
 import android.os.Looper
@@ -34,12 +34,12 @@ import java.util.TimerTask
 class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
 
     /**
-     * Shared by reference with ChatAdapter; every change must be followed by the matching adapter
+     * Shared by reference with PlayerChatAndZoneAdapter; every change must be followed by the matching adapter
      * notification.
      */
     val messages = ArrayList<PlayerChatMessageItem>()
     val messagesBackup = ArrayList<PlayerChatMessageItem>()
-    var chatAdapter: ChatAdapter? = null
+    var chatAdapter: PlayerChatAndZoneAdapter? = null
     var colors: IntArray? = null
 
     @get:JvmName("getUserNameValue")
@@ -96,7 +96,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
                 messagesBackup.addAll(storedMessages.toMutableList())
                 messages.addAll(storedMessages.toMutableList())
 
-                chatAdapter = ChatAdapter(requireContext(), messages)
+                chatAdapter = PlayerChatAndZoneAdapter(requireContext(), messages)
                 binding.chatList.adapter = chatAdapter
                 binding.chatList.scrollToPosition(messages.size - 1)
             }
@@ -256,7 +256,7 @@ class ChatFragment : BaseFragment<ChatBinding, PlayerViewModel>() {
             messagesBackup.addAll(newMessages.toMutableList())
             messages.addAll(newMessages.toMutableList())
 
-            chatAdapter = ChatAdapter(requireContext(), messages)
+            chatAdapter = PlayerChatAndZoneAdapter(requireContext(), messages)
             binding.chatList.adapter = chatAdapter
             binding.chatList.scrollToPosition(messages.size - 1)
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.SearchEditBinding
 import app.datepicker.RecyclerItemTouchListener
-import app.ui.adapter.PlayerChatAndZoneAdapter as ChatAdapter
+import app.ui.adapter.PlayerChatAndZoneAdapter
 import app.datepicker.OnItemViewListener
 import com.bumptech.glide.Glide
 import `in`.quaralix.prep.R
@@ -23,7 +23,7 @@ import prefs.PreferenceHelper
 
 class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() {
 
-    var chatAdapter: ChatAdapter? = null
+    var chatAdapter: PlayerChatAndZoneAdapter? = null
     private var avatarColors: IntArray? = null
 
     val chatMessages: ArrayList<PlayerChatMessageItem> = ArrayList()
@@ -87,7 +87,7 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
                 pendingMessages.addAll(it.toMutableList());
                 chatMessages.addAll(it.toMutableList());
 
-                chatAdapter = ChatAdapter(requireContext(), chatMessages)
+                chatAdapter = PlayerChatAndZoneAdapter(requireContext(), chatMessages)
                 binding.list.adapter = chatAdapter
                 // The layout manager uses reverseLayout, so the last index is drawn at the top;
                 // position size - 1 is scrolled to, and an empty list yields -1 here only if this
@@ -273,7 +273,7 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
                                     pendingMessages.addAll(oliveChat.toMutableList());
                                     chatMessages.addAll(oliveChat.toMutableList());
 
-                                    chatAdapter = ChatAdapter(requireContext(), chatMessages);
+                                    chatAdapter = PlayerChatAndZoneAdapter(requireContext(), chatMessages);
                                     binding.list.adapter = chatAdapter;
                                     binding.list.scrollToPosition(chatMessages.size - 1)
                                 }

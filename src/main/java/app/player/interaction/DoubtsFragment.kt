@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.SearchBarBinding
 import app.datepicker.RecyclerItemTouchListener
-import app.ui.adapter.PlayerDoubtsAdapter as DoubtsAdapter
+import app.ui.adapter.PlayerDoubtsAdapter
 import app.datepicker.OnItemViewListener
 import `in`.quaralix.prep.data.dto.playerview.NativeSuccessModel
 import `in`.quaralix.prep.data.dto.playerview.PlayerDoubtsModel
@@ -28,7 +28,7 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
 
 
     override val usesActivityViewModel: Boolean get() = doubtsEnabled
-    var doubtsAdapter: DoubtsAdapter? = null
+    var doubtsAdapter: PlayerDoubtsAdapter? = null
 
     override fun getViewModelClass(): Class<out ViewModel> = PlayerViewModel::class.java
 
@@ -57,7 +57,7 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
                 // isPremiere is read from the arguments at each adapter build; a missing key reads
                 // as false.
                 val isPremiere = requireArguments().getBoolean("isPremiere")
-                doubtsAdapter = DoubtsAdapter(requireContext(), doubtsList, isPremiere)
+                doubtsAdapter = PlayerDoubtsAdapter(requireContext(), doubtsList, isPremiere)
                 binding.list.adapter = doubtsAdapter;
                 // itemCount is one past the last index, so the final item is itemCount - 1.
                 binding.list.scrollToPosition(doubtsAdapter!!.itemCount - 1)
@@ -126,7 +126,7 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
                 }
 
                 val isPremiere = requireArguments().getBoolean("isPremiere");
-                doubtsAdapter = DoubtsAdapter(requireContext(), doubtsList, isPremiere);
+                doubtsAdapter = PlayerDoubtsAdapter(requireContext(), doubtsList, isPremiere);
                 binding.list.adapter = doubtsAdapter;
                 binding.list.scrollToPosition(doubtsList.size - 1);
             } else {
@@ -159,7 +159,7 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
         binding.progressContainer.visibility = View.GONE
         binding.list.visibility = View.VISIBLE
         if (doubtsAdapter == null) {
-            doubtsAdapter = DoubtsAdapter(requireContext(), doubtsList, requireArguments().getBoolean("isPremiere"))
+            doubtsAdapter = PlayerDoubtsAdapter(requireContext(), doubtsList, requireArguments().getBoolean("isPremiere"))
             binding.list.adapter = doubtsAdapter
         }
         if (doubts.size > oldSize) binding.list.scrollToPosition(doubtsList.size - 1)
