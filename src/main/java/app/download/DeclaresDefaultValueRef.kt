@@ -1,7 +1,6 @@
 package app.download
 
 import declarations.ParameterDescriptor
-import kotlin.Function1 as ItemCallback
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -9,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Function reference to [ParameterDescriptor.declaresDefaultValue].
  */
-object DeclaresDefaultValueRef : FunctionReference(1), ItemCallback {
+object DeclaresDefaultValueRef : FunctionReference(1), Function1 {
     override fun getSignature(): String {
         // JVM signature: no arguments, boolean result.
         return "declaresDefaultValue()Z"

@@ -4,7 +4,6 @@ import builtins.MemberStatus
 import builtins.ZoneAddRatingJob
 import descriptors.CallableDescriptor
 import descriptors.ClassDescriptor
-import kotlin.Function1 as ItemCallback
 import graph.FilterBase
 import kotlin.jvm.internal.Ref
 import signatures.ActivityUtils
@@ -34,7 +33,7 @@ class DescriptorFilter : FilterBase {
     /**
      * Kind 0: callableRef holds the first match, context is the predicate.
      */
-    constructor(callableRef: Ref.ObjectRef<*>, context: ItemCallback) : super() {
+    constructor(callableRef: Ref.ObjectRef<*>, context: Function1) : super() {
         this.kind = 0
         this.state = callableRef
         this.context = context
@@ -46,7 +45,7 @@ class DescriptorFilter : FilterBase {
                 val descriptor = current as CallableDescriptor
                 val found = this.state as Ref.ObjectRef<Any?>
                 // Only the first accepted descriptor is kept; later matches never overwrite it.
-                if (found.element == null && (this.context as ItemCallback).invoke(descriptor) as Boolean) {
+                if (found.element == null && (this.context as Function1).invoke(descriptor) as Boolean) {
                     found.element = descriptor
                 }
             }
@@ -78,7 +77,7 @@ class DescriptorFilter : FilterBase {
                 return status.element == null
             }
             else -> {
-                val predicate = this.context as ItemCallback
+                val predicate = this.context as Function1
                 val result: Boolean = predicate.invoke(current) as Boolean
                 val matched = this.state as BooleanArray
                 if (result) {
