@@ -18,8 +18,8 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     public GestureTouchListener(final Context context) {
         // The handler is given this listener and a selector of 1.
-        final GestureHandler gestureHandler = new GestureHandler((Object) this, 1);
-        this.detector = new GestureDetector(context, (GestureDetector.OnGestureListener) gestureHandler);
+        final GestureHandler gestureHandler = new GestureHandler(this, 1);
+        this.detector = new GestureDetector(context, gestureHandler);
     }
 
     @Override

@@ -44,11 +44,11 @@ public final class ResourceRouter implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 4:
-                this$0.stateI.postValue((Object) (Resource) o);
+                this$0.stateI.postValue((Resource) o);
                 return Unit.INSTANCE;
 
             case 5:
-                this$0.stateN.postValue((Object) (Resource) o);
+                this$0.stateN.postValue((Resource) o);
                 return Unit.INSTANCE;
 
             case 6:
