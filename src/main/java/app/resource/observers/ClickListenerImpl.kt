@@ -32,9 +32,9 @@ class ClickListenerImpl(
 			}
 		} else if (this.type == 1) {
 			(activity.viewModel as IVSViewModel).setMutedState(false)
-			(activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.setVisibility(0)
+			(activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.setVisibility(View.VISIBLE)
 		} else if (this.type == 2) {
-			(activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.setVisibility(8)
+			(activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.setVisibility(View.GONE)
 			(activity.viewModel as IVSViewModel).setMutedState(true)
 			activity.showControls(true)
 		} else if (this.type == 3) {

@@ -165,7 +165,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Names starting with "ic_" are taken as local drawable names; anything
                         // else is passed to the loader as a string source.
                         if (icon.startsWith("ic_", false)) {
-                            val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                            val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                             sharedPreferences.edit()
                             // The night mode flag in the "LoginPref" preferences picks the
                             // placeholder background; it defaults to false when unset.
@@ -193,7 +193,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 ), PorterDuff.Mode.SRC_ATOP
                             )
                         } else {
-                            val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                            val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
@@ -226,7 +226,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val icon1 = list!![key]!![1]
 
                         if (icon1.startsWith("ic_", false)) {
-                            val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                            val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 
@@ -250,7 +250,7 @@ class OptionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 ), PorterDuff.Mode.SRC_ATOP
                             )
                         } else {
-                            val sharedPreferences = context.getSharedPreferences("LoginPref", 0)
+                            val sharedPreferences = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                             sharedPreferences.edit()
                             if (!sharedPreferences.getBoolean("nightmode", false)) {
 

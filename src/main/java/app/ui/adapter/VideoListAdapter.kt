@@ -120,7 +120,7 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
                 }
 
                 val constants = Constants.VALUES
-                val prefs = context.getSharedPreferences("LoginPref", 0)
+                val prefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
                 // The "nightmode" flag in the "LoginPref" preferences file is read on every bind,
                 // so switching the theme only affects rows bound after the change.
@@ -209,7 +209,7 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoInfo>?, 
                     binding.durationText.setTypeface(regularFont)
                 }
                 val constants = Constants.VALUES
-                val prefs = context.getSharedPreferences("LoginPref", 0)
+                val prefs = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
                 if (!prefs.getBoolean("nightmode", false)) {
                     binding.channelText.setTextColor(Color.parseColor("#424242"))
