@@ -9,12 +9,14 @@ import app.transition.TransitionStyle
 import app.util.CommonUtils
 import android.content.Context
 import android.content.SharedPreferences
+import android.media.AudioManager
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.media3.ui.AspectRatioFrameLayout
 import android.view.inputmethod.InputMethodManager
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -112,16 +114,16 @@ class PlayerTouchListener(
     }
 
     fun handleTouch(view: View?, motionEvent: MotionEvent): Boolean {
-        // Action 1 is MotionEvent.ACTION_UP. isScrolling is cleared before the detectors see the
-        // event, so handlers invoked for this final event already read false.
-        if (motionEvent.action == 1 && this.isScrolling) {
+        // isScrolling is cleared before the detectors see the event, so handlers invoked for this
+        // final event already read false.
+        if (motionEvent.action == MotionEvent.ACTION_UP && this.isScrolling) {
             this.isScrolling = false
         }
         mDetector.onTouchEvent(motionEvent)
         scaleDetector.onTouchEvent(motionEvent)
         // isZooming is checked after the detectors run, so a pinch that ends on this event still
         // hides the overlays.
-        if (motionEvent.action == 1 && this.isZooming) {
+        if (motionEvent.action == MotionEvent.ACTION_UP && this.isZooming) {
             this.isZooming = false
             hideControlsOverlay()
         }
@@ -196,8 +198,7 @@ class PlayerTouchListener(
                     val volume = (hostA.maxVolume * level).toInt()
                     val playerUiHelper = hostA.playerUiHelper
                     if (playerUiHelper != null) {
-                        // 3 = AudioManager.STREAM_MUSIC
-                        playerUiHelper.audioManager.setStreamVolume(3, volume, 0)
+                        playerUiHelper.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
                     }
                     val icon: Int
                     // A level of zero or below gets its own icon. Above zero, the 0.25 and 0.75
@@ -231,8 +232,7 @@ class PlayerTouchListener(
                     val volume = (hostB.maxVolume * level).toInt()
                     val chunkPlayerHelper = hostB.chunkPlayerHelper
                     if (chunkPlayerHelper != null) {
-                        // 3 = AudioManager.STREAM_MUSIC
-                        chunkPlayerHelper.audioManager.setStreamVolume(3, volume, 0)
+                        chunkPlayerHelper.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
                     }
                     val icon: Int
                     if (level <= 0.0f) {
@@ -434,7 +434,7 @@ class PlayerTouchListener(
                         // index 0 means mode 0. The guard skips redundant updates. Other modes do
                         // nothing here.
                         if (hostA.resizeModeIndex != 1) {
-                            hostA.mExoPlayerView.resizeMode = 4
+                            hostA.mExoPlayerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                             hostA.resizeModeIndex = 1
                             hostA.getScreenTypeText().text = "Zoom Screen"
                             hostA.screenModeIcon!!.setImageResource(R.drawable.ic_quaralix_videoplayer_halfscreenmode_vector)
@@ -457,7 +457,7 @@ class PlayerTouchListener(
                     if (!hostA.isScreenLocked) {
 
                         if (hostA.resizeModeIndex != 0) {
-                            hostA.mExoPlayerView.resizeMode = 0
+                            hostA.mExoPlayerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                             hostA.resizeModeIndex = 0
                             hostA.getScreenTypeText().text = "Fit Screen"
                             hostA.screenModeIcon!!.setImageResource(R.drawable.ic_quaralix_videoplayer_fullscreenmode_vector)
@@ -481,7 +481,7 @@ class PlayerTouchListener(
                     // Double tap first dismisses the soft keyboard if the input row is open. A
                     // failure there is ignored so the tap is still handled.
                     if ((hostA.binding as PlayerBinding2).inputLayout.visibility == View.VISIBLE) {
-                        val manager = hostA.getSystemService("input_method") as InputMethodManager
+                        val manager = hostA.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         val currentFocus = hostA.currentFocus
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
                     }
@@ -539,7 +539,7 @@ class PlayerTouchListener(
                 val hostB = host as GalteDorPlayerActivity
                 try {
                     if ((hostB.binding as DetailScreenBinding).inputLayout.visibility == View.VISIBLE) {
-                        val manager = hostB.getSystemService("input_method") as InputMethodManager
+                        val manager = hostB.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         val currentFocus = hostB.currentFocus
                         manager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
                     }
