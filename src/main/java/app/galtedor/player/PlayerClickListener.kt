@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.binding.DetailScreenBinding
 import app.videodownload.ui.DownloadController
@@ -93,7 +92,7 @@ class PlayerClickListener(
                 if (activity.player.state == Player.State.PLAYING) {
                     activity.pausePlayback()
                     if (activity.isLive) {
-                        ((activity.binding as DetailScreenBinding).bindingInclude.statusView as TextView).setTextColor(ContextCompat.getColor(activity.applicationContext, 2131099792))
+                        (activity.binding as DetailScreenBinding).bindingInclude.statusView.setTextColor(ContextCompat.getColor(activity.applicationContext, 2131099792))
                     } else {
                         activity.pipForced = false
                     }
@@ -191,7 +190,7 @@ class PlayerClickListener(
                     // This only acts when the position is exactly zero, meaning playback has not
                     // started yet.
                     if (activity.player.position == 0L) {
-                        ((activity.binding as DetailScreenBinding).bindingInclude.statusView as TextView).setTextColor(ContextCompat.getColor(activity.applicationContext, 2131100657))
+                        (activity.binding as DetailScreenBinding).bindingInclude.statusView.setTextColor(ContextCompat.getColor(activity.applicationContext, 2131100657))
                         if (activity.player.state != Player.State.PLAYING) {
                             // Premiere content updates its position before resuming. Other content
                             // resets the seek colour after resuming.

@@ -3,7 +3,6 @@ package app.galtedor.player
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import app.binding.DetailScreenBinding
 import androidx.core.content.ContextCompat
@@ -49,7 +48,7 @@ class PlayerEventListener(val activity: GalteDorPlayerActivity) : Player.Listene
                 }
             } else if (!activity.isPremiere && activity.isLive) {
                 if (activity.pipEnabled) {
-                    ((activity.binding as DetailScreenBinding).bindingInclude.statusView as TextView).setTextColor(
+                    (activity.binding as DetailScreenBinding).bindingInclude.statusView.setTextColor(
                         ContextCompat.getColor(activity.applicationContext, 2131099792)
                     )
                     activity.updatePlayIcon(false)
