@@ -25,6 +25,6 @@ public final class FlowResultContinuation extends ContinuationImpl
         // Setting the sign bit marks the label so collect can tell it is being resumed rather than
         // called fresh.
         this.label |= Integer.MIN_VALUE;
-        return this$0.emit(null, (Continuation) this);
+        return this$0.emit(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class FlowResultContinuationAlt extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumption so collect restores state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return source.emit(null, (Continuation) this);
+        return source.emit(null, this);
     }
 }

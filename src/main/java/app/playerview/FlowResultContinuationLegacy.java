@@ -23,6 +23,6 @@ public final class FlowResultContinuationLegacy extends ContinuationImpl {
         this.result = result;
         // The sign bit tells collect this call is a resumption of the stored state.
         this.label |= Integer.MIN_VALUE;
-        return this.source.emit(null, (Continuation) this);
+        return this.source.emit(null, this);
     }
 }

@@ -21,7 +21,7 @@ public final class ProgressPostTimerTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            this.$receiver.scheduleHandler.post((Runnable) new ActivityTaskRunnable(this.$receiver, 8));
+            this.$receiver.scheduleHandler.post(new ActivityTaskRunnable(this.$receiver, 8));
         } catch (Exception ex) {
             // Failures are printed, keeping the timer alive for later runs.
             ex.printStackTrace();
