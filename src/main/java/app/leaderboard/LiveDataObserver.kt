@@ -19,7 +19,7 @@ internal class LiveDataObserver(
 
             else -> {
                 val values = data as List<OptionDataItem>
-                val adapter = dialog.adapterLazy.value as ListViewModel
+                val adapter = dialog.adapterLazy.value
                 adapter.items = values
             }
         }

@@ -20,7 +20,7 @@ class ClickListenerImpl(
 		// Any state other than PLAYING, including null, switches to playing.
 		if (this.type == 0) {
 			activity.handler()
-			val state: PlayingState? = (activity.viewModel as IVSViewModel).playbackState.getValue() as PlayingState?
+			val state: PlayingState? = (activity.viewModel as IVSViewModel).playbackState.getValue()
 			if (state == PlayingState.PLAYING) {
 				(activity.viewModel as IVSViewModel).playbackState.setValue(PlayingState.PAUSED)
 				val h: Player? = (activity.viewModel as IVSViewModel).player
