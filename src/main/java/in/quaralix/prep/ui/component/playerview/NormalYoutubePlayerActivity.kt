@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.binding.ActivityNormalYoutubePlayerBinding
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import supply.ValueProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Plays one YouTube video full screen (web links to YouTube, push `youtube_fullscreen_id`, course
@@ -31,7 +31,7 @@ class NormalYoutubePlayerActivity : BaseActivity(), ValueProvider {
     val lock = Any()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun createBinding(): ViewBinding = ActivityNormalYoutubePlayerBinding.inflate(layoutInflater)
 

@@ -23,7 +23,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.youtube.VideoInfo
 import listener.ResultListener
 import supply.ValueProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as ViewModelFactoryUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * One YouTube video with the rest of its channel's list under it (push `youtube_video_id`, live
@@ -62,7 +62,7 @@ class YoutubeVideoListActivity : BaseActivity(), ValueProvider, ResultListener {
     val lock = Any()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryUtils.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun createBinding(): ViewBinding = ActivityYoutubeVideoListBinding.inflate(layoutInflater)
 
