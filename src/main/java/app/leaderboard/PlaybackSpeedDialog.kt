@@ -63,7 +63,7 @@ class PlaybackSpeedDialog(val activity: IvsPlayerActivity, viewModel: IVSViewMod
 
         viewModel.playbackSpeed.setValue(option)
 
-        viewModel.videoWidth.setValue(true)
+        viewModel.hideSystemUi.setValue(true)
 
         dialog.dismiss()
     }

@@ -55,7 +55,7 @@ class QualityDialog(val activity: IvsPlayerActivity, val viewModel: IVSViewModel
             }
         }
         // Set on every selection, whether auto or fixed.
-        viewModel.videoWidth.value = true
+        viewModel.hideSystemUi.value = true
         dialog.dismiss()
     }
 

@@ -52,16 +52,16 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 int i3 = IvsPlayerActivity.DEFAULT_FLAG;
                 BaseActivity activity = (IvsPlayerActivity) this$0;
                 Pair p = (Pair) ((IVSViewModel) activity.getViewModel())
-                        .fpsValue.getValue();
+                        .videoSize.getValue();
                 Integer w = null;
                 Integer h = null;
                 if (p != null) {
-                    // Width and height are read from two separate reads of fpsValue; both must be
+                    // Width and height are read from two separate reads of videoSize; both must be
                     // non-null to resize.
                     w = (Integer) p.getFirst();
                 }
                 Pair p2 = (Pair) ((IVSViewModel) activity.getViewModel())
-                        .fpsValue.getValue();
+                        .videoSize.getValue();
                 if (p2 != null) {
                     h = (Integer) p2.getSecond();
                 }

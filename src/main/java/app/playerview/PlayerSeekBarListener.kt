@@ -73,7 +73,7 @@ class PlayerSeekBarListener(
                     model.player?.seekTo(progress.toLong())
                     val player = model.player
                     // The position text follows the dragged bar at once.
-                    if (player != null) model.bufferingState.value = JsonUtils.formatDuration(player.position)
+                    if (player != null) model.progress.value = JsonUtils.formatDuration(player.position)
                 }
             }
             else -> {

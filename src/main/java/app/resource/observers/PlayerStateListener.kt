@@ -36,27 +36,27 @@ class PlayerStateListener(
 			val h1: Player = subject.player!!
 			if (h1.getDuration() > 0L) {
 				// toInt() keeps the low 32 bits, so durations beyond Int range wrap.
-				subject.isMuted.setValue(duration.toInt())
-				subject.pausedFlag.setValue(false)
-				subject.videoHeight.setValue(JsonUtils.formatDuration(duration))
-				subject.durationMs.setValue(true)
-				subject.positionMs.setValue(true)
+				subject.seekBarMax.setValue(duration.toInt())
+				subject.liveStream.setValue(false)
+				subject.duration.setValue(JsonUtils.formatDuration(duration))
+				subject.durationVisible.setValue(true)
+				subject.progressVisible.setValue(true)
 				subject.qualityUpdater.run()
 				return
 			}
 		}
-		subject.pausedFlag.setValue(true)
-		subject.durationMs.setValue(false)
-		subject.positionMs.setValue(false)
-		subject.pendingFlag.setValue(false)
+		subject.liveStream.setValue(true)
+		subject.durationVisible.setValue(false)
+		subject.progressVisible.setValue(false)
+		subject.seekBarVisible.setValue(false)
 	}
 
 	override fun onError(exception: PlayerException) {
 		val type: String = subject.debugTag
 		exception.toString()
 		// The error code and message are posted together as one pair.
-		subject.latencyMs.setValue(Pair(exception.getCode().toString(), exception.getErrorMessage()))
-		subject.isFullscreen.setValue(false)
+		subject.playerError.setValue(Pair(exception.getCode().toString(), exception.getErrorMessage()))
+		subject.playing.setValue(false)
 	}
 
 	override fun onMetadata(type: String, data: ByteBuffer) {
@@ -81,7 +81,7 @@ class PlayerStateListener(
 		val type: String = subject.debugTag
 		state.toString()
 		// Every state change is forwarded unfiltered.
-		subject.errorState.setValue(state)
+		subject.playerState.setValue(state)
 	}
 
 	override fun onVideoSizeChanged(
@@ -89,6 +89,6 @@ class PlayerStateListener(
 		height: Int
 	) {
 		val type: String = subject.debugTag
-		subject.fpsValue.setValue(Pair(width, height))
+		subject.videoSize.setValue(Pair(width, height))
 	}
 }

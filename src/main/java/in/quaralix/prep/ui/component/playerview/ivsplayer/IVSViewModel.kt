@@ -38,36 +38,36 @@ class IVSViewModel(
         override fun run() {
             val p = player ?: return
             if (p.duration <= 0L) return
-            bufferingState.setValue(JsonUtils.formatDuration(p.position))
-            volumeLevel.setValue(p.position.toInt())
-            bitrate.setValue(p.bufferedPosition.toInt())
+            progress.setValue(JsonUtils.formatDuration(p.position))
+            seekBarProgress.setValue(p.position.toInt())
+            seekBarSecondaryProgress.setValue(p.bufferedPosition.toInt())
             mainHandler.removeCallbacks(this)
             mainHandler.postDelayed(this, 1000L)
         }
     }
     val sourceUrl = MutableLiveData<String>()
-    val errorState = MutableLiveData<Player.State>()
+    val playerState = MutableLiveData<Player.State>()
     val playbackState = MutableLiveData<PlayingState>()
-    val pausedFlag = MutableLiveData<Boolean>()
-    val videoWidth = MutableLiveData<Boolean>()
+    val liveStream = MutableLiveData<Boolean>()
+    val hideSystemUi = MutableLiveData<Boolean>()
     val playbackSpeed = MutableLiveData<String>()
     val qualityLabel = MutableLiveData<String?>()
-    val videoHeight = MutableLiveData<String>()
-    val bufferingState = MutableLiveData<String>()
-    val durationMs = MutableLiveData<Boolean>()
-    val positionMs = MutableLiveData<Boolean>()
-    val pendingFlag = MutableLiveData<Boolean>()
-    val isBuffering = MutableLiveData<Boolean>()
-    val isLive = MutableLiveData<Boolean>()
-    val isFullscreen = MutableLiveData<Boolean>()
+    val duration = MutableLiveData<String>()
+    val progress = MutableLiveData<String>()
+    val durationVisible = MutableLiveData<Boolean>()
+    val progressVisible = MutableLiveData<Boolean>()
+    val seekBarVisible = MutableLiveData<Boolean>()
+    val showControls = MutableLiveData<Boolean>()
+    val buffering = MutableLiveData<Boolean>()
+    val playing = MutableLiveData<Boolean>()
     /** True while the player plays. */
     val isPlaying = MutableLiveData<Boolean>()
-    val isMuted = MutableLiveData<Int>()
-    val volumeLevel = MutableLiveData<Int>()
-    val bitrate = MutableLiveData<Int>()
+    val seekBarMax = MutableLiveData<Int>()
+    val seekBarProgress = MutableLiveData<Int>()
+    val seekBarSecondaryProgress = MutableLiveData<Int>()
     @JvmField
-    val fpsValue = MutableLiveData<Pair<Int, Int>>()
-    val latencyMs = MutableLiveData<Pair<String, String>>()
+    val videoSize = MutableLiveData<Pair<Int, Int>>()
+    val playerError = MutableLiveData<Pair<String, String>>()
     val qualityOptions = MutableLiveData<List<OptionDataItem>>()
     /** The lesson's player data when the screen is opened for a course item. */
     val nativePlayerResponse = MutableLiveData<Resource<*>>()
@@ -120,10 +120,10 @@ class IVSViewModel(
     }
 
     fun setMutedState(muted: Boolean) {
-        isBuffering.setValue(muted)
-        // pendingFlag is false whenever pausedFlag holds true, otherwise it copies muted.
-        val targetPlaying = if (pausedFlag != null && pausedFlag!!.value != null && pausedFlag!!.value!!) false else muted
-        pendingFlag.setValue(targetPlaying)
+        showControls.setValue(muted)
+        // seekBarVisible is false whenever liveStream holds true, otherwise it copies muted.
+        val targetPlaying = if (liveStream != null && liveStream!!.value != null && liveStream!!.value!!) false else muted
+        seekBarVisible.setValue(targetPlaying)
     }
 
 

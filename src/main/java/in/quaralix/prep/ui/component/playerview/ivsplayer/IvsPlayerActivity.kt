@@ -127,24 +127,24 @@ class IvsPlayerActivity :
 
     override fun setupListeners() {
         ivsViewModel.nativePlayerResponse.observe(this) { handleNativePlayerResponse(it) }
-        ivsViewModel.errorState.observe(this) { handlePlayerState(it) }
-        ivsViewModel.fpsValue.observe(this) { parameterChangedHandler(it) }
-        ivsViewModel.latencyMs.observe(this) { errorHappenedHandler(it) }
+        ivsViewModel.playerState.observe(this) { handlePlayerState(it) }
+        ivsViewModel.videoSize.observe(this) { parameterChangedHandler(it) }
+        ivsViewModel.playerError.observe(this) { errorHappenedHandler(it) }
         ivsViewModel.playbackState.observe(this) { buttonChangedHandler(it) }
-        ivsViewModel.isBuffering.observe(this) { showControlHandler(it) }
-        ivsViewModel.isLive.observe(this) { bufferHandler(it) }
-        ivsViewModel.bufferingState.observe(this) { progressHandler(it) }
-        ivsViewModel.positionMs.observe(this) { progressVisibleHandler(it) }
-        ivsViewModel.videoHeight.observe(this) { durationHandler(it) }
-        ivsViewModel.durationMs.observe(this) { durationVisibleHandler(it) }
-        ivsViewModel.isFullscreen.observe(this) { isPlayingHandler(it) }
+        ivsViewModel.showControls.observe(this) { showControlHandler(it) }
+        ivsViewModel.buffering.observe(this) { bufferHandler(it) }
+        ivsViewModel.progress.observe(this) { progressHandler(it) }
+        ivsViewModel.progressVisible.observe(this) { progressVisibleHandler(it) }
+        ivsViewModel.duration.observe(this) { durationHandler(it) }
+        ivsViewModel.durationVisible.observe(this) { durationVisibleHandler(it) }
+        ivsViewModel.playing.observe(this) { isPlayingHandler(it) }
         ivsViewModel.playbackSpeed.observe(this) { selectedRateValueHandler(it) }
-        ivsViewModel.isMuted.observe(this) { seekBarMaxHandler(it) }
-        ivsViewModel.volumeLevel.observe(this) { seekBarProgressHandler(it) }
-        ivsViewModel.bitrate.observe(this) { seekBarSecondaryProgressHandler(it) }
-        ivsViewModel.pendingFlag.observe(this) { seekBarVisibleHandler(it) }
-        ivsViewModel.pausedFlag.observe(this) { liveStreamHandler(it) }
-        ivsViewModel.videoWidth.observe(this) { handlerSystemUi(it) }
+        ivsViewModel.seekBarMax.observe(this) { seekBarMaxHandler(it) }
+        ivsViewModel.seekBarProgress.observe(this) { seekBarProgressHandler(it) }
+        ivsViewModel.seekBarSecondaryProgress.observe(this) { seekBarSecondaryProgressHandler(it) }
+        ivsViewModel.seekBarVisible.observe(this) { seekBarVisibleHandler(it) }
+        ivsViewModel.liveStream.observe(this) { liveStreamHandler(it) }
+        ivsViewModel.hideSystemUi.observe(this) { handlerSystemUi(it) }
 
         // With the navigation extra the URL is handled in the view model's scope, otherwise it is set directly
         if (intent.extras?.containsKey("ivs_navigation")!!) {
@@ -171,11 +171,11 @@ class IvsPlayerActivity :
 
     /** Buffering shows the spinner; playing or ready hides it; the end shows the play button. */
     fun handlePlayerState(state: Player.State) {
-        ivsViewModel.isLive.setValue(state == Player.State.BUFFERING)
+        ivsViewModel.buffering.setValue(state == Player.State.BUFFERING)
         when (state) {
-            Player.State.PLAYING -> ivsViewModel.isFullscreen.setValue(true)
+            Player.State.PLAYING -> ivsViewModel.playing.setValue(true)
             Player.State.ENDED -> {
-                ivsViewModel.isFullscreen.setValue(false)
+                ivsViewModel.playing.setValue(false)
                 ivsViewModel.playbackState.setValue(PlayingState.PAUSED)
             }
             else -> {}
@@ -189,7 +189,7 @@ class IvsPlayerActivity :
 
     /** A player error (code, message): the spinner goes and the message is shown. */
     fun errorHappenedHandler(error: Pair<String, String>) {
-        ivsViewModel.isLive.setValue(false)
+        ivsViewModel.buffering.setValue(false)
         Toast.makeText(this, "${error.first}: ${error.second}", Toast.LENGTH_LONG).show()
     }
 
