@@ -14,7 +14,6 @@ class StageJoinCoroutine(private val activity: StageNativeActivity) {
         with(activity) {
             // Only StageChatOpen events are collected.
             AppDispatchers.eventFlow.filterIsInstance<StageChatOpen>().collectLatest { value ->
-                val event = value as StageChatOpen
                 // The panel animates in only when it is fully hidden, so repeated events do not
                 // replay the slide.
                 if (stageBinding.chatLayout.root.visibility == View.GONE) {
