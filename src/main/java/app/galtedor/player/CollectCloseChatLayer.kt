@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Collects the shared flow filtered by selector 22 and handles each emission.
  */
-internal suspend fun ActivityInitCoroutine(activity: GalteDorPlayerActivity) {
-    // Each emission that passes selector 22 starts CheckDownloadedCoroutine for this activity.
-    IndexedFlow(AppDispatchers.events, 22).collectLatest { CheckDownloadedCoroutine(activity)(it) }
+internal suspend fun collectCloseChatLayer(activity: GalteDorPlayerActivity) {
+    // Each emission that passes selector 22 starts CloseChatLayerHandler for this activity.
+    IndexedFlow(AppDispatchers.events, 22).collectLatest { CloseChatLayerHandler(activity)(it) }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Collects the shared flow filtered by selector 23 and handles each emission.
  */
-internal suspend fun ActivityPrepareCoroutine(activity: GalteDorPlayerActivity) {
-    // Each emission that passes selector 23 runs ChannelListHost for this activity.
-    IndexedFlow(AppDispatchers.events, 23).collectLatest { ChannelListHost(activity)(it) }
+internal suspend fun collectOfflineNoteTime(activity: GalteDorPlayerActivity) {
+    // Each emission that passes selector 23 runs OfflineNoteSeekHandler for this activity.
+    IndexedFlow(AppDispatchers.events, 23).collectLatest { OfflineNoteSeekHandler(activity)(it) }
 }

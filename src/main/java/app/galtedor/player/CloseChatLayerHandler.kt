@@ -7,7 +7,7 @@ import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActi
  * Handles a close-chat-layer event on the IVS player screen: a true close flag hides the side
  * panel; a false one leaves it as it is (the IVS twin of app.playerview.ChatLayerCloseHandler).
  */
-class CheckDownloadedCoroutine(private val activity: GalteDorPlayerActivity) {
+class CloseChatLayerHandler(private val activity: GalteDorPlayerActivity) {
     suspend operator fun invoke(value: Any?) {
         val closeChatLayer = value as CloseChatLayer
         if (closeChatLayer.closeLayer) {
