@@ -15,16 +15,15 @@ suspend fun CopyFileCoroutine(
     // The whole parent directory of the source file is deleted, not just the file; a file without
     // a parent throws here.
     val base = sourceFile.getParentFile()!!
-    // path holds whether deletion succeeded, not a path.
-    val path = base.deleteRecursively()
+    val deleted = base.deleteRecursively()
     // The listener must be built on the main thread because it touches UI.
     withContext(Dispatchers.Main) {
-        ShowDetailClickListener(file, activity, null, path)
+        restartDownload(file, activity, null, deleted)
     }
 }
 
 /** Back on the main thread once the old copy is gone: the quality is queued again as a forced download. */
-private fun ShowDetailClickListener(
+private fun restartDownload(
     option: QualityOption,
     activity: NativeVideoPlayerActivity,
     completion: Continuation<Unit>?,
