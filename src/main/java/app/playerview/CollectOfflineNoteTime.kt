@@ -6,11 +6,10 @@ import kotlinx.coroutines.flow.collectLatest
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 
 /**
- * Collects event index 18; collectLatest cancels an unfinished handler when a newer payload
- * arrives.
+ * Collects event index 19; collectLatest cancels an unfinished save when a newer payload arrives.
  */
-suspend fun NativeVideoLoadCoroutine(activity: NativeVideoPlayerActivity) {
-    IndexedFlow(AppDispatchers.events, 18).collectLatest { payload -> ChatLayerCloseHandler(
+suspend fun collectOfflineNoteTime(activity: NativeVideoPlayerActivity) {
+    IndexedFlow(AppDispatchers.events, 19).collectLatest { payload -> OfflineNoteTimeSaver(
         activity, null).invoke(payload, null
     ) }
 }
