@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  */
 class LaunchDispatchAction(
     private val activity: NativeVideoPlayerActivity,
-    private val downloadState: File,
-    private val file: QualityOption,
+    private val downloadFile: File,
+    private val option: QualityOption,
     private val mode: Int
 ): () -> Unit {
 
@@ -23,13 +23,13 @@ class LaunchDispatchAction(
             0 -> {
                 // Both jobs use the lifecycle scope, so they stop if the activity is destroyed.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    CopyFileCoroutine(downloadState, activity, file)
+                    CopyFileCoroutine(downloadFile, activity, option)
                 }
             }
 
             else -> {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    DirectoryCheckCoroutine(downloadState, activity, file)
+                    DirectoryCheckCoroutine(downloadFile, activity, option)
                 }
             }
         }
