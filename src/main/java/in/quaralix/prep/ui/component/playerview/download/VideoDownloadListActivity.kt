@@ -19,7 +19,7 @@ import app.download.ui.DownloadListAdapter
 import app.downloads.CancelDialogListener
 import app.playerview.ResourceObserver
 import app.download.DownloadManager
-import app.videodownload.ui.CallbackHolder
+import app.videodownload.ui.DownloadListClickListener
 import app.videodownload.ui.clearDownloadQueue
 import app.videodownload.ui.ConfirmRemoveListener
 import app.videodownload.ui.DownloadListHost
@@ -140,7 +140,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
         setSupportActionBar((binding as FabRecyclerProgressBinding).toolbar)
         setTitle("Saved Videos")
         enableHomeButton()
-        (binding as FabRecyclerProgressBinding).toolbar.setNavigationOnClickListener(CallbackHolder(this, 0)) }
+        (binding as FabRecyclerProgressBinding).toolbar.setNavigationOnClickListener(DownloadListClickListener(this, 0)) }
 
     override fun setupObservers() {
         downloadManager = DownloadManager(this)
@@ -148,7 +148,7 @@ class VideoDownloadListActivity : BaseActivity(), DownloadListHost, ValueProvide
         // need no storage permission.
         downloadDirectory = File(getExternalFilesDir(null), "video_ob_downloads")
         lifecycleScope.launch { observeDownloadState() }
-        (binding as FabRecyclerProgressBinding).fab.setOnClickListener(CallbackHolder(this, 1))
+        (binding as FabRecyclerProgressBinding).fab.setOnClickListener(DownloadListClickListener(this, 1))
 
         (binding as FabRecyclerProgressBinding).recyclerView.layoutManager = LinearLayoutManager(this)
         // margin_12 spacing is applied between every list item.
