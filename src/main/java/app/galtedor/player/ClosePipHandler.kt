@@ -8,7 +8,7 @@ import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActi
  * ClosePipCoroutine. The second argument is the continuation slot of the original lambda; it is
  * always null here.
  */
-class PlayerEventHandler(private val activity: GalteDorPlayerActivity, @Suppress("UNUSED_PARAMETER") completion: Any?) {
+class ClosePipHandler(private val activity: GalteDorPlayerActivity, @Suppress("UNUSED_PARAMETER") completion: Any?) {
     suspend operator fun invoke(value: Any?) {
         ClosePipCoroutine(value as ClosePIP, activity)
     }
