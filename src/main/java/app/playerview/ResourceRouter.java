@@ -30,7 +30,7 @@ public final class ResourceRouter implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 1:
-                this$0.stateT.postValue(o);
+                this$0.addNewMessagesLiveData.postValue(o);
                 return Unit.INSTANCE;
 
             case 2:
@@ -56,27 +56,27 @@ public final class ResourceRouter implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 7:
-                this$0.stateU.postValue(o);
+                this$0.newMessagesLiveData.postValue(o);
                 return Unit.INSTANCE;
 
             case 8:
-                this$0.stateS.postValue(o);
+                this$0.deleteNoteState.postValue(o);
                 return Unit.INSTANCE;
 
             case 9:
-                this$0.stateY.postValue(o);
+                this$0.playerErrorState.postValue(o);
                 return Unit.INSTANCE;
 
             case 10:
-                this$0.stateX.postValue(o);
+                this$0.ivsTokenState.postValue(o);
                 return Unit.INSTANCE;
 
             case 11:
-                this$0.stateH.postValue(o);
+                this$0.nativePlayerDataState.postValue(o);
                 return Unit.INSTANCE;
 
             case 12:
-                this$0.stateJ.postValue(o);
+                this$0.youtubeVideoDataState.postValue(o);
                 return Unit.INSTANCE;
 
             case 13:
@@ -84,11 +84,11 @@ public final class ResourceRouter implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 14:
-                this$0.stateP.postValue(o);
+                this$0.feedbackState.postValue(o);
                 return Unit.INSTANCE;
 
             case 15:
-                this$0.stateZ.postValue(o);
+                this$0.mcqLiveData.postValue(o);
                 return Unit.INSTANCE;
 
             // Any kind outside 0 to 15, including negatives, falls through to stateR.

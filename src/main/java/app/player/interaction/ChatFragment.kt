@@ -149,12 +149,12 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
     override fun initObservers() {
         // Handlers are bound by method name and JVM signature, so renaming or changing the
         // parameter type of those handlers breaks the binding.
-        (viewModel as PlayerViewModel).stateT.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).addNewMessagesLiveData.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleAddNewMessagesAuthorResponse",
                 "handleAddNewMessagesAuthorResponse(Lin/quaralix/prep/data/Resource;)V",
                 0, 10).invoke(it) }
 
-        (viewModel as PlayerViewModel).stateU.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).newMessagesLiveData.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleGetNewMessagesResponse",
                 "handleGetNewMessagesResponse(Lin/quaralix/prep/data/Resource;)V",
                 0, 11).invoke(it) }

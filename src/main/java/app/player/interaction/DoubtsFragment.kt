@@ -86,7 +86,7 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
                 "handleAddDoubtsResponse(Lin/quaralix/prep/data/Resource;)V",
                 0, 13).invoke(it) }
 
-        (viewModel as PlayerViewModel).stateU.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
+        (viewModel as PlayerViewModel).newMessagesLiveData.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
                 "handleGetNewMessagesResponse",
                 "handleGetNewMessagesResponse(Lin/quaralix/prep/data/Resource;)V",
                 0, 14).invoke(it) }

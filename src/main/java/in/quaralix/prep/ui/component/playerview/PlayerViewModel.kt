@@ -53,14 +53,17 @@ open class PlayerViewModel(
 
     val statusLiveData = MutableLiveData<Any>()
 
-    // Results routed by app.playerview.ResourceRouter, one state per kind (0 Q, 1 T, 2 V, 3
-    // responseLiveData, 4 I, 5 N, 6 L, 7 U, 8 S, 9 Y, 10 X, 11 H, 12 J, 13 O, 14 P, 15 Z, other R).
+    // Results routed by app.playerview.ResourceRouter, one state per kind (0 stateQ,
+    // 1 addNewMessagesLiveData, 2 stateV, 3 responseLiveData, 4 stateI, 5 stateN, 6 stateL,
+    // 7 newMessagesLiveData, 8 deleteNoteState, 9 playerErrorState, 10 ivsTokenState,
+    // 11 nativePlayerDataState, 12 youtubeVideoDataState, 13 stateO, 14 feedbackState,
+    // 15 mcqLiveData, other stateR).
     @JvmField
-    val stateH = MutableLiveData<Any>()
+    val nativePlayerDataState = MutableLiveData<Any>()
     @JvmField
     val stateI = MutableLiveData<Any>()
     @JvmField
-    val stateJ = MutableLiveData<Any>()
+    val youtubeVideoDataState = MutableLiveData<Any>()
     val stateK = MutableLiveData<Any>()
     @JvmField
     val stateL = MutableLiveData<Any>()
@@ -69,39 +72,30 @@ open class PlayerViewModel(
     @JvmField
     val stateO = MutableLiveData<Any>()
     @JvmField
-    val stateP = MutableLiveData<Any>()
+    val feedbackState = MutableLiveData<Any>()
     @JvmField
     val stateQ = MutableLiveData<Any>()
     @JvmField
     val stateR = MutableLiveData<Any>()
     @JvmField
-    val stateS = MutableLiveData<Any>()
+    val deleteNoteState = MutableLiveData<Any>()
     @JvmField
-    val stateT = MutableLiveData<Any>()
+    val addNewMessagesLiveData = MutableLiveData<Any>()
     @JvmField
-    val stateU = MutableLiveData<Any>()
+    val newMessagesLiveData = MutableLiveData<Any>()
     @JvmField
     val stateV = MutableLiveData<Any>()
     val stateW = MutableLiveData<Any>()
     @JvmField
-    val stateX = MutableLiveData<Any>()
+    val ivsTokenState = MutableLiveData<Any>()
     @JvmField
-    val stateY = MutableLiveData<Any>()
+    val playerErrorState = MutableLiveData<Any>()
+    /** MCQ answer results (ResourceRouter kind 15). */
     @JvmField
-    val stateZ = MutableLiveData<Any>()
-    val nativePlayerDataState get() = stateH
-    val youtubeVideoDataState get() = stateJ
-    val ivsTokenState get() = stateX
-    val playerErrorState get() = stateY
-    val deleteNoteState get() = stateS
+    val mcqLiveData = MutableLiveData<Any>()
     val dataRepositorySource get() = dataRepository
-    val addNewMessagesLiveData get() = stateT
-    val newMessagesLiveData get() = stateU
     val keyboardLiveData get() = stateW
     val state get() = stateW
-    val feedbackState get() = stateP
-    /** MCQ answer results (ResourceRouter kind 15). */
-    val mcqLiveData get() = stateZ
     /** Note update results (ResourceRouter kind 16, routed to stateR). */
     val noteLiveData get() = stateR
 
@@ -166,7 +160,7 @@ open class PlayerViewModel(
         }
     }
 
-    /** The players' chat poll: [courseId] is the chat's getchatsurl, [formList] its state (and doubtstate); answers go to stateU. */
+    /** The players' chat poll: [courseId] is the chat's getchatsurl, [formList] its state (and doubtstate); answers go to newMessagesLiveData. */
     fun submitForm(courseId: String?, formList: Map<String, Any?>?) {
         viewModelScope.launch {
             newChatMessagesFetcher(this@PlayerViewModel, courseId ?: return@launch, formList.orEmpty().mapValues { "${it.value}" })
