@@ -34,7 +34,7 @@ public final class ResourceRouter implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 2:
-                this$0.stateV.postValue(o);
+                this$0.addDoubtState.postValue(o);
                 return Unit.INSTANCE;
 
             case 3:
@@ -48,11 +48,11 @@ public final class ResourceRouter implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 5:
-                this$0.stateN.postValue((Resource) o);
+                this$0.videoListState.postValue((Resource) o);
                 return Unit.INSTANCE;
 
             case 6:
-                this$0.stateL.postValue(o);
+                this$0.youtubeListState.postValue(o);
                 return Unit.INSTANCE;
 
             case 7:
@@ -80,7 +80,7 @@ public final class ResourceRouter implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 13:
-                this$0.stateO.postValue(o);
+                this$0.postDoubtState.postValue(o);
                 return Unit.INSTANCE;
 
             case 14:

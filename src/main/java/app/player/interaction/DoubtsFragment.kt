@@ -81,7 +81,7 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
 
     override fun initObservers() {
         // Bound by method name and JVM signature, so renaming those handlers breaks the binding.
-        (viewModel as PlayerViewModel).stateV.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
+        (viewModel as PlayerViewModel).addDoubtState.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
                 "handleAddDoubtsResponse",
                 "handleAddDoubtsResponse(Lin/quaralix/prep/data/Resource;)V",
                 0, 13).invoke(it) }

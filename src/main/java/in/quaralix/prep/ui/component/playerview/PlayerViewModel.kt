@@ -54,9 +54,9 @@ open class PlayerViewModel(
     val statusLiveData = MutableLiveData<Any>()
 
     // Results routed by app.playerview.ResourceRouter, one state per kind (0 stateQ,
-    // 1 addNewMessagesLiveData, 2 stateV, 3 responseLiveData, 4 stateI, 5 stateN, 6 stateL,
+    // 1 addNewMessagesLiveData, 2 addDoubtState, 3 responseLiveData, 4 stateI, 5 videoListState, 6 youtubeListState,
     // 7 newMessagesLiveData, 8 deleteNoteState, 9 playerErrorState, 10 ivsTokenState,
-    // 11 nativePlayerDataState, 12 youtubeVideoDataState, 13 stateO, 14 feedbackState,
+    // 11 nativePlayerDataState, 12 youtubeVideoDataState, 13 postDoubtState, 14 feedbackState,
     // 15 mcqLiveData, other stateR).
     @JvmField
     val nativePlayerDataState = MutableLiveData<Any>()
@@ -64,13 +64,13 @@ open class PlayerViewModel(
     val stateI = MutableLiveData<Any>()
     @JvmField
     val youtubeVideoDataState = MutableLiveData<Any>()
-    val stateK = MutableLiveData<Any>()
+    val youtubeListLoadingState = MutableLiveData<Any>()
     @JvmField
-    val stateL = MutableLiveData<Any>()
+    val youtubeListState = MutableLiveData<Any>()
     @JvmField
-    val stateN = MutableLiveData<Any>()
+    val videoListState = MutableLiveData<Any>()
     @JvmField
-    val stateO = MutableLiveData<Any>()
+    val postDoubtState = MutableLiveData<Any>()
     @JvmField
     val feedbackState = MutableLiveData<Any>()
     @JvmField
@@ -84,7 +84,7 @@ open class PlayerViewModel(
     @JvmField
     val newMessagesLiveData = MutableLiveData<Any>()
     @JvmField
-    val stateV = MutableLiveData<Any>()
+    val addDoubtState = MutableLiveData<Any>()
     val stateW = MutableLiveData<Any>()
     @JvmField
     val ivsTokenState = MutableLiveData<Any>()
@@ -119,10 +119,10 @@ open class PlayerViewModel(
 
     /** The web video screen's list (its "url" extra names the list). */
     fun getApiData(url: String) = getVideoList(url)
-    val videoListLiveData get() = stateN
-    val doubtResponseLiveData get() = stateV
+    val videoListLiveData get() = videoListState
+    val doubtResponseLiveData get() = addDoubtState
     /** Answers of doubts posted about a YouTube video (ResourceRouter kind 13). */
-    val doubtLiveData get() = stateO
+    val doubtLiveData get() = postDoubtState
 
     /** Posts [doubt] about the video at [videoUrl] to the doubt url of the home data. */
     fun postDoubt(videoUrl: String, doubt: String, context: android.content.Context) {

@@ -104,7 +104,7 @@ class YoutubeVideoListActivity : BaseActivity(), ValueProvider, ResultListener {
 
     override fun setupObservers() {
         val vm = viewModel as PlayerViewModel
-        vm.stateL.observe(this) {
+        vm.youtubeListState.observe(this) {
             ResourceObserver(1, this, YoutubeVideoListActivity::class.java, "handleList", "handleList(Ljava/lang/Object;)V", 0, 1).invoke(it)
         }
         vm.doubtLiveData.observe(this) {
