@@ -12,11 +12,11 @@ import kotlin.Unit;
  */
 public final class ResourceRouter implements FlowCollector {
     public final int kind;
-    public final PlayerViewModel this$0;
+    public final PlayerViewModel viewModel;
 
-    public ResourceRouter(final PlayerViewModel this$0, final int kind) {
+    public ResourceRouter(final PlayerViewModel viewModel, final int kind) {
         this.kind = kind;
-        this.this$0 = this$0;
+        this.viewModel = viewModel;
     }
 
     /**
@@ -26,74 +26,74 @@ public final class ResourceRouter implements FlowCollector {
     public final Object emit(final Object o, final Continuation continuation) {
         switch (kind) {
             case 0:
-                this$0.stateQ.postValue(o);
+                viewModel.stateQ.postValue(o);
                 return Unit.INSTANCE;
 
             case 1:
-                this$0.addNewMessagesLiveData.postValue(o);
+                viewModel.addNewMessagesLiveData.postValue(o);
                 return Unit.INSTANCE;
 
             case 2:
-                this$0.addDoubtState.postValue(o);
+                viewModel.addDoubtState.postValue(o);
                 return Unit.INSTANCE;
 
             case 3:
                 // Cases 3, 4 and 5 cast to Resource first, so a value of another type throws
                 // ClassCastException there.
-                this$0.responseLiveData.postValue((Resource) o);
+                viewModel.responseLiveData.postValue((Resource) o);
                 return Unit.INSTANCE;
 
             case 4:
-                this$0.stateI.postValue((Resource) o);
+                viewModel.stateI.postValue((Resource) o);
                 return Unit.INSTANCE;
 
             case 5:
-                this$0.videoListState.postValue((Resource) o);
+                viewModel.videoListState.postValue((Resource) o);
                 return Unit.INSTANCE;
 
             case 6:
-                this$0.youtubeListState.postValue(o);
+                viewModel.youtubeListState.postValue(o);
                 return Unit.INSTANCE;
 
             case 7:
-                this$0.newMessagesLiveData.postValue(o);
+                viewModel.newMessagesLiveData.postValue(o);
                 return Unit.INSTANCE;
 
             case 8:
-                this$0.deleteNoteState.postValue(o);
+                viewModel.deleteNoteState.postValue(o);
                 return Unit.INSTANCE;
 
             case 9:
-                this$0.playerErrorState.postValue(o);
+                viewModel.playerErrorState.postValue(o);
                 return Unit.INSTANCE;
 
             case 10:
-                this$0.ivsTokenState.postValue(o);
+                viewModel.ivsTokenState.postValue(o);
                 return Unit.INSTANCE;
 
             case 11:
-                this$0.nativePlayerDataState.postValue(o);
+                viewModel.nativePlayerDataState.postValue(o);
                 return Unit.INSTANCE;
 
             case 12:
-                this$0.youtubeVideoDataState.postValue(o);
+                viewModel.youtubeVideoDataState.postValue(o);
                 return Unit.INSTANCE;
 
             case 13:
-                this$0.postDoubtState.postValue(o);
+                viewModel.postDoubtState.postValue(o);
                 return Unit.INSTANCE;
 
             case 14:
-                this$0.feedbackState.postValue(o);
+                viewModel.feedbackState.postValue(o);
                 return Unit.INSTANCE;
 
             case 15:
-                this$0.mcqLiveData.postValue(o);
+                viewModel.mcqLiveData.postValue(o);
                 return Unit.INSTANCE;
 
             // Any kind outside 0 to 15, including negatives, falls through to stateR.
             default:
-                this$0.stateR.postValue(o);
+                viewModel.stateR.postValue(o);
                 return Unit.INSTANCE;
         }
     }
