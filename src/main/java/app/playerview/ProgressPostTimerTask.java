@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * Timer task that posts a task to the activity's handler.
  */
 public final class ProgressPostTimerTask extends TimerTask {
-    public final NativeVideoPlayerActivity $receiver;
+    public final NativeVideoPlayerActivity activity;
 
-    public ProgressPostTimerTask(final NativeVideoPlayerActivity $receiver) {
-        this.$receiver = $receiver;
+    public ProgressPostTimerTask(final NativeVideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ProgressPostTimerTask extends TimerTask {
     @Override
     public final void run() {
         try {
-            this.$receiver.scheduleHandler.post(new ActivityTaskRunnable(this.$receiver, 8));
+            this.activity.scheduleHandler.post(new ActivityTaskRunnable(this.activity, 8));
         } catch (Exception ex) {
             // Failures are printed, keeping the timer alive for later runs.
             ex.printStackTrace();
