@@ -14,17 +14,17 @@ import in.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity;
 import kotlin.Pair;
 
 /**
- * One listener class serves several hosts; kind selects which cast of this$0 and which action
+ * One listener class serves several hosts; kind selects which cast of host and which action
  * apply.
  */
 public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 
     public final int kind;
-    public final Object this$0;
+    public final Object host;
 
     public LayoutChangeHandler(Object obj, int kind) {
         this.kind = kind;
-        this.this$0 = obj;
+        this.host = obj;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // layout pass.
                 v.removeOnLayoutChangeListener(this);
                 int i = NativeVideoPlayerActivity.initialFlag;
-                ((NativeVideoPlayerActivity) this$0).buildPipParams();
+                ((NativeVideoPlayerActivity) host).buildPipParams();
             return;
 
         case 1:
             v.removeOnLayoutChangeListener(this);
             int i2 = GalteDorPlayerActivity.DEFAULT_SPEED_INDEX;
-            ((GalteDorPlayerActivity) this$0).buildPipParams();
+            ((GalteDorPlayerActivity) host).buildPipParams();
             return;
 
         case 2:
@@ -50,7 +50,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             // nothing.
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                 int i3 = IvsPlayerActivity.DEFAULT_FLAG;
-                BaseActivity activity = (IvsPlayerActivity) this$0;
+                BaseActivity activity = (IvsPlayerActivity) host;
                 Pair p = (Pair) ((IVSViewModel) activity.getViewModel())
                         .videoSize.getValue();
                 Integer w = null;
@@ -74,7 +74,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             return;
 
         default:
-            ((BottomAppBar.Behavior) this$0).getClass();
+            ((BottomAppBar.Behavior) host).getClass();
             throw null;
         }
     }
