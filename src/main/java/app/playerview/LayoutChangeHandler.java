@@ -35,13 +35,11 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // Removed first so the picture-in-picture params are built once, on the first
                 // layout pass.
                 v.removeOnLayoutChangeListener(this);
-                int i = NativeVideoPlayerActivity.initialFlag;
                 ((NativeVideoPlayerActivity) host).buildPipParams();
             return;
 
         case 1:
             v.removeOnLayoutChangeListener(this);
-            int i2 = GalteDorPlayerActivity.DEFAULT_SPEED_INDEX;
             ((GalteDorPlayerActivity) host).buildPipParams();
             return;
 
@@ -49,7 +47,6 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             // Only a real change of bounds triggers a resize, so repeated identical layouts post
             // nothing.
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                int i3 = IvsPlayerActivity.DEFAULT_FLAG;
                 BaseActivity activity = (IvsPlayerActivity) host;
                 Pair p = (Pair) ((IVSViewModel) activity.getViewModel())
                         .videoSize.getValue();
