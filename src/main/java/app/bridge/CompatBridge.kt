@@ -1,8 +1,8 @@
 package app.bridge
 
-import androidx.media3.session.MediaSession as AudioPlayer
-import androidx.media3.session.SessionCommand as SessionState
-import androidx.media3.session.SessionResult as TaskError
+import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
 import app.tasks.TaskServiceCallbacks
 import app.dispatch3.CombinedResult
 import app.dispatch3.DispatchResult
@@ -12,52 +12,52 @@ import app.config.Constants
 import app.home.HomeActivityRef
 import app.sorting.SwitchComparator
 import app.binding.IncludeMap
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as AvailabilityChecker
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as AvailabilityObserver
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as AvailabilityInfo
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import timeout.TimeoutNode as AsyncTimeout
 import timeout.GmsThread
 import metadata.ByteBufferDataSource
 import metadata.MetadataDataSource
 import cachecontrol.CacheController
 import cachecontrol.RawPostData
-import androidx.media3.exoplayer.drm.UnsupportedDrmException as DefaultDrmInfo
-import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException as DrmError
-import androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference as DrmKeyRequest
-import androidx.media3.exoplayer.drm.DrmSession as DrmSessionManager
-import androidx.media3.exoplayer.drm.ErrorStateDrmSession as DrmSessionWrapper
-import androidx.media3.exoplayer.drm.DrmSessionManager as MediaSource
-import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as PageChangeListener
-import com.facebook.internal.instrument.InstrumentUtility as DimenUtils
-import com.facebook.internal.instrument.InstrumentData.Builder as CrashReportReader
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
+import androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.InstrumentData.Builder as InstrumentDataBuilder
 import progress.ProgressListener
 import fileutil.FileUtils
-import androidx.media3.session.MediaSession.ControllerInfo as DiscussAdapter
+import androidx.media3.session.MediaSession.ControllerInfo
 import launcher.ServiceLauncher
 import crashfiles.CrashFileFilter
-import com.facebook.internal.Utility as JsonUtils
+import com.facebook.internal.Utility
 import viewcompat.ViewAlphaCompat
 import viewcompat.ViewMatrixCompat
-import com.facebook.internal.instrument.InstrumentData as CrashReport
+import com.facebook.internal.instrument.InstrumentData
 import crashupload.CrashUploadCallback
 import pending.PendingState
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration as CodecConfig
 import codec.CodecSession
 import codec.MediaCallback
-import com.google.common.util.concurrent.Futures as KeyboardUtils
-import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as CacheWriter
-import com.bumptech.glide.manager.RequestManagerTreeNode as HandleNewsDetailsRef
-import com.bumptech.glide.manager.Lifecycle as SlotInitializer
-import com.facebook.ProfileManager as ProfileStore
+import com.google.common.util.concurrent.Futures
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory
+import com.bumptech.glide.manager.RequestManagerTreeNode
+import com.bumptech.glide.manager.Lifecycle
+import com.facebook.ProfileManager
 import fbauth.SessionCallback
 import collectionutil.CollectionUtils
 import androidx.media3.common.MediaItem
 import profile.ProfileLoader
 import analytics.AnalyticsSink
 import taskrunner.TaskRunner
-import androidx.media3.exoplayer.analytics.PlayerId as PlaybackCallback
+import androidx.media3.exoplayer.analytics.PlayerId
 import prefs.Prefs
-import androidx.media3.common.util.TraceUtil as TraceSection
+import androidx.media3.common.util.TraceUtil
 import kotlin.coroutines.CoroutineContext.Key as CoroutineKey
 
 import android.content.Context
@@ -79,7 +79,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
-class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, CacheController, SessionCallback, AvailabilityObserver, MediaSource, ProgressListener, CoroutineKey<kotlin.coroutines.CoroutineContext.Element>, CacheWriter, MediaCallback, ProfileLoader, AnalyticsSink, TaskRunner, ServiceLauncher, BooleanCallback {
+class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, CacheController, SessionCallback, VersionPolicy, DrmSessionManager, ProgressListener, CoroutineKey<kotlin.coroutines.CoroutineContext.Element>, RequestManagerFactory, MediaCallback, ProfileLoader, AnalyticsSink, TaskRunner, ServiceLauncher, BooleanCallback {
 	/**
 	 * The Boolean constructor ignores its argument and always uses type 29.
 	 */
@@ -129,20 +129,20 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 	}
 
 	override fun acquireSession(
-		listener: PageChangeListener?,
+		listener: EventDispatcher?,
 		format: androidx.media3.common.Format
-	): DrmSessionManager? {
+	): DrmSession? {
 		// Formats without b0 need no session manager. Those with b0 always get a wrapper that
 		// holds error 6001.
 		if (format.drmInitData == null) {
 			return null
 		}
 
-		return DrmSessionWrapper(DrmError(DefaultDrmInfo(1), 6001))
+		return ErrorStateDrmSession(DrmSessionException(UnsupportedDrmException(1), 6001))
 	}
 
-	override fun preacquireSession(listener: PageChangeListener?, format: androidx.media3.common.Format): DrmKeyRequest {
-		return DrmKeyRequest.EMPTY
+	override fun preacquireSession(listener: EventDispatcher?, format: androidx.media3.common.Format): DrmSessionReference {
+		return DrmSessionReference.EMPTY
 	}
 
 	override fun onResult(value: Boolean) {
@@ -166,19 +166,19 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 	}
 
 	override fun refreshToken(
-		player: AudioPlayer,
-		adapter: DiscussAdapter
+		player: MediaSession,
+		adapter: ControllerInfo
 	): DispatchResult {
-		// This always completes immediately with TaskError(-6).
-		return KeyboardUtils.immediateFuture(TaskError(-6))
+		// This always completes immediately with SessionResult(-6).
+		return Futures.immediateFuture(SessionResult(-6))
 	}
 
 	override fun refreshFromBundle(
-		player: AudioPlayer,
-		state: SessionState,
+		player: MediaSession,
+		state: SessionCommand,
 		bundle: Bundle,
 	): DispatchResult {
-		return KeyboardUtils.immediateFuture(TaskError(-6))
+		return Futures.immediateFuture(SessionResult(-6))
 	}
 
 	/**
@@ -194,15 +194,15 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 			return r1
 		}
 
-		return KeyboardUtils.immediateFuture(results)
+		return Futures.immediateFuture(results)
 	}
 
 	override fun selectModule(
 		context: Context,
 		service: String,
-		checker: AvailabilityChecker
-	): AvailabilityInfo {
-		val info = AvailabilityInfo()
+		checker: IVersions
+	): SelectionResult {
+		val info = SelectionResult()
 		val local = checker.zza(context, service)
 		info.localVersion = local
 
@@ -352,7 +352,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		view.alpha = alpha.toFloat()
 	}
 
-	override fun setPlayer(looper: Looper, callback: PlaybackCallback) {
+	override fun setPlayer(looper: Looper, callback: PlayerId) {
 		
 	}
 
@@ -403,8 +403,8 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 
 	override fun build(
 		glide: com.bumptech.glide.Glide,
-		slot: SlotInitializer,
-		handle: HandleNewsDetailsRef,
+		slot: Lifecycle,
+		handle: RequestManagerTreeNode,
 		ctx: Context
 	): com.bumptech.glide.RequestManager {
 		return com.bumptech.glide.RequestManager(glide, slot, handle, ctx)
@@ -414,12 +414,12 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		var codec: MediaCodec? = null
 		try {
 			codec = createCodec(config)
-			TraceSection.beginSection("configureCodec")
+			TraceUtil.beginSection("configureCodec")
 			codec.configure(config.mediaFormat, config.surface, config.crypto, 0)
-			TraceSection.endSection()
-			TraceSection.beginSection("startCodec")
+			TraceUtil.endSection()
+			TraceUtil.beginSection("startCodec")
 			codec.start()
-			TraceSection.endSection()
+			TraceUtil.endSection()
 			return IncludeMap(codec)
 		} catch (e: java.lang.Exception) {
 			// A codec that fails to configure or start is released before the exception is
@@ -475,8 +475,8 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 				if (pictureUriString != null) android.net.Uri.parse(pictureUriString) else null
 			)
 
-			// The profile is stored through the shared ProfileStore instance.
-			ProfileStore.getInstance().currentProfile = facebookProfile
+			// The profile is stored through the shared ProfileManager instance.
+			ProfileManager.getInstance().currentProfile = facebookProfile
 		}
 
 		@JvmStatic
@@ -497,22 +497,22 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 
 		@JvmStatic
 		fun sendCrashReports() {
-			if (JsonUtils.isDataProcessingRestricted) {
+			if (Utility.isDataProcessingRestricted) {
 				return
 			}
 
-			val folder = DimenUtils.getInstrumentReportDir()
+			val folder = InstrumentUtility.getInstrumentReportDir()
 			// A missing report directory or a failed listing is treated as no files.
 			val folderFiles: Array<File> = folder?.listFiles(CrashFileFilter(1)) ?: arrayOf()
 			val fileList: MutableList<File> = folderFiles.toMutableList()
-			val mapped: ArrayList<CrashReport> = arrayListOf()
+			val mapped: ArrayList<InstrumentData> = arrayListOf()
 
 			for (file in fileList) {
-				val report = CrashReportReader.load(file)
+				val report = InstrumentDataBuilder.load(file)
 				mapped.add(report)
 			}
 
-			val validReports = mutableListOf<CrashReport>().apply {
+			val validReports = mutableListOf<InstrumentData>().apply {
 				for (r in mapped) {
 					if (r.isValid) {
 						add(r)
@@ -537,7 +537,7 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 				)
 			}
 
-			DimenUtils.sendReports(
+			InstrumentUtility.sendReports(
 				"crash_reports",
 				reportArray,
 				CrashUploadCallback(
@@ -644,9 +644,9 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		@Throws(IOException::class)
 		fun createCodec(config: CodecConfig): MediaCodec {
 			val codecName = config.codecInfo.name
-			TraceSection.beginSection("createCodec:$codecName")
+			TraceUtil.beginSection("createCodec:$codecName")
 			val codec = MediaCodec.createByCodecName(codecName)
-			TraceSection.endSection()
+			TraceUtil.endSection()
 			return codec
 		}
 	}
