@@ -10,7 +10,7 @@ import app.tasks.TrackInfo
 import app.binding.IncludeMap
 import app.binding.PlayerBinding2 as PlayerBinding
 import app.analytics.EventTracker as Analytics
-import androidx.core.view.inputmethod.InputContentInfoCompat as ClipContentApi25
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.codec.InputQueue
 import app.common.ContextBound
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as ItemBounds
@@ -18,10 +18,10 @@ import app.common.Record
 import app.common.RecordTable
 import app.common.ViewKindHolder
 import app.compat.Platform
-import com.google.android.gms.tasks.TaskCompletionSource as ResultSource
-import androidx.media3.decoder.CryptoInfo as BufferInfo
+import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.media3.decoder.CryptoInfo
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassEntry
-import com.facebook.appevents.AppEventsLogger as DeviceInfo
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.AccessTokenAppIdPair as AppTokenKey
 import app.events.PendingEvents
 import app.events.SessionEventStore
@@ -33,53 +33,53 @@ import com.google.android.gms.common.api.internal.RemoteCall
 import app.geoapi.ApiRequest
 import app.geoclient.LocationClient
 import app.geoclient.ParcelReader
-import com.google.android.gms.common.util.ArrayUtils as Features
-import com.tom_roush.fontbox.util.BoundingBox as Box
+import com.google.android.gms.common.util.ArrayUtils
+import com.tom_roush.fontbox.util.BoundingBox
 import app.georequest.LastLocationCall
 import app.georequest.LocationFeatures
 import app.geoservice.ServiceBroker
-import com.tom_roush.fontbox.afm.Ligature as LigatureSlot
-import javax.inject.Provider as ValueProvider
+import com.tom_roush.fontbox.afm.Ligature
+import javax.inject.Provider
 import app.insets.InsetsControl
-import com.google.gson.Gson as JsonEncoder
+import com.google.gson.Gson
 import app.notifications.NotificationRouter as LessonLauncher
 import app.mock.LessonDetailFragment as LessonListFragment
 import app.list.BoundsCallback
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.DefaultItemAnimator as MoveAnimator
-import com.bumptech.glide.load.model.ModelLoaderFactory as ItemClickCallback
-import com.bumptech.glide.load.model.ModelLoader as ItemLoader
-import com.bumptech.glide.load.model.UnitModelLoader as LoaderDefaults
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
-import com.bumptech.glide.load.model.ResourceLoader as ResourceIdLoader
-import com.bumptech.glide.util.LruCache as SizedCache
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupSource
-import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PackageFragment
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.util.LruCache
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import app.parse.RecordLookup
 import app.playback.ChildrenCallback
 import app.playback.TaggedTask
-import androidx.core.util.Pools.SimplePool as BoundedPool
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as FragmentProvider
+import androidx.core.util.Pools.SimplePool
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import app.queue.ItemQueue
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as JavaClassRef
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
-import androidx.fragment.app.Fragment as PageFragment
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import androidx.fragment.app.Fragment
 import app.screens.ScreenHook
-import com.facebook.FacebookSdk as SdkContext
-import androidx.media3.exoplayer.dash.manifest.RangedUri as SeekResult
+import com.facebook.FacebookSdk
+import androidx.media3.exoplayer.dash.manifest.RangedUri
 import app.services.ServiceHandle
 import app.state.StateStore
 import app.store.QuerySource
 import app.stream.ErrorCheck
 import app.stream.LoaderState
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Common
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.tests.SectionListFragment
-import androidx.media3.exoplayer.dash.DashSegmentIndex as TimeMapper
+import androidx.media3.exoplayer.dash.DashSegmentIndex
 import app.config.DialogHelper as PlanGate
 import app.config.ViewActions
-import androidx.viewbinding.ViewBinding as RootHolder
+import androidx.viewbinding.ViewBinding
 
 import android.content.ClipDescription
 import android.content.ContentProviderClient
@@ -127,8 +127,8 @@ import org.json.JSONObject
  * method casts target to the type its own path expects, so calling a method meant for another kind
  * fails with a ClassCastException.
  */
-class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, RecordLookup, InputQueue, RootHolder,
-    ErrorCheck, BoundsCallback, ScreenHook, ValueProvider<Any>, QuerySource, ChildrenCallback, TimeMapper,
+class TaggedHolder : ViewActions, ModelLoaderFactory<Int, Uri>, SourceEvents, RecordLookup, InputQueue, ViewBinding,
+    ErrorCheck, BoundsCallback, ScreenHook, Provider<Any>, QuerySource, ChildrenCallback, DashSegmentIndex,
     RemoteCall<Any, Any> {
 
     /** Selects what [target] holds and which branch the shared callbacks take. */
@@ -170,9 +170,9 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            3 -> target = SizedCache<Any?, Any?>(500L)
+            3 -> target = LruCache<Any?, Any?>(500L)
             15 -> target = HashMap<Any?, Any?>()
-            16 -> target = BoundedPool<Any>(5)
+            16 -> target = SimplePool<Any>(5)
             22 -> target = ArrayList<Any?>()
             24 -> target = StateStore()
             28 -> {
@@ -187,7 +187,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
     constructor(uri: Uri, clipDescription: ClipDescription, linkUri: Uri) {
         kind = 29
         if (Build.VERSION.SDK_INT >= 25) {
-            target = ClipContentApi25(uri, clipDescription, linkUri)
+            target = InputContentInfoCompat(uri, clipDescription, linkUri)
         } else {
             target = IncludeMap(uri, clipDescription, linkUri, 20)
         }
@@ -229,13 +229,13 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
 
     @Synchronized
     fun flushEvents(appEvents: PendingEvents) {
-        val blocked = CrashGuard.isObjectCrashing(appEvents)
+        val blocked = CrashShieldHandler.isObjectCrashing(appEvents)
         var entries: Set<Map.Entry<AppTokenKey, List<com.facebook.appevents.AppEvent>>>? = null
         if (!blocked) {
             try {
                 entries = appEvents.eventMap.entries
             } catch (throwable: Throwable) {
-                CrashGuard.handleThrowable(throwable, appEvents)
+                CrashShieldHandler.handleThrowable(throwable, appEvents)
             }
         }
         // If the guard blocks or reading the map throws, entries stays null and this loop throws a
@@ -273,10 +273,10 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
         // A new session needs identifiers from the current context; without them nothing is stored
         // and null is returned.
         if (appSession == null) {
-            val context = SdkContext.getApplicationContext()
+            val context = FacebookSdk.getApplicationContext()
             val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             if (identifiers != null) {
-                appSession = SessionEventStore(identifiers, DeviceInfo.getAnonymousAppDeviceGUID(context))
+                appSession = SessionEventStore(identifiers, AppEventsLogger.getAnonymousAppDeviceGUID(context))
             }
         }
         if (appSession == null) {
@@ -341,8 +341,8 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
         return 0
     }
 
-    override fun getSegmentUrl(p0: Long): SeekResult {
-        return target as SeekResult
+    override fun getSegmentUrl(p0: Long): RangedUri {
+        return target as RangedUri
     }
 
     override fun onPrepared() {
@@ -362,7 +362,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
      * into callers.
      */
     override fun get(): Any {
-        val handle = (target as ValueProvider<*>).get() as ServiceHandle?
+        val handle = (target as Provider<*>).get() as ServiceHandle?
         if (handle == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
@@ -496,13 +496,13 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
                 try {
                     // Any failure to encode or parse the launch data is logged and the tap is
                     // otherwise ignored.
-                    val json = JsonEncoder().toJson(fragment.lessonRows[index][4], LinkedHashMap::class.java)
+                    val json = Gson().toJson(fragment.lessonRows[index][4], LinkedHashMap::class.java)
                     val launcher = LessonLauncher()
                     val jsonObject = JSONObject(json)
                     launcher.routeNotification(fragment.requireActivity(), jsonObject)
                 } catch (e: Exception) {
                     try {
-                        Common.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         e.printStackTrace()
                     } catch (e2: IndexOutOfBoundsException) {
                     }
@@ -563,10 +563,10 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
 
     }
 
-    override fun build(p0: LoaderRegistry): ItemLoader<Int, Uri> {
-        val defaults = LoaderDefaults.getInstance<Uri>()
+    override fun build(p0: MultiModelLoaderFactory): ModelLoader<Int, Uri> {
+        val defaults = UnitModelLoader.getInstance<Uri>()
         val resources = target as Resources
-        return ResourceIdLoader(resources, defaults)
+        return ResourceLoader(resources, defaults)
     }
 
     fun getShortAt(p0: Int): Short {
@@ -608,7 +608,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
 
     override fun queueSecureInput(
         p0: Int,
-        p1: BufferInfo,
+        p1: CryptoInfo,
         p2: Long,
         p3: Int
     ) {
@@ -667,10 +667,10 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
     override fun accept(requestLastLocation: Any, taskCompletionSource: Any) {
 
         val locationClient = requestLastLocation as LocationClient
-        val resultSource = taskCompletionSource as ResultSource<Any?>
+        val resultSource = taskCompletionSource as TaskCompletionSource<Any?>
         val request: ApiRequest = target as LastLocationCall
         // The extended call also sends the request's id along
-        val hasFeature = Features.contains(locationClient.availableFeatures(), LocationFeatures.extended)
+        val hasFeature = ArrayUtils.contains(locationClient.availableFeatures(), LocationFeatures.extended)
         val engine = locationClient.engine
         val lastLocation: Location?
         if (hasFeature) {
@@ -703,7 +703,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
      * Runs the disappearance path: a holder that moved animates to its new place,
      * otherwise it is queued for removal.
      */
-    fun animateMove(p0: ItemHolder, p1: ItemBounds, p2: ItemBounds?) {
+    fun animateMove(p0: ViewHolder, p1: ItemBounds, p2: ItemBounds?) {
         val recyclerView = target as RecyclerView
 
         // The holder is detached from the view before it is marked non-recyclable, so it stays
@@ -711,7 +711,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
         recyclerView.unscrapHolder(p0)
         recyclerView.addAnimatingHolder(p0)
         p0.setIsRecyclable(false)
-        val animator = recyclerView.itemAnimator as MoveAnimator
+        val animator = recyclerView.itemAnimator as DefaultItemAnimator
         val left: Int = p1.left
         val top: Int = p1.top
         val itemView = p0.itemView
@@ -744,10 +744,10 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
      * Runs the appearance path: a holder with a changed position animates the move,
      * otherwise it fades in as an addition.
      */
-    fun animateAdd(p0: ItemHolder, p1: ItemBounds?, p2: ItemBounds?) {
+    fun animateAdd(p0: ViewHolder, p1: ItemBounds?, p2: ItemBounds?) {
         val recyclerView = target as RecyclerView
         p0.setIsRecyclable(false)
-        val animator = recyclerView.itemAnimator as MoveAnimator
+        val animator = recyclerView.itemAnimator as DefaultItemAnimator
         // When p1 is set, p2 must be non-null or this throws; with no previous bounds the holder
         // fades in from alpha 0.
         val changed: Boolean = if (p1 != null && (p1.left != p2!!.left || p1.top != p2.top)) {
@@ -805,7 +805,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
             } else if ("Weight" == token) {
                 readLine()
             } else if ("FontBBox" == token) {
-                val bBox = Box()
+                val bBox = BoundingBox()
                 bBox.lowerLeftX = readFloat()
                 bBox.lowerLeftY = readFloat()
                 bBox.upperRightX = readFloat()
@@ -967,7 +967,7 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
                             } else if ("L" == command) {
                                 // Ligature successor and result names are consumed but not stored;
                                 // an empty slot is added per L command.
-                                val ligature = LigatureSlot()
+                                val ligature = Ligature()
                                 tokenizer.nextToken()
                                 tokenizer.nextToken()
                                 next.ligatures.add(ligature)
@@ -1107,25 +1107,25 @@ class TaggedHolder : ViewActions, ItemClickCallback<Int, Uri>, SourceEvents, Rec
             val outerDescriptor = findClassDescriptor(outerRef)
             val scope = outerDescriptor?.unsubstitutedInnerClassesScope
             val classifier = scope?.getContributedClassifier(
-                SimpleName.identifier(klass.simpleName),
-                LookupSource.FROM_JAVA_LOADER
+                Name.identifier(klass.simpleName),
+                NoLookupLocation.FROM_JAVA_LOADER
             )
             // If the outer class or its member cannot be found, the result is null.
             return if (classifier is ClassEntry) classifier else result
         }
         val parent = fqName!!.parent()
         // Only the first fragment of the parent package is searched.
-        val fragment = (target as FragmentProvider).getPackageFragments(parent).firstOrNull() as PackageFragment?
+        val fragment = (target as PackageFragmentProvider).getPackageFragments(parent).firstOrNull() as LazyJavaPackageFragment?
         if (fragment != null) {
             // The lookup by Java class is internal to kotlin-reflect; the package's member scope finds it by name.
-            result = fragment.getMemberScope().getContributedClassifier(SimpleName.identifier(klass.simpleName), LookupSource.FROM_JAVA_LOADER) as? ClassEntry
+            result = fragment.getMemberScope().getContributedClassifier(Name.identifier(klass.simpleName), NoLookupLocation.FROM_JAVA_LOADER) as? ClassEntry
         }
         return result
     }
 
     override fun toString(): String {
         return when (kind) {
-            19 -> super.toString() + "{fragment=" + (target as PageFragment) + "}"
+            19 -> super.toString() + "{fragment=" + (target as Fragment) + "}"
             else -> super.toString()
         }
     }
