@@ -1,19 +1,19 @@
 package app.dispatch2
 
 import actions.EventAction
-import com.facebook.FacebookSdk as AppLogger
+import com.facebook.FacebookSdk
 import loading.VideoLoader
 import executors.ScopedRunner
-import com.facebook.appevents.AppEventsLogger as AnalyticsTracker
+import com.facebook.appevents.AppEventsLogger
 import tracking.TreeIndexer
 import billing.PurchaseHistoryQuerier
-import com.facebook.appevents.codeless.ViewIndexer as ViewModelFactoryUtils
-import com.facebook.internal.Utility as JsonUtils
+import com.facebook.appevents.codeless.ViewIndexer
+import com.facebook.internal.Utility
 import mediasource.MediaPeriodState
 import mediasource.TrimmingSeekMap
 import androidx.media3.extractor.SeekMap
-import androidx.media3.extractor.SeekMap.Unseekable as UnseekableSeekMap
-import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager as EventLogger
+import androidx.media3.extractor.SeekMap.Unseekable
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper as EventSender
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.EventType
 import app.analytics2.IntentHandler
@@ -31,20 +31,19 @@ import app.home.ReloadHomeDataCoroutine
 import app.ui.events.PageListenerAdapter
 import app.ui.events.PlayerHolder
 import coroutinecore.CoroutineLauncher
-import kotlinx.coroutines.Dispatchers as MainDispatcher
-import com.facebook.appevents.AppEvent as AnalyticsEvent
-import com.facebook.appevents.AppEventsLogger as AnalyticsLogger
+import kotlinx.coroutines.Dispatchers
+import com.facebook.appevents.AppEvent
 import components.DeferredProvider
 import components.ResultHolder
 import org.greenrobot.eventbus.EventBus
 import futures.FutureUtils
 import app.scheduler.ProgressPanel
-import androidx.media3.common.VideoSize as PageListener
+import androidx.media3.common.VideoSize
 import providers.ValueFuture
 import rendering.VideoSurface
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import futures.CallableTask as ActivityState
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import threading.PendingResult
 import threading.ThreadConfig
 import viewutil.EventBuffer
@@ -187,13 +186,13 @@ class DispatchTask(
             5 -> {
                 val raw = target as String
                 val snapshot = argument as Bundle
-                if (CrashReporter.isTracked(AnalyticsTracker::class.java)) return
+                if (CrashReporter.isTracked(AppEventsLogger::class.java)) return
                 try {
-                    AnalyticsLogger.newLogger(AppLogger.getApplicationContext(), null as String?)
+                    AppEventsLogger.newLogger(FacebookSdk.getApplicationContext(), null as String?)
                         .logEvent(raw, snapshot)
                 } catch (th: Throwable) {
                     CrashReporter.reportCrash(
-                        AnalyticsTracker::class.java,
+                        AppEventsLogger::class.java,
                         th
                     )
                 }
@@ -231,7 +230,7 @@ class DispatchTask(
                 if (CrashReporter.isTracked(TreeIndexer::class.java)) return
                 try {
                     val builder = format.toByteArray(Charsets.UTF_8)
-                    val ref = JsonUtils.md5hash(format)
+                    val ref = Utility.md5hash(format)
                     val token = AccessToken.Companion
                     val config = AccessToken.getCurrentAccessToken()
                     // Indexing is skipped only when the MD5 of the UTF-8 bytes equals the last
@@ -240,10 +239,10 @@ class DispatchTask(
                     if (ref == null || ref != tracker.lastHash) {
                         TreeIndexer.TAG
                         tracker.index(
-                            ViewModelFactoryUtils.buildAppIndexingRequest(
+                            ViewIndexer.buildAppIndexingRequest(
                                 format,
                                 config,
-                                AppLogger.getApplicationId(), "app_indexing"
+                                FacebookSdk.getApplicationId(), "app_indexing"
                             ),
                             ref
                         )
@@ -286,7 +285,7 @@ class DispatchTask(
                     if (headers == null) {
                         id
                     } else {
-                        UnseekableSeekMap(-9223372036854775807L)
+                        Unseekable(-9223372036854775807L)
                     }
                 // When the seek map has no duration but one is already known, the map is wrapped
                 // so the known duration is kept.
@@ -315,12 +314,12 @@ class DispatchTask(
 
             10 -> {
                 val raw = target as String
-                val value = argument as AnalyticsEvent
-                if (CrashReporter.isTracked(EventLogger::class.java)) return
+                val value = argument as AppEvent
+                if (CrashReporter.isTracked(OnDeviceProcessingManager::class.java)) return
                 try {
                     val events = listOf(value)
                     // Each layer is checked and reported apart. A failure inside EventSender is
-                    // reported against EventSender and does not reach the outer EventLogger catch.
+                    // reported against EventSender and does not reach the outer OnDeviceProcessingManager catch.
                     if (CrashReporter.isTracked(EventSender::class.java)) return
                     try {
                         EventSender.sendCustomEvents(
@@ -335,7 +334,7 @@ class DispatchTask(
                     }
                 } catch (th: Throwable) {
                     CrashReporter.reportCrash(
-                        EventLogger::class.java,
+                        OnDeviceProcessingManager::class.java,
                         th
                     )
                 }
@@ -362,7 +361,7 @@ class DispatchTask(
 
             13 -> {
                 val player = ((target as ProgressPanel).extra as PlayerHolder).player
-                val listener = argument as PageListener
+                val listener = argument as VideoSize
                 player.pageListener = listener
                 // The listener is stored on the player before the event goes out, so handlers that
                 // read player.pageListener see the new one.
@@ -471,7 +470,7 @@ class DispatchTask(
             21 -> (target as IntentHandler).handleIntent(argument as Intent)
 
             22 -> {
-                val source = argument as TaskSource<Any?>
+                val source = argument as TaskCompletionSource<Any?>
                 val list = FirebaseMessaging.INSTANCE_ID_SCOPE
                 val messaging = target as FirebaseMessaging
 
@@ -485,7 +484,7 @@ class DispatchTask(
             }
 
             23 -> {
-                val source = argument as TaskSource<Any?>
+                val source = argument as TaskCompletionSource<Any?>
                 val inProgress = target as i
                 try {
                     source.setResult(
@@ -534,7 +533,7 @@ class DispatchTask(
 
             26 -> {
                 val panel = target as QRScannerActivity
-                val value = argument as ScanResult
+                val value = argument as Result
                 (panel.binding as QrScannerBinding).topRightImage.visibility = View.GONE
                 (panel.binding as QrScannerBinding).messageText.visibility = View.VISIBLE
                 (panel.binding as QrScannerBinding).messageText.text = value.text
@@ -656,7 +655,7 @@ class DispatchTask(
                             LargeDataHandler.getInstance()?.homeModel = id
                             LargeDataHandler.getInstance()?.setHomeUrls(id)
                             screen.setupTabs(id)
-                            CoroutineLauncher.launch(MainDispatcher.Main, null, 0, ReloadHomeDataCoroutine(2, null), 3)
+                            CoroutineLauncher.launch(Dispatchers.Main, null, 0, ReloadHomeDataCoroutine(2, null), 3)
                             EventBus.getDefault().post(ReloadHomeData())
                         }
                     } else {
