@@ -32,39 +32,39 @@ import com.google.android.gms.internal.ads.Oh
 import com.google.android.gms.internal.measurement.T_2
 import com.google.android.gms.internal.measurement.c0
 import com.google.android.gms.internal.measurement.g0_2
-import com.google.android.play.core.appupdate.zzs as g1_2
-import com.bumptech.glide.load.model.AssetUriLoader as AssetLoader
-import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory as AssetSourceFactory
-import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRequest
-import com.bumptech.glide.load.model.ModelLoader as LogBuilder
-import com.bumptech.glide.load.model.UriLoader as MapUtils
-import com.google.android.play.core.appupdate.AppUpdateModule as ModuleParams
-import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as UriSourceFactory
-import com.bumptech.glide.load.data.StreamAssetPathFetcher as AssetStreamFetcher
-import com.bumptech.glide.load.data.DataFetcher as StreamFetcher
-import com.bumptech.glide.load.data.StreamLocalUriFetcher as UriStreamFetcher
-import com.google.gson.JsonIOException as TypeConstructionException
+import com.google.android.play.core.appupdate.zzs
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.google.android.play.core.appupdate.AppUpdateModule
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.google.gson.JsonIOException
 import session.MediaSessionHolder as SessionHolder
 import session.SessionUtils
 import session.TaskResult
-import com.google.gson.internal.ObjectConstructor as HomeTabAdapter
+import com.google.gson.internal.ObjectConstructor
 import downloader.DownloadRegistry
 import downloader.DownloadRequest
 import downloader.DownloadTask
 import downloader.FileNameUtils
 import app.binding.FabListBinding
-import com.google.android.play.core.appupdate.zzh as IncludeMap
+import com.google.android.play.core.appupdate.zzh
 import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 import app.binding.SearchEditBinding
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.scroll.ScrollUpdate
-import androidx.core.view.WindowInsetsCompat as H0_2
-import androidx.core.view.ViewCompat as a0
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import S.e_2
-import androidx.viewbinding.ViewBinding as a_2
-import androidx.core.view.OnApplyWindowInsetsListener as LiveClassFetcher
+import androidx.viewbinding.ViewBinding
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.chat2.CommunityChatFragment
 import app.dispatch3.DeferredAction
 import app.dispatch3.ZoneAddRatingJob
@@ -74,15 +74,15 @@ import app.player.interaction.ChatFragment
 import app.config.Constants
 import app.config.DialogHelper
 import app.config.ViewActions
-import com.google.android.play.core.appupdate.zzd as ActionHandler
+import com.google.android.play.core.appupdate.zzd
 import app.cache.ByteSizeLruCache
 import media.LogUtils
 import media.PlaybackUtils
-import com.google.android.play.core.appupdate.internal.zzad as ProviderUtils
-import com.google.android.play.core.appupdate.zzu as ItemEventListener
-import com.google.android.play.core.appupdate.zzj as TestFragment
+import com.google.android.play.core.appupdate.internal.zzad
+import com.google.android.play.core.appupdate.zzu
+import com.google.android.play.core.appupdate.zzj
 import telemetry.TelemetryWriter
-import com.bumptech.glide.load.Option.CacheKeyUpdater as RotationListener
+import com.bumptech.glide.load.Option.CacheKeyUpdater
 import reflection.ResultCallback
 import tasks.PendingTask
 import tasks.TaskCompleter
@@ -92,19 +92,19 @@ import events.OnEventListener
 import results.ResultListener
 import analytics.EventCallback
 import callbacks.DownloadListener
-import com.google.android.gms.tasks.Tasks as TaskFactory
+import com.google.android.gms.tasks.Tasks
 import service.ServiceClient
-import android.os.IInterface as ServiceInterface
+import android.os.IInterface
 import client.BaseServiceClient
 import logging.TelemetryClient
 import logging.TelemetryService
 import binder.RemoteStub
 import parcel.ParcelHelper
 import appset.AppSetIdSource
-import com.google.android.gms.common.api.ApiException as ServiceException
+import com.google.android.gms.common.api.ApiException
 import inset.InsetTracker
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
-import com.tom_roush.fontbox.util.autodetect.FontDirFinder as FontDirectoryFinder
+import com.tom_roush.fontbox.util.autodetect.FontDirFinder
 import com.tom_roush.fontbox.util.autodetect.AndroidFontDirFinder
 import com.tom_roush.fontbox.util.autodetect.WindowsFontDirFinder
 import com.tom_roush.fontbox.util.autodetect.MacFontDirFinder
@@ -154,7 +154,7 @@ import java.util.regex.Pattern
  * Delegate that carries one of several unrelated behaviours around a single [target];
  * [kind] selects the behaviour where a method has more than one.
  */
-class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSourceFactory<InputStream>, UriSourceFactory<InputStream>, InstallReferrerStateListener, LiveClassFetcher, ZoneAddRatingJob, RotationListener<Any>, ResultCallback, a_2, ViewActions, HomeTabAdapter<Any>, TaskListener, OnEventListener, e_2, ResultListener {
+class TaggedDelegate : TelemetryWriter, ModelLoaderFactory<Uri, InputStream>, AssetFetcherFactory<InputStream>, LocalUriFetcherFactory<InputStream>, InstallReferrerStateListener, OnApplyWindowInsetsListener, ZoneAddRatingJob, CacheKeyUpdater<Any>, ResultCallback, ViewBinding, ViewActions, ObjectConstructor<Any>, TaskListener, OnEventListener, e_2, ResultListener {
     @JvmField
     val kind: Int
 
@@ -258,7 +258,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
         completer.complete(null)
     }
 
-    override fun build(uri: Uri): StreamFetcher<InputStream> = UriStreamFetcher(target as ContentResolver, uri)
+    override fun build(uri: Uri): DataFetcher<InputStream> = StreamLocalUriFetcher(target as ContentResolver, uri)
 
     fun registerListener(listener: EventCallback) {
         val registry = target as g0_2
@@ -406,7 +406,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
         (target as DownloadRequest).deliver(File(dir!!.absolutePath, books))
     }
 
-    fun getServiceInterface(): ServiceInterface = (target as ServiceClient).getService() as ServiceInterface
+    fun getServiceInterface(): IInterface = (target as ServiceClient).getService() as IInterface
 
     override fun L(): Int = (target as ContentInfo).flags
 
@@ -422,11 +422,11 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
         // EnumMap needs the concrete enum Class of the key, so a raw type or a non-class key
         // argument is rejected.
         if (type !is ParameterizedType) {
-            throw TypeConstructionException("Invalid EnumMap type: " + type.toString())
+            throw JsonIOException("Invalid EnumMap type: " + type.toString())
         }
         val keyType = type.actualTypeArguments[0]
         if (keyType !is Class<*>) {
-            throw TypeConstructionException("Invalid EnumMap type: " + type.toString())
+            throw JsonIOException("Invalid EnumMap type: " + type.toString())
         }
         // The key type is only known at runtime; the type arguments here are erased.
         return EnumMap<TimeUnit, Any?>(keyType as Class<TimeUnit>)
@@ -448,10 +448,10 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
         PlaybackUtils.finish(holder.session)
     }
 
-    override fun build(request: LoaderRequest): LogBuilder<Uri, InputStream> =
+    override fun build(request: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> =
         when (kind) {
-            2 -> AssetLoader(target as AssetManager, this)
-            else -> MapUtils(this)
+            2 -> AssetUriLoader(target as AssetManager, this)
+            else -> UriLoader(this)
         }
 
     override fun teardown() {
@@ -552,16 +552,16 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
         var result: PendingTask = task
         if (!task.isSuccessful() && !task.isCanceled()) {
             val e = task.getException()
-            if (e is ServiceException) {
+            if (e is ApiException) {
                 val code = e.statusCode
                 // App set ID status codes 43001–43003 and 17 are retried through the app set ID
                 // source. 43000 and 15 become failures with a readable message. Other codes,
                 // successful tasks and canceled tasks are returned unchanged.
                 if (code != 43001 && code != 43002 && code != 43003 && code != 17) {
                     if (code == 43000) {
-                        result = TaskFactory.forException<Any?>(Exception("Failed to get app set ID due to an internal error. Please try again later."))
+                        result = Tasks.forException<Any?>(Exception("Failed to get app set ID due to an internal error. Please try again later."))
                     } else if (code == 15) {
-                        result = TaskFactory.forException<Any?>(Exception("The operation to get app set ID timed out. Please try again later."))
+                        result = Tasks.forException<Any?>(Exception("The operation to get app set ID timed out. Please try again later."))
                     }
                 } else {
                     result = (client.O as AppSetIdSource).fetch()
@@ -656,7 +656,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: H0_2): H0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             6 -> {
                 val bottom = insets.systemWindowInsetBottom
@@ -766,7 +766,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
     }
 
     fun findFontFiles(): ArrayList<Any> {
-        if (target as FontDirectoryFinder? == null) {
+        if (target as FontDirFinder? == null) {
             val finder: Any
             // On Android, the vendor property selects the platform directories, and os.name is not
             // consulted.
@@ -786,7 +786,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
             }
             target = finder
         }
-        val directories = (target as FontDirectoryFinder).find()
+        val directories = (target as FontDirFinder).find()
         val fonts = ArrayList<Any>()
         @Suppress("UNCHECKED_CAST")
         for (file in directories as ArrayList<File>) {
@@ -868,7 +868,7 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
             else -> super.toString()
         }
 
-    override fun buildFetcher(manager: AssetManager, path: String): StreamFetcher<InputStream> = AssetStreamFetcher(manager, path)
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<InputStream> = StreamAssetPathFetcher(manager, path)
 
     // Flag 2 marks holders in the range as updated.
     fun markRangeUpdated(start: Int, payload: Any?, count: Int) {
@@ -1011,17 +1011,17 @@ class TaggedDelegate : TelemetryWriter, LoaderFactory<Uri, InputStream>, AssetSo
         controller.update(true)
     }
 
-    constructor(params: ModuleParams) {
+    constructor(params: AppUpdateModule) {
         this.kind = 20
         // The app-update component (its zzz): target ends up as the cached provider of the AppUpdateManager.
         val module = params.contextProvider()
         // Providers are built in dependency order, so each cached provider exists before the ones
         // that take it.
-        val storage = ProviderUtils.zzb(ItemEventListener(module))
-        val service = ProviderUtils.zzb(g1_2(module, storage))
-        val listenerRegistry = ProviderUtils.zzb(ActionHandler(module))
-        val manager = ProviderUtils.zzb(IncludeMap(service, listenerRegistry, module))
-        target = ProviderUtils.zzb(TestFragment(manager))
+        val storage = zzad.zzb(zzu(module))
+        val service = zzad.zzb(zzs(module, storage))
+        val listenerRegistry = zzad.zzb(zzd(module))
+        val manager = zzad.zzb(zzh(service, listenerRegistry, module))
+        target = zzad.zzb(zzj(manager))
     }
 
     constructor(size: Int) {
