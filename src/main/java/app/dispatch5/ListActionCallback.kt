@@ -1,42 +1,42 @@
 package app.dispatch5
 
-import androidx.core.text.HtmlCompat as c_2
+import androidx.core.text.HtmlCompat
 import androidx.media3.common.Player as D1_2
-import androidx.media3.session.MediaSession.ControllerInfo as G0_2
-import androidx.media3.session.SessionCommand as I1_2
-import androidx.media3.session.SessionCommands as J1_2
-import androidx.media3.session.SessionResult as L1_2
+import androidx.media3.session.MediaSession.ControllerInfo
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionCommands
+import androidx.media3.session.SessionResult
 import androidx.media3.session.mediaItemsPlayerStep as L_2
-import androidx.media3.session.RemoteSessionTask as S_2
-import androidx.media3.session.LegacySessionTask as W0_2
+import androidx.media3.session.RemoteSessionTask
+import androidx.media3.session.LegacySessionTask
 import androidx.media3.session.SessionInternal as W_2
 import androidx.media3.session.legacy.MediaSessionCompat.Callback as X0_2
-import androidx.media3.session.ControllerTask as g0_2
+import androidx.media3.session.ControllerTask
 import androidx.media3.session.SessionInternal as h1_2
-import androidx.media3.session.MediaLibraryService.LibraryParams as i0_2
+import androidx.media3.session.MediaLibraryService.LibraryParams
 import androidx.media3.session.SessionInternal as r1_2
-import androidx.media3.session.SessionStubTask as s1
+import androidx.media3.session.SessionStubTask
 import androidx.media3.session.SessionInternal as t1_2
 import androidx.media3.session.SessionInternal as u0_2
 import androidx.media3.session.ControllerTaskAccess as w1_2
 import androidx.media3.session.SessionInternal as x1_2
 import androidx.media3.session.SessionInternal as z1_2
-import androidx.media3.session.availableCommandsChangedEvent as z_2
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as m_2
-import com.facebook.FacebookSdk as l_2
-import androidx.media3.exoplayer.source.MediaLoadData as D_2
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory as u_2
+import androidx.media3.session.availableCommandsChangedEvent
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+import com.facebook.FacebookSdk
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.SubtitleExtractorsAccess
 import com.facebook.appevents.internal.FileDownloadTask.Callback as i
-import com.facebook.appevents.ml.Model as b_2
-import androidx.media3.exoplayer.trackselection.TrackInfoFactory as n_2
+import com.facebook.appevents.ml.Model
+import androidx.media3.exoplayer.trackselection.TrackInfoFactory
 import androidx.media3.exoplayer.trackselection.videoTrackInfo as p_2
 import com.google.common.collect.CollectAccess as K_2
-import com.google.common.collect.ImmutableList as p0_2
+import com.google.common.collect.ImmutableList
 import com.google.common.collect.CollectAccess as t_2
-import com.google.common.util.concurrent.ListenableFuture as v_2
-import androidx.media3.extractor.Extractor as o_2
-import androidx.media3.extractor.ExtractorsFactory as r
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Point
@@ -51,10 +51,10 @@ import android.text.Html
 import android.text.TextUtils
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.gms.tasks.OnSuccessListener as f_2
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.components.ComponentFactory as d_2
+import com.google.firebase.components.ComponentFactory
 import app.config.DateSelectionListener
 import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl
 import `in`.quaralix.prep.R
@@ -66,18 +66,18 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import java.io.File
 import share.ShareBottomSheet
 import updates.UpdateInfoListener
-import androidx.media3.common.MediaItem as E_2
-import androidx.media3.common.PlaybackParameters as G_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player.Commands as N
 import androidx.media3.common.Player.Listener as P_2
 import androidx.media3.common.Timeline.Window as Z_2
-import androidx.media3.common.TrackGroup as c0
-import androidx.media3.common.TrackSelectionOverride as d0_2
-import androidx.media3.common.BundleListRetriever as g_2
-import androidx.media3.common.TrackSelectionParameters as h0_2
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.BundleListRetriever
+import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.util.ListenerSet.Event as j_2
-import androidx.media3.common.util.ListenerSet.IterationFinishedEvent as k_2
-import androidx.media3.common.util.Util as x_2
+import androidx.media3.common.util.ListenerSet.IterationFinishedEvent
+import androidx.media3.common.util.Util
 import androidx.media3.common.FlagSet
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
@@ -112,7 +112,7 @@ private const val TAG = "MediaSessionLegacyStub"
  * mismatched constructor argument fails with a ClassCastException only when the callback runs.
  */
 class ListActionCallback :
-    d_2<Any?>, k_2<Any?>, j_2<Any?>, S_2, g0_2, W0_2, Consumer<Any?>, s1, OnCompleteListener<Any?>, f_2<Any?>, m_2, DateSelectionListener, r, i, n_2 {
+    ComponentFactory<Any?>, IterationFinishedEvent<Any?>, j_2<Any?>, RemoteSessionTask, ControllerTask, LegacySessionTask, Consumer<Any?>, SessionStubTask, OnCompleteListener<Any?>, OnSuccessListener<Any?>, TabConfigurationStrategy, DateSelectionListener, ExtractorsFactory, i, TrackInfoFactory {
     @JvmField
     val kind: Int
     @JvmField
@@ -129,7 +129,7 @@ class ListActionCallback :
     /**
      * Always sets kind 12. session goes to owner, extras to target and info (the custom command) to command.
      */
-    constructor(session: X0_2?, info: I1_2?, extras: Bundle?) {
+    constructor(session: X0_2?, info: SessionCommand?, extras: Bundle?) {
         kind = 12
         owner = session
         target = extras
@@ -137,7 +137,7 @@ class ListActionCallback :
     }
 
     /** The custom command of kind 12 (MediaSessionLegacyStub.onCustomAction); null for other kinds. */
-    private var command: I1_2? = null
+    private var command: SessionCommand? = null
 
     /**
      * Takes owner first, unlike the (kind, target, owner) constructor, so the argument order
@@ -149,7 +149,7 @@ class ListActionCallback :
         this.target = target
     }
 
-    override fun run(g0: G0_2?) {
+    override fun run(g0: ControllerInfo?) {
         when (kind) {
             12 -> {
                 val extras = target as Bundle?
@@ -190,7 +190,7 @@ class ListActionCallback :
             14 -> {
                 val h0 = owner as t1_2
 
-                var timeline = target as h0_2
+                var timeline = target as TrackSelectionParameters
                 // An empty m0 is passed on unchanged. Otherwise each window is copied as is,
                 // unless the entry stored under N has the same M, in which case a window is built
                 // from that entry.
@@ -198,11 +198,11 @@ class ListActionCallback :
                     val timelineBuilder = timeline.buildUpon().clearOverrides()
                     val windowDescriptions = timeline.overrides.values.iterator()
                     while (windowDescriptions.hasNext()) {
-                        val windowDescription = windowDescriptions.next() as d0_2
+                        val windowDescription = windowDescriptions.next() as TrackSelectionOverride
                         val original = windowDescription.mediaTrackGroup
                         val updatedWindowInfo = SessionTaskAccess.uniqueTrackGroup(h0, original.id)
                         if (updatedWindowInfo != null && original.length == updatedWindowInfo.length) {
-                            timelineBuilder.addOverride(d0_2(updatedWindowInfo, windowDescription.trackIndices))
+                            timelineBuilder.addOverride(TrackSelectionOverride(updatedWindowInfo, windowDescription.trackIndices))
                             continue
                         }
                         timelineBuilder.addOverride(windowDescription)
@@ -215,7 +215,7 @@ class ListActionCallback :
             else -> {
                 val e = SessionTaskAccess.sessionImplOf(owner as t1_2)
                 if (e != null && !SessionTaskAccess.isReleased(e)) {
-                    SessionTaskAccess.playRequest(e, target as G0_2)
+                    SessionTaskAccess.playRequest(e, target as ControllerInfo)
                 }
             }
         }
@@ -243,7 +243,7 @@ class ListActionCallback :
     override fun onComplete(file: File) {
         // model and ruleFile are set before onPostExecute runs, so the runnable sees the new values.
         val l = owner as ModelManager.TaskHandler
-        l.model = target as b_2?
+        l.model = target as Model?
         l.ruleFile = file
 
         val postRunnable: Runnable? = ModelManagerAccess.onPostExecute(l)
@@ -286,7 +286,7 @@ class ListActionCallback :
                         ControllerTaskAccess.setPlayerInfo(controller, merged)
                         val changeReason: Int? =
                             if (ControllerTaskAccess.oldPositionInfo(oldInfo) == ControllerTaskAccess.oldPositionInfo(newInfo) && ControllerTaskAccess.newPositionInfo(oldInfo) == ControllerTaskAccess.newPositionInfo(newInfo)) null else ControllerTaskAccess.discontinuityReason(merged)
-                        val itemReason: Int? = if (!x_2.areEqual(ControllerTaskAccess.currentMediaItem(oldInfo), ControllerTaskAccess.currentMediaItem(merged))) ControllerTaskAccess.mediaItemTransitionReason(merged) else null
+                        val itemReason: Int? = if (!Util.areEqual(ControllerTaskAccess.currentMediaItem(oldInfo), ControllerTaskAccess.currentMediaItem(merged))) ControllerTaskAccess.mediaItemTransitionReason(merged) else null
                         ControllerTaskAccess.notifyPlayerInfoListenersWithReasons(controller,
                             oldInfo,
                             merged,
@@ -302,10 +302,10 @@ class ListActionCallback :
                 if (ControllerTaskAccess.isConnected(controller)) {
                     val oldCommands = ControllerTaskAccess.playerCommandsFromSession(controller)
                     val newCommands = target as N
-                    val commandsChanged = !x_2.areEqual(oldCommands, newCommands)
+                    val commandsChanged = !Util.areEqual(oldCommands, newCommands)
                     val oldSessionCommands = ControllerTaskAccess.sessionCommands(controller)
-                    val newSessionCommands = owner as J1_2
-                    val sessionCommandsChanged = !x_2.areEqual(oldSessionCommands, newSessionCommands)
+                    val newSessionCommands = owner as SessionCommands
+                    val sessionCommandsChanged = !Util.areEqual(oldSessionCommands, newSessionCommands)
                     if (commandsChanged || sessionCommandsChanged) {
                         // t is rebuilt from the new r and s before p is recomputed, because
                         // building p takes the current t.
@@ -313,7 +313,7 @@ class ListActionCallback :
                             ControllerTaskAccess.setPlayerCommandsFromSession(controller, newCommands)
                             val previous = ControllerTaskAccess.intersectedPlayerCommands(controller)
                             ControllerTaskAccess.setIntersectedPlayerCommands(controller, ControllerTaskAccess.intersect(newCommands, ControllerTaskAccess.playerCommandsFromPlayer(controller)))
-                            !x_2.areEqual(ControllerTaskAccess.intersectedPlayerCommands(controller), previous)
+                            !Util.areEqual(ControllerTaskAccess.intersectedPlayerCommands(controller), previous)
                         } else {
                             false
                         }
@@ -328,7 +328,7 @@ class ListActionCallback :
                         if (availableCommandsChanged) {
                             // Event 13 is queued only when t itself changed, not merely when r
                             // changed.
-                            ControllerTaskAccess.listeners(controller).queueEvent(13, z_2(controller, 1))
+                            ControllerTaskAccess.listeners(controller).queueEvent(13, availableCommandsChangedEvent(controller, 1))
                             ControllerTaskAccess.listeners(controller).flushEvents()
                         }
                         val parent = ControllerTaskAccess.instance(controller)
@@ -348,36 +348,36 @@ class ListActionCallback :
         }
     }
 
-    override fun setSubtitleParserFactory(factory: androidx.media3.extractor.text.SubtitleParser.Factory): r {
+    override fun setSubtitleParserFactory(factory: androidx.media3.extractor.text.SubtitleParser.Factory): ExtractorsFactory {
         return this
     }
 
-    override fun experimentalSetTextTrackTranscodingEnabled(z: Boolean): r {
+    override fun experimentalSetTextTrackTranscodingEnabled(z: Boolean): ExtractorsFactory {
         return this
     }
 
     override fun run(
         task: u0_2,
-        futureCallback: G0_2?,
+        futureCallback: ControllerInfo?,
         index: Int
     ): Any? {
         if (kind == 16) {
-            return SessionTaskAccess.subscribe(task, futureCallback, owner as String?, target as i0_2?)
+            return SessionTaskAccess.subscribe(task, futureCallback, owner as String?, target as LibraryParams?)
         }
         if (kind == 17) {
-            // When task.m() is true, an immediate L1_2(-100) result is returned and owner is never
+            // When task.m() is true, an immediate SessionResult(-100) result is returned and owner is never
             // called.
             return if (SessionTaskAccess.isReleased(task)) {
-                Futures.immediateFuture(L1_2(-100))
-            } else x_2.transformFutureAsync(
-                (owner as s1).run(task, futureCallback, index) as v_2<Any>,
+                Futures.immediateFuture(SessionResult(-100))
+            } else Util.transformFutureAsync(
+                (owner as SessionStubTask).run(task, futureCallback, index) as ListenableFuture<Any>,
                 L_2(task, futureCallback, target as h1_2?, 3)
             )
         }
         return if (SessionTaskAccess.isReleased(task)) {
-            Futures.immediateFuture(L1_2(-100))
-        } else x_2.transformFutureAsync(
-            (owner as s1).run(task, futureCallback, index) as v_2<Any>,
+            Futures.immediateFuture(SessionResult(-100))
+        } else Util.transformFutureAsync(
+            (owner as SessionStubTask).run(task, futureCallback, index) as ListenableFuture<Any>,
             L_2(task, futureCallback, target as r1_2?, 4)
         )
     }
@@ -385,15 +385,15 @@ class ListActionCallback :
     override fun createExtractors(
         uri: Uri,
         stringMap: Map<String, List<String>>
-    ): Array<o_2> {
+    ): Array<Extractor> {
         return createExtractors()
     }
 
     override fun create(
         rendererIndex: Int,
-        group: c0,
+        group: TrackGroup,
         formatSupport: IntArray?
-    ): p0_2<Any> {
+    ): ImmutableList<Any> {
         when (kind) {
             27 -> {
                 val variant = (target as IntArray)[rendererIndex]
@@ -424,9 +424,9 @@ class ListActionCallback :
                                 val scaledWidth = width * boundHeight
                                 val scaledHeight = height * boundWidth
                                 val size = if (scaledWidth >= scaledHeight) {
-                                    Point(boundWidth, x_2.ceilDivide(scaledHeight, width))
+                                    Point(boundWidth, Util.ceilDivide(scaledHeight, width))
                                 } else {
-                                    Point(x_2.ceilDivide(scaledWidth, height), boundHeight)
+                                    Point(Util.ceilDivide(scaledWidth, height), boundHeight)
                                 }
                                 val maxPixels: Int = format.width * height
                                 // The 0.98 factor allows a small shortfall: with a bound width of
@@ -508,11 +508,11 @@ class ListActionCallback :
         when (kind) {
             2 -> {
                 val he = `object` as AnalyticsListener
-                he.onDownstreamFormatChanged(owner as AnalyticsListener.EventTime, target as D_2)
+                he.onDownstreamFormatChanged(owner as AnalyticsListener.EventTime, target as MediaLoadData)
             }
             8 -> {
                 val listener = `object` as P_2
-                listener.onMediaItemTransition(owner as E_2?, target as Int)
+                listener.onMediaItemTransition(owner as MediaItem?, target as Int)
             }
             else -> {
                 val listener = `object` as P_2
@@ -534,7 +534,7 @@ class ListActionCallback :
                 var playlistItemsBundleList = arrayOfNulls<Any>(4)
                 var count = 0
                 for (index in playlistItems.indices) {
-                    val bundle = (playlistItems[index] as E_2).toBundleIncludeLocalConfiguration()
+                    val bundle = (playlistItems[index] as MediaItem).toBundleIncludeLocalConfiguration()
                     if (playlistItemsBundleList.size < count + 1) {
                         playlistItemsBundleList = playlistItemsBundleList.copyOf(
                             K_2.expandedCapacity(playlistItemsBundleList.size, count + 1)
@@ -545,26 +545,26 @@ class ListActionCallback :
                 }
                 val bundles = t_2.asImmutableList<Bundle>(count, playlistItemsBundleList)
                 l.setMediaItems(
-                    SessionTaskAccess.controllerStub(controller), seq, g_2(bundles)
+                    SessionTaskAccess.controllerStub(controller), seq, BundleListRetriever(bundles)
                 )
             }
 
             4 -> {
                 val controller = owner as W_2
                 l.setPlaybackParameters(
-                    SessionTaskAccess.controllerStub(controller), seq, (target as G_2).toBundle()
+                    SessionTaskAccess.controllerStub(controller), seq, (target as PlaybackParameters).toBundle()
                 )
             }
 
             5 -> {
                 val controller = owner as W_2
                 l.setMediaItem(
-                    SessionTaskAccess.controllerStub(controller), seq, (target as E_2).toBundleIncludeLocalConfiguration()
+                    SessionTaskAccess.controllerStub(controller), seq, (target as MediaItem).toBundleIncludeLocalConfiguration()
                 )
             }
 
             6 -> {
-                l.setTrackSelectionParameters(SessionTaskAccess.controllerStub(owner as W_2), seq, (target as h0_2).toBundle())
+                l.setTrackSelectionParameters(SessionTaskAccess.controllerStub(owner as W_2), seq, (target as TrackSelectionParameters).toBundle())
             }
 
             else -> {
@@ -652,11 +652,11 @@ class ListActionCallback :
         }
     }
 
-    override fun createExtractors(): Array<o_2> {
-        val mediaParser = owner as u_2
+    override fun createExtractors(): Array<Extractor> {
+        val mediaParser = owner as DefaultMediaSourceFactory
         val subtitleFactory = SubtitleExtractorsAccess.subtitleParserFactory(mediaParser)
         val format = target as androidx.media3.common.Format
-        return arrayOf<o_2>(
+        return arrayOf<Extractor>(
             if (subtitleFactory.supportsFormat(format)) {
                 androidx.media3.extractor.text.SubtitleExtractor(subtitleFactory.create(format), format)
             } else {
@@ -683,7 +683,7 @@ class ListActionCallback :
             if (!CrashShieldHandler.isObjectCrashing(UserSettingsAccess.managerClass)) {
                 try {
                     UserSettingsAccess.initializeIfNotInitialized()
-                    userEnabled = l_2.getCodelessSetupEnabled()
+                    userEnabled = FacebookSdk.getCodelessSetupEnabled()
                 } catch (e: Throwable) {
                     CrashShieldHandler.handleThrowable(e, UserSettingsAccess.managerClass)
                 }
@@ -702,7 +702,7 @@ class ListActionCallback :
                     // The flag is set before execute, so later calls return early even if this
                     // execute fails.
                     CodelessAccess.isCheckingSession = true
-                    l_2.getExecutor().execute(CodelessAccess.sessionCheck(id))
+                    FacebookSdk.getExecutor().execute(CodelessAccess.sessionCheck(id))
                 } catch (e: Throwable) {
                     CrashShieldHandler.handleThrowable(e, manager)
                 }
@@ -777,14 +777,14 @@ class ListActionCallback :
             // needs ebooks.size + 1 rows.
             if (position == 0) {
                 titleText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    c_2.fromHtml("Downloads", c_2.FROM_HTML_MODE_LEGACY)
+                    HtmlCompat.fromHtml("Downloads", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml("Downloads")
                 }
             } else {
                 val title = result.ebooks!![position - 1][0] as String
                 titleText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    c_2.fromHtml(title, c_2.FROM_HTML_MODE_LEGACY)
+                    HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(title)
                 }
