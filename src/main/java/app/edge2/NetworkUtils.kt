@@ -21,20 +21,20 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.itemClickListener
 import androidx.appcompat.widget.menuBuilderCallback
 import androidx.appcompat.widget.menuHostHelper
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayArgumentVisitor
-import org.bouncycastle.asn1.ASN1InputStream as DerInputStream
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
+import org.bouncycastle.asn1.ASN1InputStream
 import app.binding.ActivityHomeBinding as HomeBinding
-import com.google.zxing.common.BitMatrix as BitGrid
-import com.google.zxing.common.DecoderResult as DecodeOutcome
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.DecoderResult
 import com.google.zxing.DecodeHintType
-import com.google.zxing.qrcode.decoder.Decoder as QrDecoder
-import androidx.media3.common.util.Assertions as Checks
+import com.google.zxing.qrcode.decoder.Decoder
+import androidx.media3.common.util.Assertions
 import clicks.ViewClickHandler
 import cms.ContentDefaults
 import org.bouncycastle.cms.CMSException as ContentParseException
-import org.bouncycastle.cms.CMSProcessableByteArray as OctetData
-import androidx.core.content.ContextCompat as ColorCompat
+import org.bouncycastle.cms.CMSProcessableByteArray
+import androidx.core.content.ContextCompat
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.android.gms.internal.ads.DA
 import com.google.firebase.messaging.k_2
@@ -44,18 +44,18 @@ import app.datepicker.OnItemViewListener as OnItemClickListener
 import compat.CompatDelegate
 import compat.ToolbarBarController
 import configtags.ProductConfigTags
-import org.bouncycastle.asn1.cms.ContentInfo as ContentInfoRecord
+import org.bouncycastle.asn1.cms.ContentInfo
 import contentinfo.SignedPayload
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import com.google.zxing.common.reedsolomon.ReedSolomonDecoder as CodeCorrector
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder
 import app.notifications.NotificationRouter as ActionHandler
 import futures.FutureCompat
-import com.google.zxing.common.reedsolomon.GenericGF as GaloisField
-import retrofit2.Response as HttpResponse
-import retrofit2.Call as RemoteCall
+import com.google.zxing.common.reedsolomon.GenericGF
+import retrofit2.Response
+import retrofit2.Call
 import retrofit2.Callback as ResponseCallback
-import com.clevertap.android.sdk.bitmap.IBitmapDownloadRequestHandler as IconLoader
-import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest as IconRequest
+import com.clevertap.android.sdk.bitmap.IBitmapDownloadRequestHandler
+import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest
 import `in`.quaralix.prep.data.dto.mock.PreRollDataModel
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.analytics.SummaryAnalyticsActivity
@@ -67,40 +67,40 @@ import `in`.quaralix.prep.ui.component.playerview.VideoActivity
 import `in`.quaralix.prep.ui.component.preroll.PreRollActivity
 import `in`.quaralix.prep.ui.component.testsection.test.TestLoaderActivity
 import `in`.quaralix.prep.ui.component.webview.WebActivity
-import com.google.gson.Gson as JsonConverter
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
+import com.google.gson.Gson
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import measurement.MeasurementService
 import measurement.NetworkRequestHandler
 import measurement.NetworkResultCallback
 import measurement.ToolbarMenuListener
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import app.quavenor.EdgeMockNotesFragment as MockNotesFragment
-import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import org.json.JSONObject
 import params.ContentParams
-import okhttp3.internal.connection.RealConnectionPool as IdlePool
+import okhttp3.internal.connection.RealConnectionPool
 import prefs.PrefStore
-import com.google.zxing.qrcode.decoder.Mode as SegmentMode
-import com.clevertap.android.sdk.network.DownloadedBitmap as DownloadedIcon
+import com.google.zxing.qrcode.decoder.Mode
+import com.clevertap.android.sdk.network.DownloadedBitmap
 import signing.ContentFactory
-import androidx.media3.extractor.text.Subtitle as TimedCues
+import androidx.media3.extractor.text.Subtitle
 import androidx.media3.common.text.Cue
-import com.google.zxing.qrcode.decoder.Version.ECBlocks as BlockGroup
+import com.google.zxing.qrcode.decoder.Version.ECBlocks
 import retrofit2.HttpException as HttpStatusException
 import com.clevertap.android.sdk.network.DownloadedBitmap.Status as IconLoading
-import com.clevertap.android.sdk.Utils as IconResults
-import com.clevertap.android.sdk.Logger as SdkLogger
-import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
-import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.clevertap.android.sdk.Utils
+import com.clevertap.android.sdk.Logger
+import okhttp3.internal.concurrent.TaskRunner
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.OnSuccessListener
 import toolbarmenu.ToolbarItemClickAdapter
 import app.quavenor.EdgeMockNotesFragment as VideoLessonFragment
 import app.edge.fragment.LessonNotesFragment as TextLessonFragment
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
-import androidx.core.view.ViewCompat as ViewInsets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import visitors.ArrayVisitorAdapter
 import widgets.FitWindowsApi29
 import widgets.FitWindowsHelper
@@ -123,8 +123,8 @@ import kotlin.coroutines.Continuation
  * Shared callback holder; [type] selects which behaviour a callback runs and [payload] is its target.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "UNUSED_VARIABLE", "unused")
-class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, SuccessListener<Any?>, InsetsListener,
-    MenuCallback, ArgumentVisitor, ResponseCallback<Any?>, TimedCues, ViewClickHandler {
+class NetworkUtils : OnItemClickListener, NetworkResultCallback, IBitmapDownloadRequestHandler, OnSuccessListener<Any?>, OnApplyWindowInsetsListener,
+    MenuCallback, AnnotationArgumentVisitor, ResponseCallback<Any?>, Subtitle, ViewClickHandler {
     val type: Int
     var payload: Any? = null
 
@@ -146,9 +146,9 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
     constructor(bytes: ByteArray) {
         type = 5
         val flags = ContentDefaults.flags
-        val input = DerInputStream(bytes)
+        val input = ASN1InputStream(bytes)
         val info = try {
-            ContentInfoRecord.getInstance(input.readObject()) ?: throw ContentParseException("No content found.")
+            ContentInfo.getInstance(input.readObject()) ?: throw ContentParseException("No content found.")
         } catch (e: IOException) {
             throw ContentParseException("IOException reading content.", e)
         } catch (e: ClassCastException) {
@@ -162,7 +162,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
             val identifier = structure.identifier
             val body = structure.body
             val algorithm = body.algorithm
-            val data = OctetData(body.data.bytes)
+            val data = CMSProcessableByteArray(body.data.bytes)
             payload = ContentFactory.create(identifier, algorithm, ContentParams(14, body.parameters, data, false))
         } catch (e: ClassCastException) {
             throw ContentParseException("Malformed content.", e)
@@ -180,8 +180,8 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
     }
 
     /**
-     * Kind 13 holds a ConcurrentHashMap and kind 17 an IdlePool. Every other kind holds a
-     * CodeCorrector over the QR field; kind 7 is built with a CompletionSource that its success completes.
+     * Kind 13 holds a ConcurrentHashMap and kind 17 a RealConnectionPool. Every other kind holds a
+     * ReedSolomonDecoder over the QR field; kind 7 is built with a TaskCompletionSource that its success completes.
      */
     constructor(kind: Int) {
         type = kind
@@ -193,11 +193,11 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
 
             17 -> {
                 val unit = TimeUnit.MINUTES
-                val pool = IdlePool(TaskScheduler.INSTANCE, 5, 5L, unit)
+                val pool = RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit)
                 payload = pool
             }
 
-            else -> payload = CodeCorrector(GaloisField.QR_CODE_FIELD_256)
+            else -> payload = ReedSolomonDecoder(GenericGF.QR_CODE_FIELD_256)
         }
     }
 
@@ -384,7 +384,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
     override fun onSuccess(result: Any?) {
         when (type) {
             7 -> {
-                (payload as CompletionSource<Any?>).trySetResult(null)
+                (payload as TaskCompletionSource<Any?>).trySetResult(null)
             }
 
             else -> {
@@ -395,11 +395,11 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                     (request.O as CleverTapInstanceConfig).logger
                     ProductConfigTags.logTag(request.O as CleverTapInstanceConfig)
                     val message = "Product Config settings: writing Success " + (request.Q as Map<*, *>?)
-                    SdkLogger.v(ProductConfigTags.logTag(request.O as CleverTapInstanceConfig), message)
+                    Logger.v(ProductConfigTags.logTag(request.O as CleverTapInstanceConfig), message)
                 } else {
                     (request.O as CleverTapInstanceConfig).logger
                     ProductConfigTags.logTag(request.O as CleverTapInstanceConfig)
-                    SdkLogger.v(ProductConfigTags.logTag(request.O as CleverTapInstanceConfig), "Product Config settings: writing Failed")
+                    Logger.v(ProductConfigTags.logTag(request.O as CleverTapInstanceConfig), "Product Config settings: writing Failed")
                 }
             }
         }
@@ -407,7 +407,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
 
     override fun getEventTime(index: Int): Long {
         // Only index 0 exists, matching getEventTimeCount.
-        Checks.checkArgument(index == 0)
+        Assertions.checkArgument(index == 0)
         return 0L
     }
 
@@ -462,12 +462,12 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                             // handling error, the error is recorded and nothing opens.
                             if ((list[index] as List<*>).size > 4) {
                                 try {
-                                    val json = JsonConverter().toJson((list[index] as List<*>)[4], LinkedHashMap::class.java)
+                                    val json = Gson().toJson((list[index] as List<*>)[4], LinkedHashMap::class.java)
                                     val handler = ActionHandler()
                                     val jsonObject = JSONObject(json)
                                     handler.routeNotification(fragment.requireActivity(), jsonObject)
                                 } catch (e: Exception) {
-                                    CrashReporter.getInstance().recordException(e)
+                                    FirebaseCrashlytics.getInstance().recordException(e)
                                     e.printStackTrace()
                                 }
                             } else {
@@ -957,12 +957,12 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         return if (timeUs >= 0L) payload as List<Cue> else Collections.emptyList()
     }
 
-    override fun handleRequest(request: IconRequest): DownloadedIcon {
+    override fun handleRequest(request: BitmapDownloadRequest): DownloadedBitmap {
         val loadingState = IconLoading.NO_IMAGE
         val url = request.bitmapPath
         val useFallback = request.fallbackToAppIcon
         val context = request.context
-        // A null or blank URL never reaches the delegate; it resolves an empty DownloadedIcon
+        // A null or blank URL never reaches the delegate; it resolves an empty DownloadedBitmap
         // instead.
         if (url != null && !url.isBlank()) {
             // The prefix test is case-sensitive, and "https" URLs also start with "http". Only
@@ -970,12 +970,12 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
             if (!url.startsWith("http", false)) {
                 request.bitmapPath = "http://static.wizrocket.com/android/ico//" + url
             }
-            return IconResults.getDownloadedBitmapPostFallbackIconCheck(useFallback, context, (payload as IconLoader).handleRequest(request))
+            return Utils.getDownloadedBitmapPostFallbackIconCheck(useFallback, context, (payload as IBitmapDownloadRequestHandler).handleRequest(request))
         }
-        return IconResults.getDownloadedBitmapPostFallbackIconCheck(useFallback, context, DownloadedIcon(null, loadingState, -1L, null))
+        return Utils.getDownloadedBitmapPostFallbackIconCheck(useFallback, context, DownloadedBitmap(null, loadingState, -1L, null))
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         when (type) {
             // Kind 11 never handles item selection here.
             11 -> return false
@@ -1008,7 +1008,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         }
     }
 
-    override fun visitEnum(name: SimpleName?, enumClassId: ClassIdentifier, enumEntryName: SimpleName) {}
+    override fun visitEnum(name: SimpleName?, enumClassId: ClassId, enumEntryName: SimpleName) {}
 
     override fun getEventTimeCount(): Int {
         return 1
@@ -1021,7 +1021,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
      * behind it. When the guard exists and action mode does not overlay, the top inset is consumed
      * before the insets are passed on.
      */
-    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val originalTop = insets.systemWindowInsetTop
         val delegate = payload as CompatDelegate
         var newTop = insets.systemWindowInsetTop
@@ -1076,7 +1076,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                 val right = rect.right
                 // The guard's side margins follow the root view's left and right insets, or 0 when
                 // there are none.
-                val rootInsets = ViewInsets.getRootWindowInsets(delegate.subDecor)
+                val rootInsets = ViewCompat.getRootWindowInsets(delegate.subDecor)
                 val guardLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
                 val guardRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
                 val marginsChanged: Boolean
@@ -1129,8 +1129,8 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
                     val statusGuard = delegate.statusGuard
                     statusGuard.setBackgroundColor(
                         if ((statusGuard.windowSystemUiVisibility and 0x2000) != 0)
-                            ColorCompat.getColor(context, 2131099654)
-                        else ColorCompat.getColor(context, 2131099653)
+                            ContextCompat.getColor(context, 2131099654)
+                        else ContextCompat.getColor(context, 2131099653)
                     )
                 }
                 // In overlay action mode, or without a guard, the top inset is passed on
@@ -1159,7 +1159,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         }
         // A new insets object is built only when the top changed; otherwise the original is
         // dispatched.
-        return ViewInsets.onApplyWindowInsets(
+        return ViewCompat.onApplyWindowInsets(
             view,
             if (originalTop != newTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets
         )
@@ -1169,7 +1169,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         (payload as NetworkRequestHandler).handleResult(name, status, error, body, headers)
     }
 
-    override fun onResponse(call: RemoteCall<Any?>, response: HttpResponse<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (type) {
             23 -> {
                 // A response that is not successful completes the future exceptionally with an
@@ -1195,7 +1195,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         }
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (type) {
             11 -> {
                 val actionBar = payload as ToolbarBarController
@@ -1220,11 +1220,11 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
     }
 
     /** Decodes the matrix, retrying once with the mirrored image before giving up (zxing's QR Decoder). */
-    fun decodeMatrix(matrix: BitGrid, hints: Map<DecodeHintType, *>?): DecodeOutcome = QrDecoder().decode(matrix, hints)
+    fun decodeMatrix(matrix: BitMatrix, hints: Map<DecodeHintType, *>?): DecoderResult = Decoder().decode(matrix, hints)
 
-    override fun visitClassLiteral(name: SimpleName?, value: ClassLiteral) {}
+    override fun visitClassLiteral(name: SimpleName?, value: ClassLiteralValue) {}
 
-    override fun visitArray(name: SimpleName?): ArrayArgumentVisitor? {
+    override fun visitArray(name: SimpleName?): AnnotationArrayArgumentVisitor? {
         // Only an array argument named "b" is visited; returning null skips every other array.
         if ("b" == name?.asString()) {
             return ArrayVisitorAdapter(this, 2)
@@ -1233,7 +1233,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
     }
 
 
-    override fun onFailure(call: RemoteCall<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (type) {
             23 -> FutureCompat.completeExceptionally(payload as CompletableFuture<Any?>, t)
             else -> {
@@ -1243,7 +1243,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IconLoader, Suc
         }
     }
 
-    override fun visitAnnotation(name: SimpleName?, classId: ClassIdentifier): ArgumentVisitor? {
+    override fun visitAnnotation(name: SimpleName?, classId: ClassId): AnnotationArgumentVisitor? {
         return null
     }
 
