@@ -3,7 +3,7 @@
 
 package app.analytics2
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import adconfig.AdSettings
 import adloading.AdRequestHelper
 
@@ -15,14 +15,14 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.lifecycle.ViewModel as W_2
-import androidx.lifecycle.ViewModelProvider.Factory as Z_2
-import androidx.lifecycle.viewmodel.CreationExtras as qualifiersCreationExtras
-import androidx.lifecycle.viewmodel.ViewModelInitializer as qualifiersInitializer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 import androidx.viewpager2.widget.ViewPager2
 
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl as AnnotationList
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion as AnnotationsCompanion
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as AnnotatedBase
@@ -31,8 +31,8 @@ import bytes.ByteString
 import bytes.RopeByteString
 import callbacks.ViewCallback
 import playerchat.ChatFragment
-import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker as TypeCheckerImpl
-import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext as TypeContext
+import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
 import com.google.android.gms.common.internal.Preconditions
 import clients.ServiceClient
 
@@ -68,13 +68,13 @@ import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaCallableMemberDescriptor as JavaCallableMember
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor as JavaMethod
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor as JavaProperty
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaMethodDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 import javaload.AnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType as ApplicabilityType
 import kotlin.reflect.jvm.internal.impl.load.java.JavaDefaultQualifiers as DefaultQualifier
-import kotlin.reflect.jvm.internal.impl.load.java.DeprecationCausedByFunctionNInfo as EnhancedInfo
+import kotlin.reflect.jvm.internal.impl.load.java.DeprecationCausedByFunctionNInfo
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
@@ -84,25 +84,24 @@ import javaload.ReportLevels
 import jvm.JvmDescriptors
 import keys.EnhancementKeys
 import lambdas.CapturedFunction
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor as LazyAnnotation
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyJavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
 import menu.CascadingMenu
 import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuInfo
-import android.view.MenuItem as MenuItemData
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoType
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable as ProtoTypeTable
-import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import network.PingManager
 import network.RequestTimingListener
 import app.player.DelayedTask as PingTask
 import platform.CollectionMappings
 import androidx.appcompat.widget.MenuItemHoverListener
 import popup.PopupCallback
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JavaDescriptorUtilKt as PropertyUtils
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JavaDescriptorUtilKt
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException
-import javax.inject.Provider as ValueProvider
+import javax.inject.Provider
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 import kotlin.reflect.jvm.internal.impl.types.NotNullTypeParameter
@@ -121,7 +120,7 @@ import selection.QualifierSelection
 import selectors.ParameterTypeFunction
 import services.ClientParts
 import databinding.ChatBinding
-import com.google.android.gms.common.internal.ClientSettings as ClientOptions
+import com.google.android.gms.common.internal.ClientSettings
 import store.EntryStore
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import com.google.android.gms.common.util.concurrent.NamedThreadFactory
@@ -130,10 +129,10 @@ import types.FlexibleTypes
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import types.TypeSearch
 import typeutils.TypeParameterUtils
-import com.google.android.material.internal.CollapsingTextHelper as TextHelper
+import com.google.android.material.internal.CollapsingTextHelper
 import utils.InputHelper
-import androidx.core.view.WindowInsetsCompat as InsetsCompat
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
 import java.util.Arrays
 import java.util.Objects
@@ -151,8 +150,8 @@ import java.util.concurrent.TimeUnit
  * on. Methods cast target to the type their role needs, so calling one under a different kind
  * throws ClassCastException.
  */
-class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCommand, CompleterResolver<Any>, InsetsListener, pr,
-    MenuPresenterCallback, Callback<Any?>, MenuItemHoverListener, PopupCallback, At, Z_2, Converter<Any, Any>, ValueProvider<Any>, ViewCallback {
+class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, AccessibilityViewCommand, CompleterResolver<Any>, OnApplyWindowInsetsListener, pr,
+    MenuPresenterCallback, Callback<Any?>, MenuItemHoverListener, PopupCallback, At, ViewModelFactory, Converter<Any, Any>, Provider<Any>, ViewCallback {
     @JvmField
     val kind: Int
 
@@ -218,7 +217,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         target = types
     }
 
-    constructor(initializers: Array<qualifiersInitializer<*>>) {
+    constructor(initializers: Array<ViewModelInitializer<*>>) {
         kind = 20
         target = initializers
     }
@@ -243,7 +242,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         (target as AppDelegate).handleMenuClosed(menu)
     }
 
-    override fun <T : W_2> create(c: Class<T>): T {
+    override fun <T : ViewModel> create(c: Class<T>): T {
         FactoryErrors.unsupportedCreate(c)
         // If unsupportedCreate returns, this still throws, so no value is ever returned.
         throw NullPointerException()
@@ -322,7 +321,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         }
     }
 
-    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         // The next index comes from the clicked pager, but the pager that moves is the one held by
         // target. It moves only when g0 is true.
         val nextItem = (view as ViewPager2).currentItem + 1
@@ -334,15 +333,15 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         return true
     }
 
-    override fun <T : W_2> create(modelClass: Class<T>, c: qualifiersCreationExtras): T {
-        var viewModel: W_2? = null
+    override fun <T : ViewModel> create(modelClass: Class<T>, c: CreationExtras): T {
+        var viewModel: ViewModel? = null
         @Suppress("UNCHECKED_CAST")
-        (target as Array<qualifiersInitializer<*>>).forEach { initializer ->
+        (target as Array<ViewModelInitializer<*>>).forEach { initializer ->
             if (initializer.clazz == modelClass) {
-                viewModel = initializer.initializer.invoke(c) as? W_2
+                viewModel = initializer.initializer.invoke(c) as? ViewModel
             }
         }
-        // This is thrown both when no class matches and when the created object is not a W_2.
+        // This is thrown both when no class matches and when the created object is not a ViewModel.
         return viewModel as T? ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
     }
 
@@ -352,11 +351,11 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
 
     override fun get(): Any {
         target as ClientParts
-        return ServiceClient(target.availability as com.google.android.gms.common.GoogleApiAvailabilityLight, target.options as ClientOptions)
+        return ServiceClient(target.availability as com.google.android.gms.common.GoogleApiAvailabilityLight, target.options as ClientSettings)
     }
 
     override fun onTypefaceReady(typeface: Typeface) {
-        val helper = target as TextHelper
+        val helper = target as CollapsingTextHelper
 
         val shouldRecalculate: Boolean = helper.updateTypeface(typeface)
         // Layout is recalculated only when updateTypeface reports a change.
@@ -428,10 +427,10 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         target as CollapsingToolbarLayout
 
-        var newInsets: InsetsCompat? = insets
+        var newInsets: WindowInsetsCompat? = insets
         // Insets are stored only when the layout fits system windows. Otherwise null is stored.
         if (!target.fitsSystemWindows) {
             newInsets = null
@@ -457,7 +456,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         return true
     }
 
-    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemData) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         target as CascadingMenu
 
         val handler: Handler = target.handler
@@ -531,21 +530,21 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
         ignoreNullability: Boolean,
     ): KotlinType? {
         val indexedThisType = parts.toIndexed(type)
-        val indexedFromSupertypes = overrides.map { parts.toIndexed(it as TypeMarker) }
+        val indexedFromSupertypes = overrides.map { parts.toIndexed(it as KotlinTypeMarker) }
         val context = parts.containerContext as ResolverContext
         val isCovariant = parts.isCovariant
 
         // Only the head is enhanced when a covariant type differs from one it overrides
         val treeSize =
             if (isCovariant && overrides.any {
-                    !(context.components.kotlinTypeChecker as TypeCheckerImpl).equalTypes(type, it as KotlinType)
+                    !(context.components.kotlinTypeChecker as NewKotlinTypeChecker).equalTypes(type, it as KotlinType)
                 }
             ) 1 else indexedThisType.size
 
         val computedQualifiers = arrayOfNulls<JavaTypeQualifiers>(treeSize)
         for (index in 0 until treeSize) {
             val qualified = indexedThisType[index] as TypeAndDefaults
-            val typeContext = TypeContext.INSTANCE
+            val typeContext = SimpleClassicTypeSystemContext.INSTANCE
             val typeContainer = parts.typeContainer as Annotated?
             val typeParameter = qualified.typeParameter
 
@@ -844,14 +843,14 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val annotations: Annotations = if (containingClass == null) {
                     (descriptor as AnnotatedBase).annotations
                 } else {
-                    val lazyClass = containingClass as? LazyJavaClass
+                    val lazyClass = containingClass as? LazyJavaClassDescriptor
                     val extraAnnotations = if (lazyClass != null) lazyClass.extraAnnotations.value as List<*>? else null
                     // The extra annotations of a lazy Java class are appended after the member's
                     // own annotations.
                     if (extraAnnotations != null && extraAnnotations.isNotEmpty()) {
-                        val mapped = extraAnnotations.map { LazyAnnotation(context, it as JavaAnnotation, true) }
+                        val mapped = extraAnnotations.map { LazyJavaAnnotationDescriptor(context, it as JavaAnnotation, true) }
                         val combined = (descriptor as AnnotatedBase).annotations + mapped
-                        if (combined.isEmpty()) AnnotationsCompanion.empty else AnnotationList(combined)
+                        if (combined.isEmpty()) AnnotationsCompanion.empty else AnnotationsImpl(combined)
                     } else {
                         (descriptor as AnnotatedBase).annotations
                     }
@@ -859,7 +858,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val memberContext = ContextUtils.withAnnotations(context, annotations)
 
                 // A non-default accessor carries the annotations of a property
-                val accessor = if (descriptor is JavaProperty) descriptor.getter else null
+                val accessor = if (descriptor is JavaPropertyDescriptor) descriptor.getter else null
                 val annotationOwnerForMember: CallableDescriptor =
                     if (accessor != null && !accessor.isDefault) accessor else descriptor
 
@@ -867,7 +866,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val receiverType: KotlinType? = if (member.extensionReceiverParameter != null) {
                     val function = annotationOwnerForMember as? FunctionDescriptor
                     val receiverParameter =
-                        if (function != null) function.getUserData(JavaMethod.ORIGINAL_VALUE_PARAMETER_FOR_EXTENSION_RECEIVER) as ValueParameter? else null
+                        if (function != null) function.getUserData(JavaMethodDescriptor.ORIGINAL_VALUE_PARAMETER_FOR_EXTENSION_RECEIVER) as ValueParameter? else null
                     enhancePart(
                         member, receiverParameter, false,
                         if (receiverParameter != null) {
@@ -881,7 +880,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                     null
                 }
 
-                val method = descriptor as? JavaMethod
+                val method = descriptor as? JavaMethodDescriptor
                 val predefined: PredefinedFunctionInfo? = if (method != null) {
                     val containing = method.containingDeclaration as ClassDescriptor
                     val signature = ContextUtils.signatureOf(containing, JvmDescriptors.descriptorOf(method, 3))
@@ -897,7 +896,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 // Strict mode applies only at STRICT level to functions with erased value parameters.
                 // It is passed as ignoreNullability for parameters only.
                 val strict = if (ReportLevels.LEVEL_FOR_NAME.invoke(AnnotationNames.PRIMARY) == ReportLevel.STRICT) {
-                    descriptor is FunctionDescriptor && descriptor.getUserData(JavaMethod.HAS_ERASED_VALUE_PARAMETERS) == true
+                    descriptor is FunctionDescriptor && descriptor.getUserData(JavaMethodDescriptor.HAS_ERASED_VALUE_PARAMETERS) == true
                 } else {
                     false
                 }
@@ -918,7 +917,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 // Java fields are enhanced under FIELD applicability, and everything else under
                 // METHOD_RETURN_TYPE.
                 val returnApplicability =
-                    if (property != null && PropertyUtils.isJavaField(property)) ApplicabilityType.FIELD else ApplicabilityType.METHOD_RETURN_TYPE
+                    if (property != null && JavaDescriptorUtilKt.isJavaField(property)) ApplicabilityType.FIELD else ApplicabilityType.METHOD_RETURN_TYPE
                 // Only the return type is enhanced as covariant. The receiver and parameters pass
                 // false.
                 val returnType = enhancePart(
@@ -931,7 +930,7 @@ class QuizRecyclerListener : OnItemClickListener, RequestTimingListener, ViewCom
                 val hasMatchingTypes = TypeSearch.contains(member.returnType!!, matcher, null) ||
                     (member.extensionReceiverParameter?.type?.let { TypeSearch.contains(it, matcher, null) } ?: false) ||
                     member.valueParameters.any { TypeSearch.contains((it as ValueParameter).type, matcher, null) }
-                val enhancementMarker = if (hasMatchingTypes) Pair(EnhancementKeys.ENHANCED, EnhancedInfo(descriptor)) else null
+                val enhancementMarker = if (hasMatchingTypes) Pair(EnhancementKeys.ENHANCED, DeprecationCausedByFunctionNInfo(descriptor)) else null
 
                 // If nothing was enhanced and no marker is needed, the original descriptor is
                 // returned instead of a copy.
