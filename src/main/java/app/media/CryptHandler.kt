@@ -3,13 +3,13 @@ package app.media
 import android.net.Uri
 import android.os.Bundle
 import android.os.RemoteException
-import com.clevertap.android.sdk.Constants as CryptConstants
-import com.clevertap.android.sdk.cryption.Crypt as ClientSettings
+import com.clevertap.android.sdk.Constants
+import com.clevertap.android.sdk.cryption.Crypt
 import androidx.media3.common.util.GlUtil
 import androidx.media3.datasource.DataSource
 import com.clevertap.android.sdk.cryption.CryptHandler.EncryptionLevel
 import app.errors.OutOfSpaceException
-import androidx.media3.extractor.ExtractorInput as InputReader
+import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult
 import app.extractor.TimestampSeeker
 import app.pool.PooledItem
@@ -18,10 +18,10 @@ import protolite.ProtoMessage
 import app.session.SessionListener
 import app.tasks.PlaybackCommand
 import androidx.media3.extractor.ts.TsUtil
-import androidx.media3.common.util.Assertions as Checks
-import androidx.media3.common.util.ParsableByteArray as ParsableBytes
-import androidx.media3.common.util.Util as ResourceIds
-import androidx.media3.common.util.TimestampAdjuster as TimestampConverter
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.TimestampAdjuster
 import com.google.android.gms.internal.ads.B4_2
 import com.google.android.gms.internal.ads.C4_2
 import com.google.android.gms.internal.ads.OC
@@ -60,7 +60,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     this.position = pos
     // second must hold two thirds as many floats as first, for example 6 and 4. The products are
     // taken as Long so they cannot overflow.
-    Checks.checkArgument(first.size.toLong() * 2 == second.size.toLong() * 3)
+    Assertions.checkArgument(first.size.toLong() * 2 == second.size.toLong() * 3)
     this.buffer = first
     this.output = second
     this.limit = i
@@ -307,7 +307,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
 
   public fun build(): PlaybackCommand {
     // position is -1 only when the builder was made in mode 2 and never set.
-    Checks.checkState(this.position != -1, "Exactly one of sessionCommand and playerCommand should be set")
+    Assertions.checkState(this.position != -1, "Exactly one of sessionCommand and playerCommand should be set")
     return PlaybackCommand(
       null,
       this.position,
@@ -319,12 +319,12 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     )
   }
 
-  override fun searchForTimestamp(input: InputReader, targetTimestamp: Long): TimestampSearchResult {
+  override fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): TimestampSearchResult {
     // -9223372036854775807L marks an unset time.
     val start = input.position
     // The window is limit bytes, capped at what remains of the input.
     val bytesToSearch = Math.min(this.limit.toLong(), input.length - start).toInt()
-    val bytes = this.output as ParsableBytes
+    val bytes = this.output as ParsableByteArray
     bytes.reset(bytesToSearch)
     input.peekFully(bytes.data, 0, bytesToSearch, false)
     val end = bytes.limit()
@@ -345,7 +345,7 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
       }
       val pcr = TsUtil.readPcrFromPacket(bytes, syncPosition, this.position)
       if (pcr != -9223372036854775807L) {
-        val time = (this.buffer as TimestampConverter).adjustTsTimestamp(pcr)
+        val time = (this.buffer as TimestampAdjuster).adjustTsTimestamp(pcr)
         // At the first PCR past the target: with no earlier PCR, report -1 with this time.
         // Otherwise return the earlier PCR's position.
         if (time > targetTimestamp) {
@@ -428,11 +428,11 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
     if (text.startsWith('[') && text.endsWith(']')) {
       val level = if (EncryptionLevel.values()[position] == EncryptionLevel.MEDIUM) 1 else 0
       val secret = output as String
-      val settings = buffer as ClientSettings
+      val settings = buffer as Crypt
       when (level) {
         // Level 1 decrypts only listed keys and returns other keys unchanged. Every other level
         // decrypts any bracketed value.
-        1 -> if (key in CryptConstants.piiDBKeys) {
+        1 -> if (key in Constants.piiDBKeys) {
           return settings.decryptInternal(text, secret) ?: text
         }
         else -> text = settings.decryptInternal(text, secret) ?: text
@@ -450,8 +450,8 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
       1 -> {
         // Level 1 encrypts listed keys unless the text is already bracketed. Other levels return
         // the text unchanged.
-        if (key in CryptConstants.piiDBKeys && (!text.startsWith('[') || !text.endsWith(']'))) {
-          text = (buffer as ClientSettings).encryptInternal(text, output as String) ?: text
+        if (key in Constants.piiDBKeys && (!text.startsWith('[') || !text.endsWith(']'))) {
+          text = (buffer as Crypt).encryptInternal(text, output as String) ?: text
         }
       }
 
@@ -497,8 +497,8 @@ public class CryptHandler : DataSourceFactory, TimestampSeeker, B4_2 {
   }
 
   override fun onSeekFinished() {
-    val empty = ResourceIds.EMPTY_BYTE_ARRAY
-    val bytes = output as ParsableBytes
+    val empty = Util.EMPTY_BYTE_ARRAY
+    val bytes = output as ParsableByteArray
     bytes.reset(empty)
   }
 

@@ -8,9 +8,9 @@ import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.GlideUrl as ModelUrl
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import com.bumptech.glide.load.model.stream.UrlLoader as UrlStreamLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
 
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection
 
@@ -24,14 +24,14 @@ import tls.PlatformFactory
 import hooks.TaskHook
 
 import com.facebook.LoggingBehavior
-import com.facebook.FacebookSdk as SdkConfig
+import com.facebook.FacebookSdk
 
 import lists.ListPair
 
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions
 import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
 
-import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind as FunctionKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor.KindWithArity
 
 import androidx.media3.extractor.DiscardingTrackOutput
@@ -41,9 +41,9 @@ import androidx.media3.extractor.TrackOutput
 
 import java.net.URL
 
-import com.facebook.internal.FetchedAppSettingsManager as AppSettingsManager
-import com.facebook.internal.FacebookRequestErrorClassification as RequestErrorClassification
-import com.facebook.internal.Logger as SdkLogger
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.FacebookRequestErrorClassification
+import com.facebook.internal.Logger
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
@@ -51,8 +51,8 @@ import collections.CollectionFactory
 
 import digest.DigestContainer
 
-import com.google.android.gms.dynamite.DynamiteModule as ModuleLoader
-import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as VersionSource
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
 
 import style.StyleEntry
 
@@ -92,7 +92,7 @@ class QuizDataHolder(
     DecodeCallbacks,
     PlatformFactory,
     TaskHook,
-    VersionSource,
+    IVersions,
     EventCallback,
     ExtractorOutput {
 
@@ -105,26 +105,26 @@ class QuizDataHolder(
     }
 
     override fun zzb(context: Context, moduleId: String, forceStaging: Boolean): Int {
-        return ModuleLoader.getRemoteVersion(context, moduleId)
+        return DynamiteModule.getRemoteVersion(context, moduleId)
     }
 
     @Synchronized
-    fun currentSettings(): RequestErrorClassification {
-        val settings = AppSettingsManager.getAppSettingsWithoutQuery(SdkConfig.getApplicationId())
+    fun currentSettings(): FacebookRequestErrorClassification {
+        val settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())
         // With no cached settings for the current application id, the default classification is
         // returned rather than null.
-        return if (settings == null) RequestErrorClassification.defaultErrorClassification else settings.errorClassification
+        return if (settings == null) FacebookRequestErrorClassification.defaultErrorClassification else settings.errorClassification
     }
 
     override fun build(factory: MultiModelLoaderFactory): ModelLoader<URL, InputStream> {
-        return UrlStreamLoader(factory.build(ModelUrl::class.java, InputStream::class.java))
+        return UrlLoader(factory.build(GlideUrl::class.java, InputStream::class.java))
     }
 
     override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {
     }
 
     override fun zza(context: Context, moduleId: String): Int {
-        return ModuleLoader.getLocalVersion(context, moduleId)
+        return DynamiteModule.getLocalVersion(context, moduleId)
     }
 
     override fun onObtainBounds() {
@@ -192,7 +192,7 @@ class QuizDataHolder(
     fun removeAccessToken(accessToken: String) {
         // The result of the logging check is ignored, so the token is always registered for
         // masking.
-        SdkConfig.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
+        FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
         maskAccessToken(accessToken)
     }
 
@@ -205,7 +205,7 @@ class QuizDataHolder(
     fun maskAccessToken(original: String) {
         // Each token is stored as a key in a shared replacement map; repeating a token overwrites
         // the same entry.
-        SdkLogger.registerStringToReplace(original, "ACCESS_TOKEN_REMOVED")
+        Logger.registerStringToReplace(original, "ACCESS_TOKEN_REMOVED")
     }
 
     companion object {
@@ -276,17 +276,17 @@ class QuizDataHolder(
 
         @JvmStatic
         fun logWithBehavior(behavior: LoggingBehavior, tag: String, string: String) {
-            SdkConfig.isLoggingBehaviorEnabled(behavior)
+            FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
 
         // Finds the kind whose package matches and whose class-name prefix starts the name,
         // then reads the decimal digits after that prefix as the arity.
         @JvmStatic
         fun parseFqPrefix(qualifier: String, packageFqName: FqName): KindWithArity? {
-            var kind: FunctionKind? = null
+            var kind: FunctionTypeKind? = null
             // The first matching kind in declaration order wins, so an earlier kind with a shorter
             // prefix shadows a later one.
-            for (candidate in listOf(FunctionKind.Function.INSTANCE, FunctionKind.SuspendFunction.INSTANCE, FunctionKind.KFunction.INSTANCE, FunctionKind.KSuspendFunction.INSTANCE)) {
+            for (candidate in listOf(FunctionTypeKind.Function.INSTANCE, FunctionTypeKind.SuspendFunction.INSTANCE, FunctionTypeKind.KFunction.INSTANCE, FunctionTypeKind.KSuspendFunction.INSTANCE)) {
                 if (candidate.packageFqName == packageFqName
                     && qualifier.startsWith(candidate.classNamePrefix, false)) {
                     kind = candidate
