@@ -10,39 +10,39 @@ import android.os.Build
 import app.anr.AnrMonitor
 import app.anr.AnrWatchdog
 import app.bridge.CompatBridge
-import com.google.common.collect.ImmutableList as ListSnapshots
-import com.google.common.collect.Lists as Transforms
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
 import app.sorting.SwitchComparator
 import app.crash.CrashHandler
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.errors.ErrorReport
-import androidx.exifinterface.media.ExifInterface as ExifReader
-import androidx.media3.extractor.Extractor as StreamExtractor
-import com.facebook.internal.FeatureManager as ConfigState
+import androidx.exifinterface.media.ExifInterface
+import androidx.media3.extractor.Extractor
+import com.facebook.internal.FeatureManager
 import com.facebook.internal.FeatureManager.Callback as FeatureCallback
 import com.facebook.internal.FeatureManager.Feature as FeatureGate
-import com.facebook.internal.Utility as JsonUtils
+import com.facebook.internal.Utility
 import app.features.ReportFileFilter
 import com.google.common.base.Function as Mapper
-import com.facebook.GraphRequest as RequestFactory
+import com.facebook.GraphRequest
 import app.image.DecodeException
-import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateState
-import com.facebook.internal.instrument.InstrumentData.Builder as CallableInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.facebook.internal.instrument.InstrumentData.Builder as InstrumentDataBuilder
 import app.instrument.CrashAnalysis
 import app.instrument.DimenUtils
 import app.loader.ConstructorLoader
 import app.player.BaseFragment
-import androidx.media3.common.Player as PlayerSession
+import androidx.media3.common.Player
 import app.resources.Releasable
 import app.results.ResultCallback
 import app.results.ResultCode
 import app.sdk.Callback
 import app.sdk.FeatureFlags
-import com.facebook.GraphRequestBatch as RequestBatch
-import com.facebook.GraphRequestAsyncTask as RequestTask
+import com.facebook.GraphRequestBatch
+import com.facebook.GraphRequestAsyncTask
 import app.sdk.SdkConfig
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import app.tracking.TrackingManager
 import androidx.media3.common.Tracks.Group as TrackGroupInfo
 import app.update.UpdateDispatcher
@@ -68,16 +68,16 @@ import org.json.JSONObject
 /**
  * Shared implementation of several callbacks; [kind] selects the behaviour of each one.
  */
-class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, FailureListener, Mapper<Any?, Any?>,
+class FeatureDispatcher(@JvmField val kind: Int) : OnSuccessListener<Any?>, OnFailureListener, Mapper<Any?, Any?>,
     Releasable, VersionExtractor<Context>, FeatureCallback, UpdateDispatcher, ConstructorLoader,
     ResultCallback, Builder<Any?> {
     override fun apply(obj: Any?): Any? {
         when (kind) {
             3 -> {
-                val tracks = (obj as PlayerSession).currentTracks
+                val tracks = (obj as Player).currentTracks
                 // Each track group is mapped through kind 5 to its group, and the result is copied
                 // into a snapshot list.
-                return ListSnapshots.copyOf(Transforms.transform(tracks.groups, FeatureDispatcher(5)))
+                return ImmutableList.copyOf(Lists.transform(tracks.groups, FeatureDispatcher(5)))
             }
             5 -> {
                 return (obj as TrackGroupInfo).mediaTrackGroup
@@ -103,7 +103,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
 
     override fun onSuccess(obj: Any?) {
         // 11: the update has been downloaded
-        if ((obj as UpdateState).installStatus() == 11) {
+        if ((obj as AppUpdateInfo).installStatus() == 11) {
             QuaralixUpdateManager.instance?.showRestartSnackbar()
         }
     }
@@ -169,19 +169,19 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
         NoSuchMethodException::class,
         InvocationTargetException::class
     )
-    override fun loadConstructor(): Constructor<out StreamExtractor>? {
+    override fun loadConstructor(): Constructor<out Extractor>? {
         when (kind) {
             17 -> {
                 // The FLAC extractor is only usable when its native library is available
                 return if (true == Class.forName("androidx.media3.decoder.flac.FlacLibrary")
                         .getMethod("isAvailable").invoke(null)
                 )
-                    Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(StreamExtractor::class.java)
+                    Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java)
                         .getConstructor(Int::class.javaPrimitiveType)
                 else null
             }
             else -> {
-                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(StreamExtractor::class.java)
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor::class.java)
                     .getConstructor()
             }
         }
@@ -203,18 +203,18 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                 if (enabled) {
                     // Tracking is toggled only while TrackingManager is not flagged as crashing;
                     // any failure is reported against that class rather than thrown.
-                    if (!CrashReporter.isObjectCrashing(TrackingManager::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(TrackingManager::class.java)) {
                         try {
                             TrackingManager.trackingEnabled.set(true)
                         } catch (th : Throwable) {
-                            CrashReporter.handleThrowable(th, TrackingManager::class.java)
+                            CrashShieldHandler.handleThrowable(th, TrackingManager::class.java)
                         }
                     }
-                } else if (!CrashReporter.isObjectCrashing(TrackingManager::class.java)) {
+                } else if (!CrashShieldHandler.isObjectCrashing(TrackingManager::class.java)) {
                     try {
                         TrackingManager.trackingEnabled.set(false)
                     } catch (th : Throwable) {
-                        CrashReporter.handleThrowable(th, TrackingManager::class.java)
+                        CrashShieldHandler.handleThrowable(th, TrackingManager::class.java)
                     }
                 }
             }
@@ -222,7 +222,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                 enableCrashHandling(enabled)
             }
             20 -> {
-                if (enabled && FeatureFlags.isAutoLogEnabled() && !JsonUtils.isDataProcessingRestricted) {
+                if (enabled && FeatureFlags.isAutoLogEnabled() && !Utility.isDataProcessingRestricted) {
                     val file = DimenUtils.reportDir()
                     // A missing report directory yields no files, so nothing is sent but the
                     // empty-array request still goes out.
@@ -276,14 +276,14 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                     synchronized(monitorClass) {
                         // When the reporter has flagged this class as crashing, the monitor is
                         // skipped entirely instead of risking another failure.
-                        if (!CrashReporter.isObjectCrashing(monitorClass)) {
+                        if (!CrashShieldHandler.isObjectCrashing(monitorClass)) {
                             try {
                                 // Starts only once
                                 if (!AnrMonitor.started.getAndSet(true)) {
                                     if (FeatureFlags.isAutoLogEnabled()) {
                                         AnrMonitor.sendReports()
                                     }
-                                    if (!CrashReporter.isObjectCrashing(AnrWatchdog::class.java)) {
+                                    if (!CrashShieldHandler.isObjectCrashing(AnrWatchdog::class.java)) {
                                         try {
                                             // The watchdog check runs immediately and then every
                                             // 500 ms after each run finishes, so a slow check
@@ -295,12 +295,12 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                                                 TimeUnit.MILLISECONDS
                                             )
                                         } catch (th: Throwable) {
-                                            CrashReporter.handleThrowable(th, AnrWatchdog::class.java)
+                                            CrashShieldHandler.handleThrowable(th, AnrWatchdog::class.java)
                                         }
                                     }
                                 }
                             } catch (th: Throwable) {
-                                CrashReporter.handleThrowable(th, monitorClass)
+                                CrashShieldHandler.handleThrowable(th, monitorClass)
                             }
                         }
                     }
@@ -321,9 +321,9 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                 )
             // EXIF is read from the same first length bytes that were decoded, so orientation and
             // pixels come from one source; a read failure is wrapped as DecodeException.
-            val exifReader: ExifReader = try {
+            val exifReader: ExifInterface = try {
                 ByteArrayInputStream(data, 0, length).use { stream ->
-                    ExifReader(stream)
+                    ExifInterface(stream)
                 }
             } catch (e: IOException) {
                 throw DecodeException(e)
@@ -333,7 +333,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
             // EXIF orientations 3/4 rotate 180, 5/8 rotate 270, 6/7 rotate 90; the mirrored
             // variants (4, 5, 7) get only the rotation, and 1, 2 or any other value leave the
             // bitmap as decoded.
-            when (exifReader.getAttributeInt(ExifReader.TAG_ORIENTATION, 1)) {
+            when (exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                 3, 4 -> {
                     rotation = 180
                 }
@@ -381,9 +381,9 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                 }
             }
 
-            if (ConfigState.isEnabled(FeatureGate.CrashShield)) {
+            if (FeatureManager.isEnabled(FeatureGate.CrashShield)) {
                 CrashAnalysis.enabled = true
-                if (FeatureFlags.isAutoLogEnabled() && !JsonUtils.isDataProcessingRestricted) {
+                if (FeatureFlags.isAutoLogEnabled() && !Utility.isDataProcessingRestricted) {
                     val file = DimenUtils.reportDir()
                     val files: Array<File> = if (file == null) {
                         emptyArray()
@@ -392,13 +392,13 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                         // directory, which is treated as no reports.
                         file.listFiles(ReportFileFilter(3)) ?: emptyArray()
                     }
-                    val requests = ArrayList<RequestFactory>()
+                    val requests = ArrayList<GraphRequest>()
                     val length = files.size
                     var i = 0
                     while (i < length) {
                         val reportFile = files[i]
                         i++
-                        val report = CallableInfo.load(reportFile)
+                        val report = InstrumentDataBuilder.load(reportFile)
                         // Invalid reports are not sent; reports that fail JSON serialisation are
                         // also skipped.
                         if (report.isValid) {
@@ -406,7 +406,7 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                             try {
                                 jsonObject.put("crash_shield", report.toString())
                                 requests.add(
-                                    RequestFactory.newPostRequest(
+                                    GraphRequest.newPostRequest(
                                         null,
                                         String.format(
                                             "%s/instruments",
@@ -424,19 +424,19 @@ class FeatureDispatcher(@JvmField val kind: Int) : SuccessListener<Any?>, Failur
                     // A batch is built only when at least one request exists, so no empty network
                     // call is made.
                     if (!requests.isEmpty()) {
-                        val batch = RequestBatch(requests)
+                        val batch = GraphRequestBatch(requests)
                         DimenUtils.validateBatch(batch)
-                        RequestTask(batch).executeOnExecutor(
+                        GraphRequestAsyncTask(batch).executeOnExecutor(
                             SdkConfig.executor()
                         )
                     }
                 }
 
-                // CrashReporter is enabled only after pending reports have been queued, and only
+                // CrashShieldHandler is enabled only after pending reports have been queued, and only
                 // when the CrashShield gate is on.
-                CrashReporter.enable()
+                CrashShieldHandler.enable()
             }
-            ConfigState.isEnabled(FeatureGate.ThreadCheck)
+            FeatureManager.isEnabled(FeatureGate.ThreadCheck)
         }
     }
 }
