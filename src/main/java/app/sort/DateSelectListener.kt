@@ -1,6 +1,6 @@
 package app.sort
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import app.notifications.NotificationRouter as ActionHandler
 import app.adapter.CourseSkillItemsAdapter as CoursesAdapter
 import android.app.Notification
@@ -42,8 +42,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import compat.ForegroundServiceIntents
 import app.binding.ArticlesBinding
 import databinding.QuizSolutionBinding
-import com.bumptech.glide.load.engine.Resource as HeldResource
-import androidx.media3.extractor.ExtractorInput as InputReader
+import com.bumptech.glide.load.engine.Resource
+import androidx.media3.extractor.ExtractorInput
 import `in`.quaralix.prep.data.dto.tortera.SkvCoursesModel
 import `in`.quaralix.prep.skholar.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
@@ -56,12 +56,12 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.PriorityQueue
 import java.util.regex.Pattern
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import com.squareup.moshi.JsonAdapter.Factory as AdapterFactory
 import app.datepicker.OnItemViewListener as ItemClickListener
-import androidx.media3.common.util.Util as DeviceInfo
+import androidx.media3.common.util.Util
 import androidx.media3.common.util.Assertions as Preconditions
-import androidx.media3.common.util.ParsableByteArray as ScratchBytes
+import androidx.media3.common.util.ParsableByteArray
 import androidx.core.app.NotificationCompat.Action as NotificationAction
 import com.bumptech.glide.load.Options as LoadOptions
 import org.json.JSONException
@@ -71,24 +71,23 @@ import request.RequestParams
 import request.RetrySettings
 import segments.Segment
 import androidx.media3.session.CommandButton as ControlButton
-import androidx.media3.session.MediaSession as HostedSession
+import androidx.media3.session.MediaSession
 import androidx.media3.session.impl
 import androidx.media3.session.uri
-import androidx.media3.session.MediaSession as PlayerSession
 import app.media.CryptHandler as SignalUpload
 import sizing.Sizes
-import com.google.android.gms.tasks.Continuation as TaskCallback
-import com.google.android.gms.tasks.Task as TaskResult
-import org.jsoup.internal.StringUtil as TextBuilders
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as ResourceConverter
-import com.google.android.material.snackbar.Snackbar as Snack
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import org.jsoup.internal.StringUtil
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.google.android.material.snackbar.Snackbar
 import org.jsoup.helper.Validate as Checks
 
 /**
  * Each instance serves one role, chosen by kind. Kind fixes what payload holds and what index
  * means, so a method built for another kind fails with a ClassCastException when it casts payload.
  */
-class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, TaskCallback<Any?, Any?>, ViewCommand, ItemClickListener {
+class DateSelectListener : ResourceTranscoder<Bitmap, ByteArray>, h4_2, ac_2, Continuation<Any?, Any?>, AccessibilityViewCommand, ItemClickListener {
     @JvmField
     val kind: Int
 
@@ -197,7 +196,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
                 index = -1
             }
 
-            25 -> payload = ScratchBytes(8)
+            25 -> payload = ParsableByteArray(8)
             else -> {
                 payload = ArrayList<Any?>()
                 index = 0
@@ -211,7 +210,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
          */
         @JvmStatic
         fun unescape(text: String): String {
-            val builder = TextBuilders.borrowBuilder()
+            val builder = StringUtil.borrowBuilder()
             // last tracks the previous character and is cleared after an escaped backslash. For
             // example, four backslashes become two.
             var last = 0.toChar()
@@ -227,14 +226,14 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
                 }
                 last = c
             }
-            return TextBuilders.releaseBuilder(builder)
+            return StringUtil.releaseBuilder(builder)
         }
     }
 
     override fun transcode(
-        bitmap: HeldResource<Bitmap>,
+        bitmap: Resource<Bitmap>,
         resource: LoadOptions
-    ): HeldResource<ByteArray>? {
+    ): Resource<ByteArray>? {
         val outputByteArrayStream = ByteArrayOutputStream()
         (bitmap?.get() as Bitmap).
                 compress(payload as Bitmap.CompressFormat?, index, outputByteArrayStream)
@@ -339,7 +338,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
                             )
 
                         } else {
-                            Snack.make(
+                            Snackbar.make(
                                 (articlesActivity.getBinding() as ArticlesBinding).toolbarLayout.dateLayout,
                                 "Could not load news for selected date",
                                 -1
@@ -384,7 +383,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
                             )
 
                         } else {
-                            Snack.make(
+                            Snackbar.make(
                                 (zenraNixSolutionActivity.getBinding() as QuizSolutionBinding).header.icon as ImageView,
                                 "Could not load news for selected date",
                                 -1
@@ -546,7 +545,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
      */
     fun skipWhitespace(): Boolean {
         var hasSkippedWhitespace = false
-        while (!isAtEnd() && TextBuilders.isWhitespace((payload as String)[index].code)) {
+        while (!isAtEnd() && StringUtil.isWhitespace((payload as String)[index].code)) {
             index++
             hasSkippedWhitespace = true
         }
@@ -554,7 +553,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
     }
 
     fun createCustomAction(
-        player: PlayerSession,
+        player: MediaSession,
         startTime: ControlButton
     ): NotificationAction {
         val customCommand = startTime.sessionCommand
@@ -564,7 +563,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
         val service = payload as Service
         val icon = IconCompat.createWithResource(service, startTime.iconResId)
         val intent = Intent("androidx.media3.session.CUSTOM_NOTIFICATION_ACTION")
-        intent.setData((player as HostedSession).impl.uri)
+        intent.setData((player as MediaSession).impl.uri)
         intent.setComponent(ComponentName(service, service.javaClass))
         intent.putExtra("androidx.media3.session.EXTRAS_KEY_CUSTOM_NOTIFICATION_ACTION", customCommand.customAction)
         intent.putExtra(
@@ -577,7 +576,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
                 service,
                 ++index,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (DeviceInfo.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Util.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
         )
         return NotificationAction(icon, startTime.displayName, pendingIntent)
     }
@@ -586,7 +585,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
      * Creates a media button [PendingIntent] for the given player command; commands without a
      * matching media key use [KeyEvent.KEYCODE_UNKNOWN].
      */
-    fun createMediaButtonIntent(mediaSession: PlayerSession, command: Long): PendingIntent {
+    fun createMediaButtonIntent(mediaSession: MediaSession, command: Long): PendingIntent {
         // The keycode doubles as the request code, so each media key gets its own PendingIntent.
         // All unmapped commands share the one for KEYCODE_UNKNOWN.
         val keycode: Int =
@@ -606,7 +605,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
                     KeyEvent.KEYCODE_UNKNOWN
                 }
         val intent = Intent(Intent.ACTION_MEDIA_BUTTON)
-        intent.setData((mediaSession as HostedSession).impl.uri)
+        intent.setData((mediaSession as MediaSession).impl.uri)
         val service = payload as Service
         val component: ComponentName =
             ComponentName(service, service.javaClass)
@@ -615,10 +614,10 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
         intent.putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, keycode))
         var pendingFlags = 0
         // FLAG_IMMUTABLE exists only from API 23.
-        if (DeviceInfo.SDK_INT >= 23) {
+        if (Util.SDK_INT >= 23) {
             pendingFlags = pendingFlags or PendingIntent.FLAG_IMMUTABLE
         }
-        if (DeviceInfo.SDK_INT >= 26 && command == 1L && !mediaSession.getPlayer().getPlayWhenReady()) {
+        if (Util.SDK_INT >= 26 && command == 1L && !mediaSession.getPlayer().getPlayWhenReady()) {
             // Use a foreground service start to make sure the service can call startForeground().
             return ForegroundServiceIntents.create(
                     service,  /* requestCode= */keycode,  /* intent= */intent)
@@ -819,8 +818,8 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
     }
 
     @Throws(IOException::class)
-    fun readVintFromInput(input: InputReader): Long {
-        val scratch = payload as ScratchBytes
+    fun readVintFromInput(input: ExtractorInput): Long {
+        val scratch = payload as ParsableByteArray
         input.readFully(scratch.data, 0, 1, /* allowEndOfInput= */false)
         val vintFirstByte: Int = scratch.data[0].toInt() and 0xFF
         if (vintFirstByte == 0) {
@@ -915,7 +914,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
     }
 
     fun createNotificationAction(
-        player: PlayerSession,
+        player: MediaSession,
         icon: IconCompat,
         title: CharSequence,
         command: Int
@@ -926,7 +925,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
         )
     }
 
-    override fun then(permission: TaskResult<Any?>): Any? {
+    override fun then(permission: Task<Any?>): Any? {
         if (permission.isSuccessful()) {
             val frameCallback = (permission.getResult() as xr)
             val metrics = ((payload as o1_2).d() as s1).d()
@@ -942,7 +941,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
         return false
     }
 
-    override fun perform(viewCompat: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(viewCompat: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val bottomSheetBehavior = payload as BottomSheetBehavior<*>
         bottomSheetBehavior.setState(this.index)
         return true
@@ -957,7 +956,7 @@ class DateSelectListener : ResourceConverter<Bitmap, ByteArray>, h4_2, ac_2, Tas
             val skvCoursesModel = dialogView as SkvCoursesModel
             val action = skvCoursesModel.action
             if (action != null) {
-                val actionName = JsonConverter().toJson(action)
+                val actionName = Gson().toJson(action)
                 val actionObj = ActionHandler()
                 val cta = JSONObject(actionName)
                 actionObj.routeNotification(dialog.context, cta)
