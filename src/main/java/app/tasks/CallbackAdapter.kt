@@ -6,9 +6,9 @@ import appevents.AppEventTask
 import com.facebook.appevents.AppEventsManager as SessionTracker
 import appevents.SettingsCallback
 import com.facebook.appevents.suggestedevents.SuggestedEventsManager as AutoEventSetup
-import com.google.android.gms.tasks.OnFailureListener as ErrorListener
-import com.google.common.collect.ImmutableList as FrozenList
-import com.google.common.collect.Lists as IterableUtil
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
 import crash.ErrorMonitor
 import filters.BlocklistFilter
 import filters.EventFilter
@@ -26,16 +26,15 @@ import com.facebook.internal.FeatureManager.Feature
 import androidx.media3.common.MediaItem
 import com.facebook.internal.FeatureManager.Callback as FeatureCallback
 import androidx.media3.common.Player as PlayerWrapper
-import com.facebook.internal.FeatureManager as FeatureChecker
+import com.facebook.internal.FeatureManager
 import platform.SdkUtil
 import platform.SettingsManager
-import com.google.common.util.concurrent.Futures as CompletedResults
-import com.facebook.GraphRequest as ApiRequest
-import com.facebook.FacebookSdk as AppLogger
-import com.facebook.FacebookSdk as FeatureFlags
-import androidx.media3.session.MediaSession.ControllerInfo as Request
-import androidx.media3.session.SessionResult as CommandResult
-import android.os.Bundle as SessionParams
+import com.google.common.util.concurrent.Futures
+import com.facebook.GraphRequest
+import com.facebook.FacebookSdk
+import androidx.media3.session.MediaSession.ControllerInfo
+import androidx.media3.session.SessionResult
+import android.os.Bundle
 import com.facebook.LoggingBehavior as LogBehavior
 import sdk.RequestCallback
 import com.facebook.HttpMethod as RequestMethod
@@ -50,12 +49,12 @@ import util.ValueDispatcher
  */
 class CallbackAdapter(
     val kind: Int,
-) : PlayerListCallback, ValueDispatcher, ControllerAction, Mapper<Any?, Any?>, FeatureCallback, ValueTransformer, ListenerEvent, ErrorListener {
+) : PlayerListCallback, ValueDispatcher, ControllerAction, Mapper<Any?, Any?>, FeatureCallback, ValueTransformer, ListenerEvent, OnFailureListener {
 
     /**
      * The arguments are not used; this adapter always has kind 7.
      */
-    constructor(action: String, params: SessionParams) : this(7)
+    constructor(action: String, params: Bundle) : this(7)
 
     override fun onFailure(exception: Exception) {
     }
@@ -75,14 +74,14 @@ class CallbackAdapter(
 
     override fun apply(input: Any?): Any? {
         return when (kind) {
-            10 -> FrozenList.of((input as TrackHolder).value)
+            10 -> ImmutableList.of((input as TrackHolder).value)
             else -> {
                 val source = input as PreparedSource
                 // The source must be prepared before its groups are read; assertPrepared enforces
                 // this.
                 source.assertPrepared()
                 val groups = source.groups
-                FrozenList.copyOf(IterableUtil.transform(groups.items, IndexedAction(5)))
+                ImmutableList.copyOf(Lists.transform(groups.items, IndexedAction(5)))
             }
         }
     }
@@ -91,10 +90,10 @@ class CallbackAdapter(
         when (kind) {
             // The crash, error and ANR checks are registered only when the flag allows it and the
             // toggle is on.
-            11 -> if (isEnabled && FeatureFlags.getAutoLogAppEventsEnabled()) {
-                FeatureChecker.checkFeature(Feature.CrashReport, IndexedAction(19))
-                FeatureChecker.checkFeature(Feature.ErrorReport, IndexedAction(20))
-                FeatureChecker.checkFeature(Feature.AnrReport, IndexedAction(21))
+            11 -> if (isEnabled && FacebookSdk.getAutoLogAppEventsEnabled()) {
+                FeatureManager.checkFeature(Feature.CrashReport, IndexedAction(19))
+                FeatureManager.checkFeature(Feature.ErrorReport, IndexedAction(20))
+                FeatureManager.checkFeature(Feature.AnrReport, IndexedAction(21))
             }
 
             // The listener is added before loadAsync, so it cannot miss the settings loaded by
@@ -109,14 +108,14 @@ class CallbackAdapter(
                 }
             }
 
-            13 -> AppLogger
+            13 -> FacebookSdk
 
             17 -> if (isEnabled && !CrashReporter.isCrashing(AutoEventSetup::class.java)) {
                 try {
                     try {
-                        AppLogger.getExecutor().execute(AppEventTask(4))
+                        FacebookSdk.getExecutor().execute(AppEventTask(4))
                     } catch (e: Exception) {
-                        AppLogger
+                        FacebookSdk
                     }
                 } catch (e: Throwable) {
                     CrashReporter.handle(AutoEventSetup::class.java, e)
@@ -148,18 +147,18 @@ class CallbackAdapter(
                 val behavior = LogBehavior.APP_EVENTS
                 try {
                     val callback = RequestCallback(1)
-                    val request = ApiRequest(
+                    val request = GraphRequest(
                         null,
-                        "/cloudbridge_settings" + AppLogger.getApplicationId(),
+                        "/cloudbridge_settings" + FacebookSdk.getApplicationId(),
                         null,
                         RequestMethod.GET,
                         callback
                     )
-                    AppLogger.isLoggingBehaviorEnabled(behavior)
+                    FacebookSdk.isLoggingBehaviorEnabled(behavior)
                     request.executeAsync()
                 } catch (e: JSONException) {
                     ErrorUtil.logException(e)
-                    AppLogger.isLoggingBehaviorEnabled(behavior)
+                    FacebookSdk.isLoggingBehaviorEnabled(behavior)
                 }
             }
 
@@ -228,7 +227,7 @@ class CallbackAdapter(
                     // still enabled if it already held rules.
                     if (!CrashReporter.isCrashing(filter)) {
                         try {
-                            val settings = SettingsManager.getSettings(AppLogger.getApplicationId(), false)
+                            val settings = SettingsManager.getSettings(FacebookSdk.getApplicationId(), false)
                             if (settings != null) {
                                 ProtectedModeFilter.rules = settings.ruleConfig
                             }
@@ -252,7 +251,7 @@ class CallbackAdapter(
                         val filter = BlocklistFilter
                         if (!CrashReporter.isCrashing(filter)) {
                             try {
-                                val settings = SettingsManager.getSettings(AppLogger.getApplicationId(), false)
+                                val settings = SettingsManager.getSettings(FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     // A blocklist that fails to convert leaves the earlier rules
                                     // in place. The filter is enabled only if non-empty rules
@@ -295,7 +294,7 @@ class CallbackAdapter(
 
     override fun deliver(
         controller: PlayerWrapper,
-        request: Request,
+        request: ControllerInfo,
         arg: List<*>) {
         controller.setMediaItems(arg as List<MediaItem>)
     }
@@ -308,7 +307,7 @@ class CallbackAdapter(
 
     override fun resolve(
         impl: SessionImpl,
-        mediaItem: Request,
+        mediaItem: ControllerInfo,
         placeholder: Int): Any? {
         // Kind 7 dispatches the request. Every other kind rejects it and returns a completed
         // result with code -6.
@@ -317,7 +316,7 @@ class CallbackAdapter(
             else -> {
                 impl.rejectRequest(mediaItem)
                 impl.listener!!
-                CompletedResults.immediateFuture(CommandResult(-6))
+                Futures.immediateFuture(SessionResult(-6))
             }
         }
     }
