@@ -3,8 +3,8 @@ package app.component
 import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
 import com.google.firebase.annotations.concurrent.Blocking as BlockingQualifier
 import com.google.firebase.annotations.concurrent.Lightweight as LightweightQualifier
-import com.google.firebase.annotations.concurrent.UiThread as AsyncQualifier
-import com.google.firebase.components.ComponentContainer as ItemBinding
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified as QualifiedKey
 import java.util.concurrent.Executor
@@ -30,14 +30,14 @@ class ExecutorComponent(kind:Int):ComponentFactory<Any?>{
       * The container must not be null; each branch asks it for the Executor bound under its
       * qualifier.
       */
-     override fun create(container: ItemBinding?): Any? {
+     override fun create(container: ComponentContainer?): Any? {
         when(kind){
             0->{
                 val executor=container!!.get(QualifiedKey(LightweightQualifier::class.javaObjectType,Executor::class.javaObjectType)) as Executor
                 return executor.asCoroutineDispatcher()
             }
           1->{
-              val executor=container!!.get(QualifiedKey(AsyncQualifier::class.javaObjectType,Executor::class.javaObjectType)) as Executor
+              val executor=container!!.get(QualifiedKey(UiThread::class.javaObjectType,Executor::class.javaObjectType)) as Executor
               return executor.asCoroutineDispatcher()
           }
           2->{

@@ -7,24 +7,24 @@ import android.view.View
 import android.widget.TextView
 import app.async.AsyncTaskHolder
 import app.base.HtmlText
-import androidx.media3.common.util.Consumer as ValueConsumer
-import androidx.media3.extractor.text.CueEncoder as CueSerializer
-import com.google.firebase.components.ComponentFactory as ComponentCreator
-import com.google.firebase.components.Qualified as QualifiedKey
+import androidx.media3.common.util.Consumer
+import androidx.media3.extractor.text.CueEncoder
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import app.cues.TimedCuesSink
 import app.defaults.DefaultProvider
-import com.google.firebase.FirebaseApp as AppInstance
+import com.google.firebase.FirebaseApp
 import com.google.common.base.Function as ValueMapper
-import com.google.firebase.heartbeatinfo.HeartBeatConsumer as HeartbeatListener
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 import app.heartbeat.HeartbeatTracker
 import app.media.TrackState
 import app.push.PushProviderRegistry
-import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener
 import app.subtitle.SubtitleSample
 import app.subtitle.SubtitleSampleWriter
-import androidx.media3.extractor.text.CuesWithTiming as TimedCues
-import com.google.firebase.components.ComponentContainer as ItemBinding
-import com.google.firebase.platforminfo.UserAgentPublisher as UserAgentSource
+import androidx.media3.extractor.text.CuesWithTiming
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.platforminfo.UserAgentPublisher
 import app.widget.ListenerOwner
 import com.clevertap.android.sdk.pushnotification.fcm.FcmPushProvider
 import com.google.android.material.tabs.TabLayout
@@ -34,7 +34,7 @@ import java.util.ArrayList
 import java.util.concurrent.Executor
 
 // One instance plays one callback role, chosen by mode
-class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCreator<Any>, ValueConsumer<Any>, ValueMapper<Any?, Any?>, SuccessCallback<Any?> {
+class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentFactory<Any>, Consumer<Any>, ValueMapper<Any?, Any?>, OnSuccessListener<Any?> {
     /**
      * Selects which callback role this instance plays and how target is cast. The same target is
      * used for every role.
@@ -54,13 +54,13 @@ class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCrea
     }
 
     override fun accept(value: Any) {
-        // Every mode expects a TimedCues value and throws ClassCastException otherwise.
-        val cues = value as TimedCues
+        // Every mode expects a CuesWithTiming value and throws ClassCastException otherwise.
+        val cues = value as CuesWithTiming
         when (mode) {
             6 -> {
                 val writer = target as SubtitleSampleWriter
                 val startTimeUs = cues.startTimeUs
-                val bytes = CueSerializer().encode(cues.cues, cues.durationUs)
+                val bytes = CueEncoder().encode(cues.cues, cues.durationUs)
                 val sample = SubtitleSample(startTimeUs, bytes)
                 // Each sample is always kept, but it is written at once only when no seek is
                 // pending or it starts at or after the seek time.
@@ -128,13 +128,13 @@ class EdgeDispatcher : TabLayoutMediator.TabConfigurationStrategy, ComponentCrea
      * Builds the tracker from the container. Here target must be the key that selects the
      * executor.
      */
-    override fun create(container: ItemBinding): Any {
+    override fun create(container: ComponentContainer): Any {
         return HeartbeatTracker(
             container.get(Context::class.java) as Context,
-            (container.get(AppInstance::class.java) as AppInstance).getPersistenceKey(),
-            container.setOf(HeartbeatListener::class.java),
-            container.getProvider(UserAgentSource::class.java),
-            container.get(target as QualifiedKey<Executor>)
+            (container.get(FirebaseApp::class.java) as FirebaseApp).getPersistenceKey(),
+            container.setOf(HeartBeatConsumer::class.java),
+            container.getProvider(UserAgentPublisher::class.java),
+            container.get(target as Qualified<Executor>)
         )
     }
 }
