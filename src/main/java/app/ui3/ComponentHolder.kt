@@ -7,7 +7,7 @@ import actor.ActorMessage
 import actor.CoroutineLauncher
 import actor.MessageConsumer
 import actor.MessageHandler
-import com.clevertap.android.sdk.DeviceInfo as DeviceProfile
+import com.clevertap.android.sdk.DeviceInfo
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
@@ -42,16 +42,16 @@ import collection.LongKeyedArray
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.android.gms.internal.ads.DA
 import crypto.CipherSource
-import androidx.media3.datasource.DataSource as ReadableSource
+import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSource.Factory as SourceFactory
-import androidx.media3.datasource.TransferListener as SourceListener
+import androidx.media3.datasource.TransferListener
 import descriptors.Descriptor
 import kotlinx.coroutines.channels.ClosedSendChannelException as ChannelClosedException
-import androidx.work.impl.utils.taskexecutor.TaskExecutor as TaskRunner
-import androidx.work.impl.constraints.trackers.BatteryChargingTracker as AppStateTracker
-import androidx.work.impl.constraints.trackers.BatteryNotLowTracker as DeviceStateTracker
-import androidx.work.impl.constraints.trackers.NetworkStateTracker as GamingPresetSelector
-import androidx.work.impl.constraints.trackers.StorageNotLowTracker as RotationListener
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.NetworkStateTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import lazyinit.LazyValue
 import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
-import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.appcompat.view.menu.MenuWrapperICS
 import androidx.appcompat.view.menu.MenuItemImpl
 import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
 import nodes.NodeTable
@@ -68,9 +68,9 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import app.sorting.SwitchComparator
-import androidx.core.util.Pools.SimplePool as ObjectPool
+import androidx.core.util.Pools.SimplePool
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationVisitor as AnnotationSink
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature as SignatureKey
 import reflect.ParameterSignatures
 import resolve.Resolver
@@ -86,7 +86,6 @@ import store.Value
 import stream.ServerEndpoint
 import topics.TopicList
 import viewutil.ViewFinder
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentCollector
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -123,17 +122,17 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         @Synchronized
         fun getInstance(
             context: Context,
-            executor: TaskRunner
+            executor: TaskExecutor
         ): ComponentHolder {
             if (ComponentHolder.instance == null) {
                 val g = ComponentHolder(0, false)
                 // The trackers get the application context so the cached singleton does not hold
                 // an activity.
                 val applicationContext = context.applicationContext
-                g.primary = AppStateTracker(applicationContext, executor)
-                g.secondary = DeviceStateTracker(applicationContext, executor)
-                g.tertiary = GamingPresetSelector(applicationContext, executor)
-                g.quaternary = RotationListener(applicationContext, executor)
+                g.primary = BatteryChargingTracker(applicationContext, executor)
+                g.secondary = BatteryNotLowTracker(applicationContext, executor)
+                g.tertiary = NetworkStateTracker(applicationContext, executor)
+                g.quaternary = StorageNotLowTracker(applicationContext, executor)
                 ComponentHolder.instance = g
             }
             return ComponentHolder.instance!!
@@ -192,7 +191,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         quaternary = idx
     }
 
-    constructor(context: Context, config: CleverTapInstanceConfig, deviceProfile: DeviceProfile) {
+    constructor(context: Context, config: CleverTapInstanceConfig, deviceProfile: DeviceInfo) {
         type = 25
         primary = context
         secondary = config
@@ -240,7 +239,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
                 quaternary = ArrayList<Any>()
             }
             else -> {
-                primary = ObjectPool<Any>(10)
+                primary = SimplePool<Any>(10)
                 secondary = CallbackHolder(0)
                 tertiary = ArrayList<Any>()
                 quaternary = HashSet<Any>()
@@ -296,7 +295,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         // wrapper.
         val action = (quaternary as CallbackHolder).get(menuModel) as Menu?
         val combined = action ?: run {
-            val menuWrapper = MenuWrapper(secondary as Context, menuModel as MenuModel)
+            val menuWrapper = MenuWrapperICS(secondary as Context, menuModel as MenuModel)
             (quaternary as CallbackHolder).put(menuModel, menuWrapper)
             menuWrapper
         }
@@ -336,7 +335,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         }
     }
 
-    override fun visitAnnotation(classId: ClassIdentifier, source: SourceInfo): ArgumentVisitor {
+    override fun visitAnnotation(classId: ClassIdentifier, source: SourceInfo): AnnotationArgumentVisitor {
         @Suppress("UNCHECKED_CAST")
         return ((tertiary as DA).N as Resolver).createVisitor(classId, source, secondary as ArrayList<Any?>)
     }
@@ -351,7 +350,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         val wrapper = getActionModeWrapper(mode)
         val action = (quaternary as CallbackHolder).get(menuModel) as Menu?
         val combined = action ?: run {
-            val menuWrapper = MenuWrapper(secondary as Context, menuModel as MenuModel)
+            val menuWrapper = MenuWrapperICS(secondary as Context, menuModel as MenuModel)
             (quaternary as CallbackHolder).put(menuModel, menuWrapper)
             menuWrapper
         }
@@ -500,8 +499,8 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         }
     }
 
-    override fun createDataSource(): ReadableSource {
-        return CipherSource(primary as Cipher, secondary as SecretKeySpec, tertiary as IvParameterSpec, quaternary as SourceListener)
+    override fun createDataSource(): DataSource {
+        return CipherSource(primary as Cipher, secondary as SecretKeySpec, tertiary as IvParameterSpec, quaternary as TransferListener)
     }
 
     var type : Int = 0
@@ -605,7 +604,7 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
         }
         return b
     }
-    fun getOrCreate(index: Int, classId: ClassIdentifier, source: SourceInfo): ArgumentCollector {
+    fun getOrCreate(index: Int, classId: ClassIdentifier, source: SourceInfo): AnnotationArgumentVisitor {
         val signature = primary as SignatureKey
         // Each parameter gets its own key, e.g. signature "m(I)V" and index 1 give "m(I)V@1".
         val parameterSignature = ParameterSignatures.of(signature, index)
