@@ -2,11 +2,11 @@ package app.util
 
 import app.ads.AdInfoBinder
 import com.facebook.internal.FacebookSignatureValidator as AttributionPackageVerifier
-import com.facebook.internal.Utility as ReflectionUtils
+import com.facebook.internal.Utility
 import app.ads.ServiceConnectionListener
 import app.animation.InterpolatorFactory
 import app.build.AndroidVersion
-import com.facebook.FacebookException as ConnectionException
+import com.facebook.FacebookException
 import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
 import com.facebook.appevents.codeless.internal.EventBinding.ActionType as EventType
 import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod as HttpMethod
@@ -19,7 +19,7 @@ import app.transition.HideViewOnEndListener
 import app.transition.RunOnAnimationEndListener
 import app.transition.TransitionStyle
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInMethods
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltInsHolder
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element as CoroutineElement
 import kotlin.coroutines.CoroutineContext.Key as CoroutineKey
@@ -32,7 +32,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature as OverriddenFinder
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
 import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor as ClassConstructorDescriptor
@@ -72,11 +72,11 @@ import reflect.callers.CallableResolver
 import kotlin.reflect.KProperty as WrapperCallable
 import reflect.members.CallableMember
 import tasks.PendingTask
-import com.clevertap.android.sdk.StorageHelper as CloseableUtils
+import com.clevertap.android.sdk.StorageHelper
 import typemapper.TypeMapper
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName as ClassIdUtils
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as PrimitiveType
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import threading.GmsThread
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -87,7 +87,7 @@ import java.util.concurrent.CancellationException
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.sqrt
-import androidx.core.math.MathUtils as ViewModelFactoryUtils
+import androidx.core.math.MathUtils
 
 object CommonUtils {
 
@@ -114,7 +114,7 @@ object CommonUtils {
         val newFlags = flags and flag.inv()
         config.logger
         Logger2.d("Updating encryption flag status after error in $flag to $newFlags")
-        CloseableUtils.putInt(context, CloseableUtils.storageKeyWithSuffix(config, "encryptionFlagStatus"), newFlags)
+        StorageHelper.putInt(context, StorageHelper.storageKeyWithSuffix(config, "encryptionFlagStatus"), newFlags)
         cryptHandler.encryptionFlagStatus = newFlags
     }
 
@@ -276,22 +276,22 @@ object CommonUtils {
             // First tries the Play Services AdvertisingIdClient through reflection. Any exception
             // discards the partial result.
             if (isPlayServicesAvailable(context)) {
-                val getAdvertisingIdInfoMethod = ReflectionUtils.getMethodQuietly(
+                val getAdvertisingIdInfoMethod = Utility.getMethodQuietly(
                     "com.google.android.gms.ads.identifier.AdvertisingIdClient",
                     "getAdvertisingIdInfo", Context::class.java
                 )
                 if (getAdvertisingIdInfoMethod != null) {
-                    val adInfo = ReflectionUtils.invokeMethodQuietly(null, getAdvertisingIdInfoMethod, context)
+                    val adInfo = Utility.invokeMethodQuietly(null, getAdvertisingIdInfoMethod, context)
                     if (adInfo != null) {
-                        val getIdMethod = ReflectionUtils.getMethodQuietly(adInfo.javaClass, "getId")
+                        val getIdMethod = Utility.getMethodQuietly(adInfo.javaClass, "getId")
                         val isLimitTrackingMethod =
-                            ReflectionUtils.getMethodQuietly(adInfo.javaClass, "isLimitAdTrackingEnabled")
+                            Utility.getMethodQuietly(adInfo.javaClass, "isLimitAdTrackingEnabled")
                         if (getIdMethod != null && isLimitTrackingMethod != null) {
                             androidIdInfo = AdvertisingInfo()
                             androidIdInfo.androidAdvertiserIdValue =
-                                ReflectionUtils.invokeMethodQuietly(adInfo, getIdMethod) as String?
+                                Utility.invokeMethodQuietly(adInfo, getIdMethod) as String?
                             val limitTrackingEnabled =
-                                ReflectionUtils.invokeMethodQuietly(adInfo, isLimitTrackingMethod) as Boolean?
+                                Utility.invokeMethodQuietly(adInfo, isLimitTrackingMethod) as Boolean?
                             androidIdInfo.limitTracking = limitTrackingEnabled ?: false
                         }
                     }
@@ -340,7 +340,7 @@ object CommonUtils {
             // This throws on the main thread, and the catch below turns that into a null return
             // rather than an exception. The service bind above is skipped on the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                throw ConnectionException("getAttributionIdentifiers cannot be called on the main thread.")
+                throw FacebookException("getAttributionIdentifiers cannot be called on the main thread.")
             }
             val cached = AdvertisingInfo.recentlyFetchedIdentifiers
             // A cached result younger than one hour (3600000 ms) is returned as is. It replaces
@@ -747,11 +747,11 @@ object CommonUtils {
 
     @kotlin.jvm.JvmStatic
     fun isPlayServicesAvailable(context: Context?): Boolean {
-        val method = ReflectionUtils.getMethodQuietly(
+        val method = Utility.getMethodQuietly(
             "com.google.android.gms.common.GooglePlayServicesUtil",
             "isGooglePlayServicesAvailable", Context::class.java
         ) ?: return false
-        val googlePlayServicesAvailable = ReflectionUtils.invokeMethodQuietly(null, method, context)
+        val googlePlayServicesAvailable = Utility.invokeMethodQuietly(null, method, context)
         // Only a status of 0 counts as available. A missing class or method, or a non-Int return
         // value, all yield false.
         return googlePlayServicesAvailable is Int && googlePlayServicesAvailable == 0
@@ -897,8 +897,8 @@ object CommonUtils {
                 parameterType,
                 TypeMapping.INSTANCE, mode
             ) as JvmType
-            if ((overriddenDescriptor as? ObjectJvmType)?.jvmPrimitiveType == PrimitiveType.INT) {
-                val overridden: FunctionDescriptor? = OverriddenFinder.getOverriddenBuiltinFunctionWithErasedValueParametersInJava(f)
+            if ((overriddenDescriptor as? ObjectJvmType)?.jvmPrimitiveType == JvmPrimitiveType.INT) {
+                val overridden: FunctionDescriptor? = BuiltinMethodsWithSpecialGenericSignature.getOverriddenBuiltinFunctionWithErasedValueParametersInJava(f)
                 if (overridden != null) {
                     val parameterType2 =
                         (overridden.original.valueParameters.single() as ValueParameterDescriptor).type
@@ -907,7 +907,7 @@ object CommonUtils {
                     ) as JvmType
                     val declarationDescriptor: DeclarationDescriptor = overridden.containingDeclaration
                     if (DescriptorUtils.getFqNameUnsafe(declarationDescriptor) ==
-                        BuiltInsHolder.mutableCollection.toUnsafe() &&
+                        FqNames.mutableCollection.toUnsafe() &&
                         type is InternalNameType &&
                         type.internalName == "java/lang/Object"
                     ) {
@@ -1073,7 +1073,7 @@ object CommonUtils {
         // marks it as undefined. The adjusted weight is clamped to 1..1000: with an adjustment of
         // 300 and weight 900, the result is 1000.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && configuration.fontWeightAdjustment != Int.MAX_VALUE && configuration.fontWeightAdjustment != 0 && typeface != null) {
-            val weight: Int = ViewModelFactoryUtils.clamp(
+            val weight: Int = MathUtils.clamp(
                 configuration.fontWeightAdjustment + typeface.weight, 1,
                 1000
             )
