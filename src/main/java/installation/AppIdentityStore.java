@@ -3,6 +3,7 @@ package installation;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -28,7 +29,7 @@ public final class AppIdentityStore {
      * that check.
      */
     public AppIdentityStore(FirebaseApp app) {
-        this.prefs = app.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
+        this.prefs = app.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         FirebaseOptions options = app.getOptions();
         // A sender id, when one is set, is used as it is, and the application id is parsed only
         // when it is null.

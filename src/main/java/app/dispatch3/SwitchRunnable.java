@@ -341,7 +341,7 @@ public final class SwitchRunnable implements Runnable {
                         // commit() writes synchronously and reports success. A failed write
                         // throws, so the task fails instead of returning an ID that was never
                         // stored.
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", string).commit()) {
+                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putString("app_set_id", string).commit()) {
                             String valueOf = String.valueOf(context.getPackageName());
                             if (valueOf.length() != 0) {
                                 "Failed to store app set ID generated for App ".concat(valueOf);
@@ -351,7 +351,7 @@ public final class SwitchRunnable implements Runnable {
                         // The new ID is verified after it is stored and before its creation time
                         // is written. If verification fails, the creation time is never written.
                         AppSetIdStore.verifySetId(context);
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
+                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
                             String valueOf2 = String.valueOf(context.getPackageName());
                             if (valueOf2.length() != 0) {
                                 "Failed to store app set ID creation time for App ".concat(valueOf2);

@@ -581,7 +581,7 @@ class TaggedDelegate : TelemetryWriter, ModelLoaderFactory<Uri, InputStream>, As
                     val details: ReferrerDetails? = client?.installReferrer
                     val referrer = details?.installReferrer
                     val editor: SharedPreferences.Editor =
-                        app.applicationContext.getSharedPreferences("Installconstant", 0).edit()
+                        app.applicationContext.getSharedPreferences("Installconstant", Context.MODE_PRIVATE).edit()
                     val labels = Constants.optionLabels
                     editor.putString("installreef", "" + referrer)
                     editor.commit()

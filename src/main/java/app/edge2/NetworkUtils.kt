@@ -214,20 +214,20 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IBitmapDownload
         val activity = payload as HomeActivity
         val applicationContext = activity.applicationContext
         val keys = AppConstants.KEYS
-        val sharedPreferences = applicationContext.getSharedPreferences("LoginPref", 0)
+        val sharedPreferences = applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         // A stored time of 0 or 1 means the banner was never recorded as shown; then a version
         // above 53 is enough.
         if (sharedPreferences.getLong("currentinappupdate", 0L) > 1L) {
             val time = Date().time
-            val sharedPreferences1 = activity.applicationContext.getSharedPreferences("LoginPref", 0)
+            val sharedPreferences1 = activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
             sharedPreferences1.edit()
             val lastShown = sharedPreferences1.getLong("currentinappupdate", 0L)
             // Elapsed whole days come from integer division of milliseconds: 2.9 days gives 2 and
             // keeps the banner hidden, so a repeat needs at least 3 days. Visibility 0 is VISIBLE.
             if (((time - Date(lastShown).time) / 86400000).toInt() > 2 && availableVersion > 53) {
                 ((activity.getBinding() as HomeBinding).updateBanner.container as RelativeLayout).visibility = 0
-                val editor2 = activity.applicationContext.getSharedPreferences("LoginPref", 0).edit()
+                val editor2 = activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
                 // commit writes synchronously, so the new time is stored before the method
                 // returns.
                 editor2.putLong("currentinappupdate", System.currentTimeMillis())
@@ -235,7 +235,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IBitmapDownload
             }
         } else if (availableVersion > 53) {
             ((activity.getBinding() as HomeBinding).updateBanner.container as RelativeLayout).visibility = 0
-            val editor1 = activity.applicationContext.getSharedPreferences("LoginPref", 0).edit()
+            val editor1 = activity.applicationContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit()
             editor1.putLong("currentinappupdate", System.currentTimeMillis())
             editor1.commit()
         }

@@ -93,9 +93,9 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
                         } else {
                             expandableTextView.expandable = false;
                             expandableTextView.textView.setMaxLines(expandableTextView.collapsedMaxLines);
-                            // 8 is View.GONE: when the text fits, the toggle is hidden and taps
+                            // When the text fits, the toggle is hidden and taps
                             // are ignored.
-                            expandableTextView.toggleView.setVisibility(8);
+                            expandableTextView.toggleView.setVisibility(View.GONE);
                             expandableTextView.textView.setOnClickListener(null);
                         }
                     }
