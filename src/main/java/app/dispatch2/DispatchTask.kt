@@ -101,16 +101,16 @@ class DispatchTask(
         when (kind) {
             0 -> {
                 val screen = target as View
-                val group = argument as GamingPresetSelector
+                val group = argument as EditTextCollector
                 // Once CrashReporter tracks this class, the task does nothing. Any throwable is
                 // reported against the class and is not rethrown.
-                if (CrashReporter.isTracked(GamingPresetSelector::class.java)) return
+                if (CrashReporter.isTracked(EditTextCollector::class.java)) return
                 try {
                     if (screen is EditText) {
                         group.handleEditText(screen)
                     }
                 } catch (th: Throwable) {
-                    CrashReporter.reportCrash(GamingPresetSelector::class.java, th)
+                    CrashReporter.reportCrash(EditTextCollector::class.java, th)
                 }
             }
 

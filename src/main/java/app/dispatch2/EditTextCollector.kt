@@ -4,7 +4,7 @@ import android.widget.EditText
 import java.lang.ref.WeakReference
 
 /** Collects the text fields found while a view tree is scanned, without keeping them alive. */
-class GamingPresetSelector {
+class EditTextCollector {
     @JvmField
     val editTexts = ArrayList<WeakReference<EditText>>()
 
