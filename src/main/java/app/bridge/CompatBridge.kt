@@ -189,9 +189,9 @@ class CompatBridge(val type : Int) : TaskServiceCallbacks, MetadataDataSource, C
 		for (task in results as List<MediaItem>) {
 			if (task.localConfiguration != null) continue
 
-			val r1 = TaskResult()
-			r1.setException(UnsupportedOperationException())
-			return r1
+			val failed = TaskResult()
+			failed.setException(UnsupportedOperationException())
+			return failed
 		}
 
 		return Futures.immediateFuture(results)

@@ -261,8 +261,7 @@ public final class SwitchRunnable implements Runnable {
                 ((EventHandler) this.p_string).handle(event);
                 return;
             case 4:
-                Object obj = this.p_string;
-                ((ValueHolder) this.p).value = obj;
+                ((ValueHolder) this.p).value = this.p_string;
                 return;
             case 5:
                 Object viewHolder = this.p_string;

@@ -342,8 +342,8 @@ class ComponentHolder : ViewBinding, SourceFactory, CancelCallback, ModeCallback
 
     override fun onActionItemClicked(mode: SupportActionMode, item: MenuItem): Boolean {
         val wrapper = getActionModeWrapper(mode)
-        val r1 = MenuItemWrapper(secondary as Context, item as MenuItemImpl)
-        return (primary as ActionMode.Callback).onActionItemClicked(wrapper, r1)
+        val itemWrapper = MenuItemWrapper(secondary as Context, item as MenuItemImpl)
+        return (primary as ActionMode.Callback).onActionItemClicked(wrapper, itemWrapper)
     }
 
     override fun onCreateActionMode(mode: SupportActionMode, menuModel: Menu): Boolean {
