@@ -105,7 +105,7 @@ import androidx.recyclerview.widget.addAnimatingHolder
 import androidx.recyclerview.widget.isRemoved
 import androidx.recyclerview.widget.postAnimations
 import androidx.recyclerview.widget.unscrapHolder
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as b_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 
 import `in`.quaralix.prep.ui.component.lesson.LessonWebViewActivity
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
@@ -618,30 +618,30 @@ class TaggedHolder : ViewActions, ModelLoaderFactory<Int, Uri>, SourceEvents, Re
 
     override fun getBottomOf(p0: View): Int {
         val layoutParams = p0.layoutParams as ItemLayoutParams
-        return (target as b_2).getDecoratedBottom(p0) + layoutParams.bottomMargin
+        return (target as LayoutManager).getDecoratedBottom(p0) + layoutParams.bottomMargin
     }
 
     override fun getTopMarginOf(p0: View): Int {
         val layoutParams = p0.layoutParams as ItemLayoutParams
-        return (target as b_2).getDecoratedTop(p0) - layoutParams.topMargin
+        return (target as LayoutManager).getDecoratedTop(p0) - layoutParams.topMargin
     }
 
     override fun getPaddingStart(): Int {
-        val b = target as b_2
+        val b = target as LayoutManager
 
         // Returns the top padding, not a horizontal one, despite the name.
         return b.paddingTop
     }
 
     override fun getInnerHeight(): Int {
-        val b = target as b_2
+        val b = target as LayoutManager
 
         // The inner bottom edge: the layout height minus the bottom padding.
         return (b.height - b.paddingBottom)
     }
 
     override fun getChildAt(p0: Int): View? {
-        return (target as b_2).getChildAt(p0)
+        return (target as LayoutManager).getChildAt(p0)
     }
 
     override fun onFormatChanged(p0: Int, p1: FormatData) {
