@@ -75,7 +75,7 @@ import measurement.NetworkResultCallback
 import measurement.ToolbarMenuListener
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder
-import app.quavenor.EdgeMockNotesFragment as MockNotesFragment
+import app.quavenor.EdgeMockNotesFragment
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import org.json.JSONObject
@@ -96,8 +96,7 @@ import okhttp3.internal.concurrent.TaskRunner
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.OnSuccessListener
 import toolbarmenu.ToolbarItemClickAdapter
-import app.quavenor.EdgeMockNotesFragment as VideoLessonFragment
-import app.edge.fragment.LessonNotesFragment as TextLessonFragment
+import app.edge.fragment.LessonNotesFragment
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
@@ -422,7 +421,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IBitmapDownload
         var index = position
         when (type) {
             0 -> {
-                val fragment = payload as TextLessonFragment
+                val fragment = payload as LessonNotesFragment
                 val title = fragment.sectionTitle
                 // With a non-blank sectionTitle, position 0 is the title row and is ignored. Other
                 // positions drop by one to index lessonItems.
@@ -490,7 +489,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IBitmapDownload
             }
 
             4 -> {
-                val fragment = payload as VideoLessonFragment
+                val fragment = payload as EdgeMockNotesFragment
                 val title = fragment.sectionTitle
                 if (title == null || title.isBlank() || index != 0) {
                     val title2 = fragment.sectionTitle
@@ -526,7 +525,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IBitmapDownload
             }
 
             9 -> {
-                val fragment = payload as MockNotesFragment
+                val fragment = payload as EdgeMockNotesFragment
                 val contentMode = fragment.contentMode
                 val tracker = EventTracker
                 if (contentMode == 1.0) {
@@ -916,7 +915,7 @@ class NetworkUtils : OnItemClickListener, NetworkResultCallback, IBitmapDownload
                     val title = fragment.sectionTitle
                     if (title == null || title.isBlank() || index != 0) {
                         val title2 = fragment.sectionTitle
-                        MockNotesFragment.openResource(fragment, if (title2 != null && !title2.isBlank()) index - 1 else index)
+                        EdgeMockNotesFragment.openResource(fragment, if (title2 != null && !title2.isBlank()) index - 1 else index)
                     }
                 }
             }
