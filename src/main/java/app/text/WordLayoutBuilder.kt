@@ -6,8 +6,8 @@ import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PdfChar
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.PdfWord
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Size
 
-import com.tom_roush.pdfbox.text.PDFTextStripper as TextStripper
-import com.tom_roush.pdfbox.text.TextPosition as TextGlyph
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import com.tom_roush.pdfbox.text.TextPosition
 
 import kotlin.math.max
 import kotlin.math.min
@@ -18,17 +18,17 @@ import kotlin.math.min
 class WordLayoutBuilder internal constructor(
     private val pageIndex: Int, private var lineIndex: Int, private var wordIndex: Int,
     private var charIndex: Int
-) : TextStripper() {
+) : PDFTextStripper() {
     private val buffer = ArrayList<Any>()
 
     /**
      * Returns null when no word is produced, which includes an empty input list.
      */
-    operator fun invoke(chars: MutableList<TextGlyph>): HashMap<String, Any>? {
+    operator fun invoke(chars: MutableList<TextPosition>): HashMap<String, Any>? {
         val result = HashMap<String, Any>()
         var word = ""
         val pdfWords = ArrayList<PdfWord>()
-        val pdfChars = ArrayList<TextGlyph>()
+        val pdfChars = ArrayList<TextPosition>()
         val wordGroups = ArrayList<WordGroup>()
         for (glyph in chars) {
             pdfChars.add(glyph)
@@ -84,7 +84,7 @@ class WordLayoutBuilder internal constructor(
     /**
      * Only the first code unit of unicode decides direction, so unicode must be non-empty.
      */
-    private fun setWordString(word: String, glyph: TextGlyph): String {
+    private fun setWordString(word: String, glyph: TextPosition): String {
         // 오른쪽에서 왼쪽으로 쓰는 문자는 단어 앞에 붙인다.
         return if (Character.getDirectionality(glyph.unicode[0]) == Character.DIRECTIONALITY_RIGHT_TO_LEFT ||
             Character.getDirectionality(glyph.unicode[0]) == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC ||
@@ -97,7 +97,7 @@ class WordLayoutBuilder internal constructor(
         }
     }
 
-    private fun getCharsMap(chars: List<TextGlyph>?): HashMap<String, Any>? {
+    private fun getCharsMap(chars: List<TextPosition>?): HashMap<String, Any>? {
         var result: HashMap<String, Any>? = HashMap<String, Any>()
         val pdfChars = ArrayList<PdfChar>()
         val position = PointF()
