@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.brinerex
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import `in`.quaralix.prep.data.DataRepositorySource
 import `in`.quaralix.prep.data.Resource
@@ -12,9 +12,9 @@ import `in`.quaralix.prep.data.dto.spokenenglishsummary.SkvSummaryModel
  * responseLiveData.
  */
 class BrineRexViewModel(val dataRepository: DataRepositorySource): BaseViewModel() {
-    val responseLiveData = C_2<Resource<BrineRexModel>>()
-    val pendingLiveData = C_2<Resource<BrineRexModel>>()
+    val responseLiveData = MutableLiveData<Resource<BrineRexModel>>()
+    val pendingLiveData = MutableLiveData<Resource<BrineRexModel>>()
     /** The spoken-English summary the summary screen shows. */
-    val summaryLiveData = C_2<Resource<SkvSummaryModel>>()
+    val summaryLiveData = MutableLiveData<Resource<SkvSummaryModel>>()
 
 }

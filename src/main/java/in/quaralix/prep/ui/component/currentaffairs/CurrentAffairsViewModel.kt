@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.ui.component.currentaffairs
 
-import kotlinx.coroutines.Dispatchers as F_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -61,7 +61,7 @@ class CurrentAffairsViewModel @Inject constructor(
      * result.
      */
     suspend fun renderCard(context: Context, newsCardView: View): String {
-        return withContext(F_2.IO) { CaptureViewShareUri(newsCardView, context).capture().toString() }
+        return withContext(Dispatchers.IO) { CaptureViewShareUri(newsCardView, context).capture().toString() }
 
 
 

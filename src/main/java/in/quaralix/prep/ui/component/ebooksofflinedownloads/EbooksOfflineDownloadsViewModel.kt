@@ -5,7 +5,7 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
 import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModel
 import android.content.Context
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ open class EbooksOfflineDownloadsViewModel(
     /**
      * Holds null before the first load and a Loading, Success or Failed resource afterwards.
      */
-    val ebooksLiveData:C_2<Resource<OfflineEbooksModel?>?> = C_2()
+    val ebooksLiveData:MutableLiveData<Resource<OfflineEbooksModel?>?> = MutableLiveData()
     val cachedEbooks = ArrayList<DownloadModel?>()
 
     /**

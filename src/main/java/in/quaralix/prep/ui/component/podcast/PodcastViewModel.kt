@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.podcast
 
 import coroutinecore.CoroutineLauncher
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.base.BaseViewModel
@@ -16,13 +16,13 @@ class PodcastViewModel(
 ) : BaseViewModel() {
 
     init {
-        C_2<Any>()
+        MutableLiveData<Any>()
     }
 
     /**
      * PodCastListActivity observes this and forwards each value to handlePodcastResponse.
      */
-    val podcastsLiveData = C_2<Any>()
+    val podcastsLiveData = MutableLiveData<Any>()
 
     /**
      * Each call starts a separate fetch job, and a null URL is passed through unchanged.

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.ui.component.wordcloud
 
 import android.content.Context
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.ui.injection.WordCloudShareImageTask
 import app.ui.injection.WordCloudDetailsTask
@@ -18,10 +18,10 @@ import kotlinx.coroutines.withContext
 class WordCloudViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
     @JvmField
-    val wordCloudResult = C_2<Resource<*>>()
+    val wordCloudResult = MutableLiveData<Resource<*>>()
     @JvmField
-    val loadingState = C_2<Any>()
-    val errorState = C_2<Any>()
+    val loadingState = MutableLiveData<Any>()
+    val errorState = MutableLiveData<Any>()
 
 
     /**

@@ -4,18 +4,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import `in`.quaralix.prep.data.Resource
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.config.ValueBox
 import `in`.quaralix.prep.data.DataRepositorySource
 
 class SkholarNewsViewModel(val dataRepository: DataRepositorySource) : BaseViewModel() {
 
-    val messageState = C_2<Any>()
+    val messageState = MutableLiveData<Any>()
 
-    val dateListState = C_2<Any>()
-    val articlesState = C_2<Any>()
-    val articleState = C_2<Any>()
+    val dateListState = MutableLiveData<Any>()
+    val articlesState = MutableLiveData<Any>()
+    val articleState = MutableLiveData<Any>()
     /**
      * Turns an error code into its description and posts it through messageState, wrapped in a
      * ValueBox.

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.skholar.ui.component.zenranix
 
-import androidx.lifecycle.MutableLiveData as C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import `in`.quaralix.prep.data.Resource
 import kotlinx.coroutines.launch
@@ -11,24 +11,24 @@ class ZenraNixViewModel(val dataRepository: DataRepositorySource) : BaseViewMode
 
     init {
         // Created but never kept
-        C_2<Any>()
-        C_2<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
     }
 
-    val loadingState = C_2<Any>()
+    val loadingState = MutableLiveData<Any>()
 
-    val errorState = C_2<Any>()
+    val errorState = MutableLiveData<Any>()
 
-    val questionState = C_2<Any>()
+    val questionState = MutableLiveData<Any>()
 
     /** The quiz dates of a section, grouped by month (QuizDatesModelResponse). */
-    val quizDatesState = C_2<Any>()
+    val quizDatesState = MutableLiveData<Any>()
 
     /** One quiz with its questions (QuizModelResponse). */
-    val quizState = C_2<Any>()
+    val quizState = MutableLiveData<Any>()
 
     /** The score of a submitted quiz (SubmitQuizModelResponse). */
-    val submitState = C_2<Any>()
+    val submitState = MutableLiveData<Any>()
 
     fun fetchQuizDates(task: String, section: String) {
         quizDatesState.value = Resource.Loading<Any>()
