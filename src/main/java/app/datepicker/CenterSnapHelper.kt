@@ -1,14 +1,13 @@
 package app.datepicker
 
-import androidx.recyclerview.widget.LinearSnapHelper as C_2
-import androidx.recyclerview.widget.OrientationHelper as E_2
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as S_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class CenterSnapHelper : C_2() {
+class CenterSnapHelper : LinearSnapHelper() {
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         super.attachToRecyclerView(recyclerView)
     }
@@ -22,14 +21,14 @@ class CenterSnapHelper : C_2() {
         val out = IntArray(2)
         if (layoutManager.canScrollHorizontally()) {
             Rect()
-            val params = targetView.layoutParams as S_2
+            val params = targetView.layoutParams as RecyclerView.LayoutParams
             out[0] = layoutManager.getDecoratedLeft(targetView) - params.leftMargin - layoutManager.paddingLeft
         } else {
             out[0] = 0
         }
         if (layoutManager.canScrollVertically()) {
             Rect()
-            val params = targetView.layoutParams as S_2
+            val params = targetView.layoutParams as RecyclerView.LayoutParams
             out[1] = layoutManager.getDecoratedTop(targetView) - params.topMargin - layoutManager.paddingTop
         } else {
             out[1] = 0
@@ -45,8 +44,8 @@ class CenterSnapHelper : C_2() {
         return if (layoutManager is LinearLayoutManager) {
             if (layoutManager.canScrollHorizontally()) findSnapView(
                 layoutManager,
-                E_2.createHorizontalHelper(layoutManager)
-            ) else findSnapView(layoutManager, E_2.createVerticalHelper(layoutManager))
+                OrientationHelper.createHorizontalHelper(layoutManager)
+            ) else findSnapView(layoutManager, OrientationHelper.createVerticalHelper(layoutManager))
         } else super.findSnapView(layoutManager)
     }
 
@@ -54,7 +53,7 @@ class CenterSnapHelper : C_2() {
      * Snaps to the first visible child when at least half of it is shown,
      * otherwise to the child after it; nothing once the last item is reached.
      */
-    fun findSnapView(layoutManager: RecyclerView.LayoutManager, helper: E_2): View? {
+    fun findSnapView(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): View? {
         if (layoutManager !is LinearLayoutManager) {
             return super.findSnapView(layoutManager)
         }

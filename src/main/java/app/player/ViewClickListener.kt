@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.GlobalScope
 
-import androidx.media3.exoplayer.drm.DrmSessionManager as n_2
+import androidx.media3.exoplayer.drm.DrmSessionManager
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.datasource.DefaultDataSource.Factory as z_2
+import androidx.media3.datasource.DefaultDataSource
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider as IncludeMap
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
 import app.binding.RecordScreenBinding
 import app.audio.recordingCoroutine
 import app.views.custom.RippleView
@@ -38,7 +38,7 @@ import `in`.quaralix.prep.views.RecordIconView
 import `in`.quaralix.prep.views.RippleBackground
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import android.os.VibrationEffect
-import androidx.media3.common.MediaItem as E_2
+import androidx.media3.common.MediaItem
 import java.util.Timer
 
 /**
@@ -216,8 +216,8 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                     // On the first play the media source is built from the recorded file and
                     // playback starts right away.
                     val uri = Uri.fromFile(fragment.recordingFile)
-                    val mediaItem = E_2.fromUri(uri)
-                    val httpDataSourceFactory = z_2(
+                    val mediaItem = MediaItem.fromUri(uri)
+                    val httpDataSourceFactory = DefaultDataSource.Factory(
                         fragment.requireContext()
                     )
                     var instance = DefaultExtractorsFactory()
@@ -225,9 +225,9 @@ class ViewClickListener(val owner: RecordFragment, val mode: Int) : View.OnClick
                     // Build the DRM session manager for the local file before creating the media source.
                     val audioSourceAdapter = mediaItem.localConfiguration?.drmConfiguration
                     val drmSessionManager = if (audioSourceAdapter != null) {
-                        IncludeMap().get(mediaItem)
+                        DefaultDrmSessionManagerProvider().get(mediaItem)
                     } else {
-                        n_2.DRM_UNSUPPORTED
+                        DrmSessionManager.DRM_UNSUPPORTED
                     }
                     val mediaSource = ProgressiveMediaSource.Factory(httpDataSourceFactory, instance)
                         .setDrmSessionManagerProvider { drmSessionManager }
