@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as Y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.currentaffairs.CurrentAffairsFragment
 import app.flashcards.FlashCardsFragment
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -20,7 +20,7 @@ class DatePagerAdapter2(
     val url: String?,
     val _mode: Int,
 ) :
-    Y_2(fm!!, 0) {
+    FragmentStatePagerAdapter(fm!!, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
     override fun getCount(): Int {
         when (_mode) {
             0 -> {

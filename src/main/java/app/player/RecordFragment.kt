@@ -35,7 +35,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Timer
-import kotlin.jvm.internal.Ref.IntRef as t_2
+import kotlin.jvm.internal.Ref
 
 class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>() {
 
@@ -291,7 +291,7 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
         // starting at 0. A Timer left over from an earlier call is not cancelled here, so callers
         // must stop the old one first.
         isTimerRunning = false
-        val counter = t_2()
+        val counter = Ref.IntRef()
         timer = Timer()
         (binding.recordDisplayInc.timerText as TextView).text = "00:00:00"
         timer?.schedule(DelayedTask(this, 0, counter), 0L, 120L)

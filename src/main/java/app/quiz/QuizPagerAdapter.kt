@@ -9,7 +9,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as Y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import `in`.quaralix.prep.data.dto.currentaffairs.QuizOnDateModel
 import `in`.quaralix.prep.data.dto.test.TestAppModel
@@ -20,7 +20,7 @@ class QuizPagerAdapter(
 	private val usesTestModels: Boolean,
 	private val testModels: List<TestAppModel>?,
 	private val quizOnDate: QuizOnDateModel?
-) : Y_2(fm!!, 1) {
+) : FragmentStatePagerAdapter(fm!!, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
   /**
    * Exactly one source is used: testModels when usesTestModels is set, otherwise quizOnDate.qdata.

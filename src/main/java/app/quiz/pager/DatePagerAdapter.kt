@@ -3,7 +3,7 @@ package app.quiz.pager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as Y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.listener.QuizActionListener
 import app.news2.DateFragment
 import app.util2.KeyboardUtils
@@ -16,7 +16,7 @@ class DatePagerAdapter(
     private val section: String,
     private val sectionTitle: String,
     private val listener: QuizActionListener?
-) : Y_2(fm!!, 0) {
+) : FragmentStatePagerAdapter(fm!!, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
 
     override fun getCount(): Int {
