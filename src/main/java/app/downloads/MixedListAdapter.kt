@@ -14,7 +14,7 @@ import app.downloads.NewsFooterHolder as LayoutViewHolder
 import app.downloads.NewsItemHolder as ReadMoreViewHolder
 import app.downloads.NewsHeaderHolder as TextViewHolder
 import downloader.DownloadManager
-import androidx.appcompat.app.AlertDialog.Builder as i
+import androidx.appcompat.app.AlertDialog
 import holders.DownloadViewHolder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.galnetec.DownloadModel
@@ -248,15 +248,15 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             )
             // The editor returned here is not used.
             sharedPreferences.edit()
-            var builder: i
+            var builder: AlertDialog.Builder
             // Dialog theme follows the stored night mode flag, defaulting to the light theme.
             if (!sharedPreferences.getBoolean("nightmode", false)) {
-                builder = i(
+                builder = AlertDialog.Builder(
                     activity,
                     R.style.AlertDialogTheme
                 )
             } else {
-                builder = i(
+                builder = AlertDialog.Builder(
                     activity,
                     R.style.DarkAlertDialogTheme
                 )
