@@ -8,9 +8,7 @@ import app.chat2.SessionCallbacks
 import app.discuss.adapter.SwitchClickListener
 import app.quiz.pager.FrameViewHolder
 import app.quiz.pager.ViewHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
-import html.HtmlHelper as HtmlFormat
+import html.HtmlHelper
 import `in`.quaralix.prep.R
 import android.content.Context
 import android.os.Build
@@ -22,8 +20,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.quiz.pager.SpacerCell as Oh
-import app.zenranix.fragment.OptionRowHolder as BaseFragment
+import app.quiz.pager.SpacerCell
 import java.net.URLDecoder
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -34,7 +31,7 @@ import java.util.Locale
  * Two modes set by the constructor. Mode 1 is a strip of date cells padded by three spacer cells
  * on each side. Mode 0 is a list of answer options marked as correct or wrong.
  */
-class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
+class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
    val viewType:Int
    val context:Context?
    var correctIndex=0
@@ -57,7 +54,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
     var selectedPosition=0
     /** Mode 1: the date-click callback, kept in data. */
     val handler:Any? get()=data
-  public override fun onBindViewHolder(holder: RecyclerViewHolderBase, position:Int){
+  public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position:Int){
       when(viewType){
         1->{
             if(holder is ViewHolder){
@@ -89,7 +86,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
        }
      }
        0->{
-             val bk=holder as BaseFragment
+             val bk=holder as OptionRowHolder
              var items=this.items
             val binding =bk.binding
              try {
@@ -105,7 +102,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
                      // Text is URL-decoded before being parsed as HTML, so encoded markup is shown
                      // with its formatting.
                      if(Build.VERSION.SDK_INT>=24) {
-                         binding.label.text=HtmlFormat.fromHtmlText(URLDecoder.decode(v1, "UTF-8"))
+                         binding.label.text=HtmlHelper.fromHtmlText(URLDecoder.decode(v1, "UTF-8"))
                      }
                      else {
                          binding.label.text = Html.fromHtml(URLDecoder.decode(v1, "UTF-8"))
@@ -119,7 +116,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
                          val string = list[position] as String?
                          if (string != null) {
                              if(Build.VERSION.SDK_INT>=24) {
-                                 binding.label.text=HtmlFormat.fromHtmlText(URLDecoder.decode(string, "UTF-8"))
+                                 binding.label.text=HtmlHelper.fromHtmlText(URLDecoder.decode(string, "UTF-8"))
                              }
                              else {
                                  binding.label.text = Html.fromHtml(URLDecoder.decode(string, "UTF-8"))
@@ -143,7 +140,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
       }
   }
 
-    override fun onCreateViewHolder(parent: ViewGroup, type:Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, type:Int): RecyclerView.ViewHolder {
        when(viewType){
          0->{
                 val context = this.context
@@ -161,14 +158,14 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
                     val label = ViewBindings.findChildViewById<View>(viewContentsList, 2131364206) as AppCompatTextView?
                     if (label != null) {
                         val viewBinding =IconLabelItemBinding(viewContentsList as RelativeLayout, icon, label, 7)
-                        return BaseFragment(viewBinding)
+                        return OptionRowHolder(viewBinding)
                     }
                 }
                 // Fails fast when the layout lacks a view the binding needs.
                 throw NullPointerException("Missing required view with ID: " + viewContentsList.resources.getResourceName(missingId))
             }
          else->{
-         var vholder:RecyclerViewHolderBase
+         var vholder:RecyclerView.ViewHolder
                when(type){
 
                   0->{
@@ -176,7 +173,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
                      if (view == null) {
                          throw NullPointerException("rootView")
                      }
-                     val binding = Oh(view, 6, view)
+                     val binding = SpacerCell(view, 6, view)
                  vholder=ViewHolder(binding)
                }
                else->{
@@ -206,7 +203,7 @@ class OptionsAdapter: RecyclerAdapterBase<RecyclerView.ViewHolder> {
                  if (view == null) {
                      throw NullPointerException("rootView")
                  }
-                 val binding = Oh(view, 6, view)
+                 val binding = SpacerCell(view, 6, view)
                  vholder=ViewHolder(binding)
                }
                }
