@@ -7,6 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import analytics.view.MultiViewAdapter as StrengthWeaknessAdapter
 import app.adapter.MixedListAdapter
 import app.analytics.viewholders.GmsBannerViewHolder as AnalysisViewHolder
@@ -22,8 +23,6 @@ import app.discuss.adapter.HighlightActionListener
 import app.discuss.adapter.HighlightState as HighlightTarget
 import app.notifications.NotificationRouter
 import app.preroll.PreRollSubmitJob
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.selection.PositionSelectedListener
 import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import kotlinx.coroutines.launch
@@ -62,7 +61,7 @@ class ClickActionHandler(
     /**
      * Reorders arguments to match the primary constructor: position comes second.
      */
-    constructor(adapter: RecyclerAdapterBase<*>, holder: Any?, position: Int, item: Any?, type: Int) :
+    constructor(adapter: RecyclerView.Adapter<*>, holder: Any?, position: Int, item: Any?, type: Int) :
         this(adapter, position, holder, item, type)
 
     override fun onClick(v: View?) {
@@ -167,7 +166,7 @@ class ClickActionHandler(
             }
             else -> {
                 val adapter = owner as StrengthWeaknessAdapter
-                val viewHolder = holder as RecyclerViewHolderBase
+                val viewHolder = holder as RecyclerView.ViewHolder
                 val commonColor = item as Ref.IntRef
                 val itemValue: TextView
                 val background: GradientDrawable

@@ -13,8 +13,6 @@ import app.adapter2.LinearBindingHolder
 import app.adapter2.RelativeBindingHolder
 import app.adapter2.SimpleViewHolder
 import app.binding.DateItemBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.ui.adapters.ItemClickListener
 import app.ui3.ComponentHolder
 import listener.IndexListener
@@ -28,7 +26,7 @@ import java.util.Locale
  * Shows one tab per date string plus a trailing spacer, so positions run from 0 to dateList.size
  * inclusive.
  */
-class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
+class DateTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val kind: Int
     val context: Context
@@ -133,7 +131,7 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
             0 -> {
                 // The constructor has already inserted the empty leading entry into the caller's
@@ -250,8 +248,8 @@ class DateTabAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
      * Both kinds create the same holder types; unknown view types, including 3, get the spacer
      * holder.
      */
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
-        val holder: RecyclerViewHolderBase
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val holder: RecyclerView.ViewHolder
         when (kind) {
             0 -> {
                 holder = when (viewType) {

@@ -6,8 +6,6 @@ import app.discuss.ParentTouchListener
 import app.holders.EditTextViewHolder
 import app.holders.HtmlTextViewHolder
 import listeners.AnswerSubmitListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
 
@@ -28,7 +26,7 @@ import java.net.URLDecoder
  * Shows a question's options as lettered rows, or as a single text-entry row when the option list
  * is empty. Rows are coloured by view type.
  */
-class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
+class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   private var options: ArrayList<ArrayList<String>>? = null
   private var languageIndex: Int = 0
@@ -181,7 +179,7 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     }
   }
 
-  override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
     if (holder is HtmlTextViewHolder) {
       // This read is outside the try, so LETTER_OPTIONS needs at least as many entries as there
@@ -319,7 +317,7 @@ class AnswerAdapter : RecyclerAdapterBase<RecyclerView.ViewHolder> {
     }
   }
 
-  override fun onCreateViewHolder(parentView: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
+  override fun onCreateViewHolder(parentView: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     // The parent handed to onCreateViewHolder is always the RecyclerView itself.
     val parent = parentView as RecyclerView
 

@@ -13,8 +13,6 @@ import app.adapter2.LinearBindingHolder
 import app.binding.ItemPairBinding
 import spacerbind.SpacerBinding
 import app.currentaffairs3.BindingViewHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import androidx.core.content.ContextCompat as ColorResolver
 import app.util.DimenUtils
 import `in`.quaralix.prep.R
@@ -32,7 +30,7 @@ class PagerDots(
     val onTabPositionListener: IndexListener,
     private val dateList: ArrayList<String>,
     private val containerWidth: Int
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val hasDates = true
     var headerAdded = false
@@ -57,7 +55,7 @@ class PagerDots(
         return if (position == dateList.size + 1 - 1) 0 else 1
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, @SuppressLint("RecyclerView") position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
 
         // hasDates is always true, so this header insertion never runs.
         if (!hasDates && !headerAdded) {
@@ -135,7 +133,7 @@ class PagerDots(
     }
 
 
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         if (viewType == 1) {
             return BindingViewHolder(
