@@ -24,7 +24,7 @@ import app.discuss.adapter.HighlightState as HighlightTarget
 import app.notifications.NotificationRouter
 import app.preroll.PreRollSubmitJob
 import app.selection.PositionSelectedListener
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
@@ -69,7 +69,7 @@ class ClickActionHandler(
             0 -> {
                 val dialogBinding = owner as ItemBinding
                 val activity = holder as PDFReaderActivity
-                val bottomSheetDialog = item as ThemedDialog
+                val bottomSheetDialog = item as BottomSheetDialog
                 val text = dialogBinding.pageNumberInput as EditText
                 val pageNumber = text.text.toString()
                 if (pageNumber.isNotEmpty() && Pattern.compile("^[0-9]+$").matcher(pageNumber).matches()) {

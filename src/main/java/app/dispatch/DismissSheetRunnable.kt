@@ -1,11 +1,11 @@
 package app.dispatch
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * All kinds behave the same: dismiss only while showing.
  */
-class DismissSheetRunnable(val bottomSheetDialog: ThemedDialog, val kind: Int) : Runnable {
+class DismissSheetRunnable(val bottomSheetDialog: BottomSheetDialog, val kind: Int) : Runnable {
     override fun run() { when (kind) { 0 -> {
                 val bv = bottomSheetDialog
                 if (bv.isShowing) { try {

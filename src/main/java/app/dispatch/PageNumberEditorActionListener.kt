@@ -3,7 +3,7 @@ package app.dispatch
 import android.view.KeyEvent
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.PageJumpBinding as ItemBinding
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
 import java.util.regex.Pattern
@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 class PageNumberEditorActionListener(
     private val dialogBinding: ItemBinding,
     private val activity: PDFHTMLActivity,
-    private val bottomSheetDialog: ThemedDialog
+    private val bottomSheetDialog: BottomSheetDialog
 ) :
     TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView, i: Int, keyEvent: KeyEvent?): Boolean {

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.binding.PageJumpBinding as ItemBinding
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import java.util.regex.Pattern
@@ -20,7 +20,7 @@ class PageNumberEditorListener(
     val dialogBinding: ItemBinding,
     val pageCount: Int,
     val activity: PDFReaderActivity,
-    val bottomSheetDialog: ThemedDialog
+    val bottomSheetDialog: BottomSheetDialog
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ActivityPdfHtmlBinding
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.PageJumpBinding as ItemBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
@@ -24,7 +24,7 @@ class PdfToolbarClickListener(
             }
 
             else -> {
-                val dialog = ThemedDialog(activity, R.style.CustomBottomSheetDialogTheme)
+                val dialog = BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme)
                 val inflater = LayoutInflater.from(activity)
                 val bindingNew = ItemBinding.inflate(inflater)
                 dialog.setContentView(bindingNew.root)
