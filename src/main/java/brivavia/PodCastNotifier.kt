@@ -12,9 +12,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.analytics2.NotificationUpdater
 import androidx.media.app.NotificationCompat.MediaStyle as MediaNotificationStyle
-import brivavia.PodCastNotifierBase as Mm
-import androidx.core.app.NotificationCompat.Action as MapUtils
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.podcast.PodCastListActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
@@ -28,7 +25,7 @@ class PodCastNotifier(
          * 0 builds the media-style notification, any other value the custom-view one.
          */
         val mode: Int
-) : Mm() {
+) : PodCastNotifierBase() {
 
     /**
      * Rebuilds the custom-view notification; returns without posting when no PodCastService is
@@ -128,7 +125,7 @@ class PodCastNotifier(
             // bound in bindControlButtons.
             val quitPendingIntent = createServicePendingIntent(service, "in.quaralix.jaiib.quitservice", ComponentName(service, PodCastService::class.java))
 
-            val builder = NotificationBuilder(service, "playing_notification")
+            val builder = NotificationCompat.Builder(service, "playing_notification")
             builder.setSmallIcon(R.drawable.ic_notification_white)
             builder.setContentIntent(appPendingIntent)
             builder.setDeleteIntent(quitPendingIntent)
@@ -208,16 +205,16 @@ class PodCastNotifier(
 
         val bt = BitmapFactory.decodeResource(service.getResources(), R.drawable.explore_item)
 
-        val rewindAction = MapUtils(R.drawable.ic_replay, service.getString(R.string.button_rewind), createControlIntent("in.quaralix.jaiib.rewind"))
-        val pauseAction = MapUtils(playDrawable, service.getString(R.string.button_pause), createControlIntent("in.quaralix.jaiib.togglepause"))
-        val skipAction = MapUtils(R.drawable.ic_skip, service.getString(R.string.button_skip), createControlIntent("in.quaralix.jaiib.skip"))
+        val rewindAction = NotificationCompat.Action(R.drawable.ic_replay, service.getString(R.string.button_rewind), createControlIntent("in.quaralix.jaiib.rewind"))
+        val pauseAction = NotificationCompat.Action(playDrawable, service.getString(R.string.button_pause), createControlIntent("in.quaralix.jaiib.togglepause"))
+        val skipAction = NotificationCompat.Action(R.drawable.ic_skip, service.getString(R.string.button_skip), createControlIntent("in.quaralix.jaiib.skip"))
 
         // Title is "Buffering..." when stopped, the subtitle while playing, and "Podcasts" when
         // paused.
         val title = if (service.isStopped) "Buffering..." else if (service.isPlaying) if (appComponents.subtitle == "over") "Podcasts"
         else appComponents.subtitle else "Podcasts"
 
-        val builder = NotificationBuilder(service, "playing_notification")
+        val builder = NotificationCompat.Builder(service, "playing_notification")
         builder.setSmallIcon(R.drawable.ic_notification_white)
         builder.setLargeIcon(bt)
         builder.setContentIntent(appPendingIntent)

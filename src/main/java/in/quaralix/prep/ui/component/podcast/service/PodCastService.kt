@@ -12,16 +12,15 @@ import app.podcast.playback.stopCoroutine
 import app.player.PlayerEventListener
 import model.AppComponents
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
-import brivavia.PodCastNotifierBase as Mm
+import brivavia.PodCastNotifierBase
 import progress.ProgressUpdateRunnable
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.ExoPlayer as PlaybackPlayer
-import androidx.media3.exoplayer.ExoPlayer.Builder as PlayerBuilder
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import brivavia.PodCastNotifier
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as PlayerNotificationHelper
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
@@ -47,11 +46,11 @@ class PodCastService : Service() {
     var mediaSource: ProgressiveMediaSource? = null
 
     var isStopped : Boolean= false
-    var notifier: Mm? = null
+    var notifier: PodCastNotifierBase? = null
     var stopHandler : Handler? = null
 
-    var player: PlaybackPlayer? = null
-    var notificationManager: PlayerNotificationHelper? = null
+    var player: ExoPlayer? = null
+    var notificationManager: DefaultTrackSelector? = null
     @set:JvmName("setIsForeground")
     var isForeground : Boolean = false
 
@@ -105,7 +104,7 @@ class PodCastService : Service() {
         // The notifier variant depends on the platform version
         val sdkInt = Build.VERSION.SDK_INT
         // On API 24 and above the notifier is built with variant 0, below that with variant 1.
-        val notifier: Mm = if (sdkInt >= 24) PodCastNotifier(0) else PodCastNotifier(1)
+        val notifier: PodCastNotifierBase = if (sdkInt >= 24) PodCastNotifier(0) else PodCastNotifier(1)
         this.notifier = notifier
         // The notifier is locked while its service and notification manager are set, so no other
         // holder of it sees a half-filled object.
@@ -120,14 +119,14 @@ class PodCastService : Service() {
         }
         val config = AdaptiveTrackSelection.Factory()
 
-        this.notificationManager = PlayerNotificationHelper(this, config)
+        this.notificationManager = DefaultTrackSelector(this, config)
 
         this.mediaSource = buildMediaSource(currentUrl)
         // The player is built only when the track selector exists, and it is attached to the
         // player before build.
         val player = this.notificationManager
         if (player != null) {
-            val builder = PlayerBuilder(this)
+            val builder = ExoPlayer.Builder(this)
             builder.setTrackSelector(player)
             this.player = builder.build()
         }
@@ -214,7 +213,7 @@ class PodCastService : Service() {
                 currentPlayer.release()
             }
 
-            this.player = null as PlaybackPlayer?
+            this.player = null as ExoPlayer?
             val currentNotifier = this.notifier
             if (currentNotifier != null) {
                 currentNotifier.d()
