@@ -50,7 +50,7 @@ class PodCastService : Service() {
     var stopHandler : Handler? = null
 
     var player: ExoPlayer? = null
-    var notificationManager: DefaultTrackSelector? = null
+    var trackSelector: DefaultTrackSelector? = null
     @set:JvmName("setIsForeground")
     var isForeground : Boolean = false
 
@@ -119,15 +119,15 @@ class PodCastService : Service() {
         }
         val config = AdaptiveTrackSelection.Factory()
 
-        this.notificationManager = DefaultTrackSelector(this, config)
+        this.trackSelector = DefaultTrackSelector(this, config)
 
         this.mediaSource = buildMediaSource(currentUrl)
         // The player is built only when the track selector exists, and it is attached to the
         // player before build.
-        val player = this.notificationManager
-        if (player != null) {
+        val selector = this.trackSelector
+        if (selector != null) {
             val builder = ExoPlayer.Builder(this)
-            builder.setTrackSelector(player)
+            builder.setTrackSelector(selector)
             this.player = builder.build()
         }
 
