@@ -3,13 +3,13 @@ package `in`.quaralix.prep.ui.component.ebookdownloads
 import app.downloads.TabPagerAdapter as EbooksAdapter
 import app.dispatch.HiltInjectedActivity
 import constants.PermissionConstants
-import app.binding.ActivityEbookDownloadsBinding as EbookDownloadsBinding
+import app.binding.ActivityEbookDownloadsBinding
 import downloader.DownloadManager
 import extensions.observe
 import app.category.CategorySelectionListener
-import permission.PermissionUtils as PermissionChecker
-import androidx.core.content.ContextCompat as DrawableProvider
-import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import permission.PermissionUtils
+import androidx.core.content.ContextCompat
+import com.google.android.material.tabs.TabLayoutMediator
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -35,11 +35,11 @@ import app.galnetec.loadFreeEbooksCoroutine
  */
 class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListener {
     /** This screen's binding and view model (the base keeps them untyped). */
-    val ebookBinding: EbookDownloadsBinding get() = binding as EbookDownloadsBinding
+    val ebookBinding: ActivityEbookDownloadsBinding get() = binding as ActivityEbookDownloadsBinding
     val ebookViewModel: EbookDownloadsViewModel get() = viewModel as EbookDownloadsViewModel
 
 
-    var job: CoroutineJob? = null
+    var job: TabLayoutMediator? = null
     var adapter: EbooksAdapter? = null
     var permissionChecker: DownloadManager? = null
     var selectedCategory: String? = null
@@ -49,8 +49,8 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
     val categories_list: ArrayList<String> = ArrayList()
     private val hashMap = hashMapOf<Int, List<String>>()
 
-    public override fun createBinding(): EbookDownloadsBinding =
-        EbookDownloadsBinding.inflate(layoutInflater)
+    public override fun createBinding(): ActivityEbookDownloadsBinding =
+        ActivityEbookDownloadsBinding.inflate(layoutInflater)
 
     public override fun getViewModelClass(): Class<EbookDownloadsViewModel> =
         EbookDownloadsViewModel::class.java
@@ -224,7 +224,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
                 }
                 ebookBinding.viewPager.setAdapter(adapter)
 
-                job = CoroutineJob(
+                job = TabLayoutMediator(
                     ebookBinding.tabLayout,
                     ebookBinding.viewPager,
                     true
@@ -305,7 +305,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
     public override fun initViews() {
         permissionChecker = DownloadManager(this)
         permissionChecker!!.permissionBeingAttempted = false
-        var backArrow = DrawableProvider.getDrawable(this, R.drawable.ic_arrow_back)
+        var backArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)
         backArrow?.setColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.SRC_ATOP)
         ebookBinding.toolbar.setNavigationIcon(backArrow)
 
@@ -459,7 +459,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
 
                     // With no rationale to show, the user has blocked the prompt, so only the app
                     // settings page can grant access.
-                    if (!PermissionChecker.shouldShowRationale(this)) {
+                    if (!PermissionUtils.shouldShowRationale(this)) {
                         builder.setMessage("Storage permission is required to download and view the files on your device. Enable storage permissions in settings page.")
                         builder.setPositiveButton(
                             "Settings",

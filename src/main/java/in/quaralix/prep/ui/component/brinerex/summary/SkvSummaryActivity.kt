@@ -16,11 +16,11 @@ import brinerex.loadSummaryCoroutine
 import brinerex.refreshBrineRexCoroutine
 import brinerex.SummaryClickListener
 import brinerex.syncSummaryCoroutine
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 import observers.LiveDataObserver
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import viewmodels.LoadSummaryDataCoroutine
-import okhttp3.MultipartBody.Part as ItemClickCallback
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import android.content.Intent
 import android.graphics.Color
@@ -54,7 +54,7 @@ import java.io.File
 class SkvSummaryActivity : HiltInjectedActivity(5) {
 
     private var summaryAdapter: AdapterContext? = null
-    var audioPart: ItemClickCallback? = null
+    var audioPart: MultipartBody.Part? = null
     @JvmField var premiumPending = false
     @JvmField
     var summaryUrl: String = ""
@@ -79,7 +79,7 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
         super.onCreate(savedInstanceState)
     }
 
-    override fun createBinding(): BindingRoot {
+    override fun createBinding(): ViewBinding {
         // Each required view is checked in order, and id tracks the one being checked. The first
         // missing view is named in the thrown exception.
         val view = layoutInflater.inflate(2131558483, null, false)
@@ -211,7 +211,7 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
                     try {
                         val voiceFile = File(filesDir, "voice.wav")
                         val fileName = voiceFile.name
-                        audioPart = ItemClickCallback.createFormData(
+                        audioPart = MultipartBody.Part.createFormData(
                             "audio",
                             fileName,
                             voiceFile.asRequestBody("audio/*".toMediaTypeOrNull())
@@ -332,7 +332,7 @@ class SkvSummaryActivity : HiltInjectedActivity(5) {
      * The loading overlay is shown only when a loading text extra exists and audio is being sent.
      * If the text extra is missing, the overlay visibility is left as it is.
      */
-    fun loadSummary(url: String, audioPart: ItemClickCallback?) {
+    fun loadSummary(url: String, audioPart: MultipartBody.Part?) {
         //check network
         if (CommonUtils.isNetworkConnected(this.applicationContext)) {
             val from = intent.extras?.getString("skv_summary_loading_text")
