@@ -39,7 +39,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
     val ebookViewModel: EbookDownloadsViewModel get() = viewModel as EbookDownloadsViewModel
 
 
-    var job: TabLayoutMediator? = null
+    var tabMediator: TabLayoutMediator? = null
     var adapter: EbooksAdapter? = null
     var permissionChecker: DownloadManager? = null
     var selectedCategory: String? = null
@@ -224,7 +224,7 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
                 }
                 ebookBinding.viewPager.setAdapter(adapter)
 
-                job = TabLayoutMediator(
+                tabMediator = TabLayoutMediator(
                     ebookBinding.tabLayout,
                     ebookBinding.viewPager,
                     true
@@ -423,8 +423,8 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
     override fun onDestroy() {
         // Detaching the tab mediator before teardown releases its hold on the tab layout and
         // pager.
-        if ( job != null ) {
-            job!!.detach()
+        if ( tabMediator != null ) {
+            tabMediator!!.detach()
         }
 
         LargeDataHandler.getInstance()!!.clearFlexibleReadData()
