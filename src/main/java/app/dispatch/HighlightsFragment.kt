@@ -19,7 +19,7 @@ import app.discuss.adapter.HighlightActionListener
 import app.discuss.adapter.HighlightState
 import extensions.observe
 import app.files.JavaUtils
-import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
@@ -237,14 +237,14 @@ class HighlightsFragment : BaseFragment<AnnotationListBinding, PDFViewModel>(),
         // An empty originalFileUrl gives the file name ".pdf".
         val tempFileToOpen = File(fileDir1, "$originalFileUrl.pdf")
 
-        var outPdfDocument: PdfDocument? = null
+        var outPdfDocument: PDDocument? = null
 
         try {
             FileInputStream(sourceFile).use { fis ->
                 val options = MemoryUsageSetting.setupMainMemoryOnly()
                 // category is passed to the loader along with the stream; the options come from
                 // MemoryUsageSetting.setupMainMemoryOnly().
-                val document = PdfDocument.load(fis, category, options)
+                val document = PDDocument.load(fis, category, options)
                 outPdfDocument = document
                 document.use {
                     // Saving with all security removed lets an external viewer open the copy

@@ -18,7 +18,7 @@ import `in`.quaralix.prep.data.dto.ebooksofflinedownloads.OfflineEbooksModel
 import `in`.quaralix.prep.ui.component.mock.MockViewModel
 import extensions.observe
 import kotlinx.coroutines.launch
-import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import java.io.File
 import java.io.FileInputStream
@@ -77,10 +77,10 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
         val out = File(tmpDir, myTitle)
 
         // The document is closed once more after the streams, whatever the outcome
-        var doc: PdfDocument? = null
+        var doc: PDDocument? = null
         try {
             FileInputStream(selectedPDFFile).use { input ->
-                val loaded = PdfDocument.load(
+                val loaded = PDDocument.load(
                     input,
                     fileName,
                     MemoryUsageSetting.setupMainMemoryOnly()

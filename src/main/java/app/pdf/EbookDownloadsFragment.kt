@@ -23,7 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DownloadActionListener
-import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import model.ProgressModel as DownloadProgress
 import java.io.File
@@ -474,10 +474,10 @@ class EbookDownloadsFragment
         // A null baseName yields a file literally named "null.pdf". If opening or writing fails
         // with an IOException, the exception is passed on to the caller.
         val publicFile = File(tempDir, baseName + ".pdf")
-        var document: PdfDocument? = null
+        var document: PDDocument? = null
         try {
             FileInputStream(pdfFile).use { source ->
-                val doc = PdfDocument.load(
+                val doc = PDDocument.load(
                     source,
                     preBuiltPassword,
                     MemoryUsageSetting.setupMainMemoryOnly()

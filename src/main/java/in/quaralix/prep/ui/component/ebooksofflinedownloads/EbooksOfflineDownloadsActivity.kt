@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import listeners.DownloadActionListener
 import app.files.openPdfCoroutine
 import app.files.ShowMessageRunnable
-import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import observers.LiveDataObserver
 import java.io.File
@@ -317,10 +317,10 @@ class EbooksOfflineDownloadsActivity : BaseActivity(),
             // The title is used as the file name as-is, so an existing copy with the same title is
             // overwritten.
             val file = File(baseDir, title + ".pdf")
-            var document: PdfDocument? = null
+            var document: PDDocument? = null
             try {
                 FileInputStream(sourcePdfFile).use { fis ->
-                    PdfDocument.load(fis, password, MemoryUsageSetting.setupMainMemoryOnly()).apply {
+                    PDDocument.load(fis, password, MemoryUsageSetting.setupMainMemoryOnly()).apply {
                         document = this
                         use {
                             this.isAllSecurityToBeRemoved = true

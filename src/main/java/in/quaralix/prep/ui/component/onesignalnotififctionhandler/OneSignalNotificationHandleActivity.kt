@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
 import model.ProgressModel
 import model.TextDecoder
 import notificationhandler.ProgressTimer
-import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import progress.ProgressRunnable
 import app.config.SessionManager
@@ -502,10 +502,10 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         // Create a temp file in the temp directory
         val tempFile = File(tempDir, "$outputFileName.pdf")
 
-        var pdfDoc: PdfDocument? = null
+        var pdfDoc: PDDocument? = null
         try {
             FileInputStream(inputFile).use { fis ->
-                val doc = PdfDocument.load(
+                val doc = PDDocument.load(
                     fis, password, MemoryUsageSetting.setupMainMemoryOnly()
                 )
                 pdfDoc = doc
