@@ -3,7 +3,7 @@ package app.dispatch
 import android.animation.LayoutTransition
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import com.google.android.material.snackbar.Snackbar as SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ class PdfReaderTask(
 
     private fun showToas() {
         try {
-            SnackbarHelper.make(
+            Snackbar.make(
                 activity.pdfBinding.rootLayout,
                 "Cant enable playback",
                 0
@@ -126,7 +126,7 @@ class PdfReaderTask(
                 val ti = LayoutTransition()
                 ti.enableTransitionType(LayoutTransition.CHANGING)
                 activity.pdfBinding.middleLayout.layoutTransition = ti
-                SnackbarHelper.make(
+                Snackbar.make(
                     activity.pdfBinding.rootLayout,
                     activity.getString(2131951728),
                     0

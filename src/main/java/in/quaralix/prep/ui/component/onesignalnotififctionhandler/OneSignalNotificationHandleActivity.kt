@@ -37,7 +37,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.binding.ToolbarWebViewBinding
 import downloader.DownloadManager
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.home.HomeActivity
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import progress.ProgressRunnable
 import app.config.SessionManager
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import viewutil.ViewFinder
 import java.io.File
 import java.io.FileInputStream
@@ -333,7 +333,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
     override fun onResume() {
         super.onResume()
         try {
-            EventHub.getDefault().register(this)
+            EventBus.getDefault().register(this)
         } catch (_: java.lang.Exception) {
         }
     }
@@ -347,7 +347,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         } catch (e: java.lang.Exception) {
         }
         try {
-            EventHub.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this)
         } catch (_: java.lang.Exception) {
         }
     }
@@ -356,7 +356,7 @@ class OneSignalNotificationHandleActivity : BaseActivity(),
         activityState?.clear()
     }
 
-    @EventSubscriber
+    @Subscribe
     fun updateProgress(progressModel: ProgressModel) {
         try {
             webBinding.contentLayout.visibility = View.VISIBLE
