@@ -1,7 +1,7 @@
 package app.podcast.playback
 
 import app.events.AppDispatchers
-import androidx.media3.common.Player as PlayerController
+import androidx.media3.common.Player
 import `in`.quaralix.prep.data.eventbus.PlayerInfos
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 
@@ -9,7 +9,7 @@ import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
  * Publishes a snapshot using the service's own playing and live-stream flags, so listeners mirror
  * current state.
  */
-suspend fun PodCastService.playerState(playback: PlayerController) {
+suspend fun PodCastService.playerState(playback: Player) {
     AppDispatchers.publish(
         PlayerInfos(
             getProgressPercent(playback.currentPosition.toFloat()),

@@ -1,7 +1,7 @@
 package app.podcast.playback
 
 import app.events.AppDispatchers
-import androidx.media3.common.Player as PlayerController
+import androidx.media3.common.Player
 import `in`.quaralix.prep.data.eventbus.PlayerInfos
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 
@@ -9,7 +9,7 @@ import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
  * Publishes a snapshot with the playing flag forced to false; live-stream state comes from the
  * service, position and duration from playback.
  */
-suspend fun PodCastService.sendPlayerInfo(playback: PlayerController) {
+suspend fun PodCastService.sendPlayerInfo(playback: Player) {
     AppDispatchers.publish(
         PlayerInfos(
             getProgressPercent(playback.currentPosition.toFloat()),
