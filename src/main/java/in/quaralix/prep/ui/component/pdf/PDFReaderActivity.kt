@@ -5,8 +5,8 @@ import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.pdf.AnnotationListResponse
 import `in`.quaralix.prep.data.dto.pdf.DeleteAnnotationResponse
 import `in`.quaralix.prep.data.dto.pdf.PDFSinglePageDataResponse
-import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel as StoredComment
-import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel as StoredHighlight
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
 import app.binding.PdfEditorBinding
 import app.binding.FooterBinding
 import holders.InflatedLinearBinding
@@ -33,8 +33,7 @@ import app.ui.dispatch.ActionHandler
 import app.dispatch.ClickListener2
 import pdfload.PdfLoadListener
 import pdfpage.PdfPageListener
-import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView.Configurator as EditViewConfigurator
-import com.github.barteksc.pdfviewer.tools.pdf.viewer.source.FileSource as FileDocumentSource
+import com.github.barteksc.pdfviewer.tools.pdf.viewer.source.FileSource
 import observers.LiveDataObserver
 import keyboard.KeyboardUtils
 import androidx.viewbinding.ViewBindings
@@ -529,7 +528,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
         // Throws when the scheme is neither content nor file, or when the copy failed.
         val pdfFile = file!!
         targetView.T = pdfFile
-        val configurator = EditViewConfigurator(targetView, FileDocumentSource(pdfFile, 0))
+        val configurator = PDFView.Configurator(targetView, FileSource(pdfFile, 0))
         // The edit view always starts at page 0; showEditView later moves it to the reader's page.
         configurator.defaultPage = 0
         configurator.nightMode = nightModeEnabled
@@ -974,7 +973,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
     }
 
     fun handleHighlightPdfResponse(resource: Resource<*>) {
-        val highlight = resource.data as? StoredHighlight ?: return
+        val highlight = resource.data as? HighlightModel ?: return
         pdfViewModel.pdfData.highlights.removeAll { it.id == highlight.id }
         pdfViewModel.pdfData.highlights.add(highlight)
         showAnnotations()
@@ -992,7 +991,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
     }
 
     fun handleAddComment(resource: Resource<*>) {
-        val comment = resource.data as? StoredComment ?: return
+        val comment = resource.data as? CommentModel ?: return
         pdfViewModel.pdfData.comments.add(comment)
         showAnnotations()
     }
@@ -1022,7 +1021,7 @@ class PDFReaderActivity : HiltInjectedActivity(0), PdfEditView {
 
     /** An edited comment replaces the one with its id. */
     fun handleUpdateComment(resource: Resource<*>) {
-        val comment = resource.data as? StoredComment ?: return
+        val comment = resource.data as? CommentModel ?: return
         val comments = pdfViewModel.pdfData.comments
         val index = comments.indexOfFirst { it.id == comment.id }
         if (index >= 0) comments[index] = comment else comments.add(comment)
