@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.binding.CardPagerBinding
 import events.EventBus
-import app.events.RatingState as HideRatingEvent
-import app.events.NewsLoadResult as RemoveRatingEvent
+import app.events.RatingState
+import app.events.NewsLoadResult
 import extensions.observe
 import app.pager.DatePagerAdapter
 import app.views.custom.Orientation
@@ -48,7 +48,7 @@ class CurrentAffairsFragment : DaggerFragmentBase<CardPagerBinding, CurrentAffai
 
         // Drops the rating card from the pager and hides the keyboard
         lifecycleScope.launch {
-            EventBus.events.filterIsInstance<HideRatingEvent>().collectLatest {
+            EventBus.events.filterIsInstance<RatingState>().collectLatest {
                 try {
                     this@CurrentAffairsFragment.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 } catch (e: Exception) {
@@ -90,7 +90,7 @@ class CurrentAffairsFragment : DaggerFragmentBase<CardPagerBinding, CurrentAffai
 
         // Drops the rating card from the pager and from the cached news list
         lifecycleScope.launch {
-            EventBus.events.filterIsInstance<RemoveRatingEvent>().collectLatest {
+            EventBus.events.filterIsInstance<NewsLoadResult>().collectLatest {
                 // A restored fragment ignores this event, so the cache written below is only
                 // changed by the live instance.
                 if (!isRestored) {
