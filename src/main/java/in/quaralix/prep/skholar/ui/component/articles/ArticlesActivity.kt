@@ -28,7 +28,7 @@ import app.datepicker.QuizDateCache
 import app.discuss.ParentTouchListener
 import supply.ValueProvider
 import `in`.quaralix.prep.R
-import `in`.quaralix.prep.data.Status as ActivityState
+import `in`.quaralix.prep.data.Status
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.skholar.data.models.articles.ArticlesModel
 import `in`.quaralix.prep.skholar.ui.component.zenranix.ZenraNixSolutionActivity
@@ -39,7 +39,7 @@ import app.listener.QuizActionListener
 import observers.LiveDataObserver
 import app.scheduler.ProgressPanel
 import scheduler.Logger
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityStateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.injection.ActivityInjector
 import app.injection.AnalyticsLogger
 import app.injection.ArticlesClickListener
@@ -73,7 +73,7 @@ class ArticlesActivity : BaseActivity(),
     lateinit var recyclerLayoutManager: LinearLayoutManagerWithSmoothScroller
     lateinit var fragmentInstance: Fragment
 
-    var activityState: ActivityStateHolder? = null
+    var activityState: SavedStateHandleHolder? = null
     @JvmField
     var injected = false
 
@@ -317,12 +317,12 @@ class ArticlesActivity : BaseActivity(),
         val data = resource?.data
 
         when (resource?.status) {
-            ActivityState.LOADING -> {
+            Status.LOADING -> {
                 showLoading(true)
                 return
 
             }
-            ActivityState.SUCCESS -> {
+            Status.SUCCESS -> {
                 // A SUCCESS resource must carry data or the !! throws.
                 bindArticlesModel(data!!)
                 return
@@ -330,7 +330,7 @@ class ArticlesActivity : BaseActivity(),
             }
             // On ERROR, any data that came with the error is still shown; the loader stays as it
             // was otherwise.
-            ActivityState.ERROR -> {
+            Status.ERROR -> {
                 if (data != null) {
                     bindArticlesModel(data)
                 }

@@ -16,7 +16,7 @@ import app.binding.DelayedPagerBinding2
 import app.quiz.pager.DatePagerAdapter
 import app.datepicker.CenterSnapHelper
 import quiz.DefaultQuizSummary
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import observers.LiveDataObserver
 import supply.ValueProvider
 import app.base.BaseActivity
@@ -59,7 +59,7 @@ class NewsActivity : BaseActivity(), ValueProvider {
 
     var lastScrollDampeningAlpha = 0f
 
-    var activityState: ActivityState? = null
+    var activityState: SavedStateHandleHolder? = null
     @Volatile
     var activityComponentManager: ActivityComponentManager? = null
     val componentManagerLock = Any()
