@@ -13,7 +13,7 @@ import app.adapter.MixedListAdapter
 import app.analytics.viewholders.GmsBannerViewHolder as AnalysisViewHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
-import app.binding.PageJumpBinding as ItemBinding
+import app.binding.PageJumpBinding
 import androidx.appcompat.app.AlertDialog as AlertDialog2
 import app.config.Marker
 import app.discuss.adapter.CommentActionListener
@@ -67,7 +67,7 @@ class ClickActionHandler(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val dialogBinding = owner as ItemBinding
+                val dialogBinding = owner as PageJumpBinding
                 val activity = holder as PDFReaderActivity
                 val bottomSheetDialog = item as BottomSheetDialog
                 val text = dialogBinding.pageNumberInput as EditText

@@ -4,12 +4,12 @@ import android.view.KeyEvent
 import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.binding.PageJumpBinding as ItemBinding
+import app.binding.PageJumpBinding
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
 import java.util.regex.Pattern
 
 class PageNumberEditorActionListener(
-    private val dialogBinding: ItemBinding,
+    private val dialogBinding: PageJumpBinding,
     private val activity: PDFHTMLActivity,
     private val bottomSheetDialog: BottomSheetDialog
 ) :

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import app.binding.PageJumpBinding as ItemBinding
+import app.binding.PageJumpBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.PDFView
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
@@ -17,7 +17,7 @@ import java.util.regex.Pattern
  * valid range.
  */
 class PageNumberEditorListener(
-    val dialogBinding: ItemBinding,
+    val dialogBinding: PageJumpBinding,
     val pageCount: Int,
     val activity: PDFReaderActivity,
     val bottomSheetDialog: BottomSheetDialog

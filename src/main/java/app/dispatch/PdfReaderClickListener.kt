@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 
-import app.binding.PageJumpBinding as ItemBinding
+import app.binding.PageJumpBinding
 import keyboard.KeyboardUtils
 
 import `in`.quaralix.prep.R
@@ -458,7 +458,7 @@ class PdfReaderClickListener(
                 val dialog = BottomSheetDialog(activity, 2132018027)
 
                 // Inflate the layout using ViewBinding
-                val sheetBinding = ItemBinding.inflate(LayoutInflater.from(activity))
+                val sheetBinding = PageJumpBinding.inflate(LayoutInflater.from(activity))
                 dialog.setContentView(sheetBinding.root)
                 dialog.setCancelable(true)
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ActivityPdfHtmlBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.binding.PageJumpBinding as ItemBinding
+import app.binding.PageJumpBinding
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
 
@@ -26,7 +26,7 @@ class PdfToolbarClickListener(
             else -> {
                 val dialog = BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme)
                 val inflater = LayoutInflater.from(activity)
-                val bindingNew = ItemBinding.inflate(inflater)
+                val bindingNew = PageJumpBinding.inflate(inflater)
                 dialog.setContentView(bindingNew.root)
                 dialog.setCancelable(true)
                 val window = dialog.window
