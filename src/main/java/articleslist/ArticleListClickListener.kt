@@ -1,7 +1,7 @@
 package articleslist
 
 import android.view.View
-import app.binding.ActivityArticleListBinding as ProgressListBinding
+import app.binding.ActivityArticleListBinding
 import app.datepicker.EventBusProvider
 import com.google.android.material.snackbar.Snackbar
 import `in`.quaralix.prep.skholar.ui.component.articleslist.ArticleListActivity
@@ -25,12 +25,12 @@ class ArticleListClickListener : View.OnClickListener {
             0 -> activity.finish()
             else -> if (EventBusProvider.isOnline(activity)) {
                 activity.showLoader("Please wait...")
-                (activity.binding as ProgressListBinding).emptyState.list.setVisibility(View.GONE)
+                (activity.binding as ActivityArticleListBinding).emptyState.list.setVisibility(View.GONE)
                 activity.loadArticles()
             } else {
                 Snackbar
                     .make(
-                        (activity.binding as ProgressListBinding).snackbarAnchor,
+                        (activity.binding as ActivityArticleListBinding).snackbarAnchor,
                         "No internet connection",
                         Snackbar.LENGTH_SHORT,
                     ) .show()

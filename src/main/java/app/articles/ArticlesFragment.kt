@@ -3,7 +3,7 @@ package app.articles
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.binding.DayArticlesBinding as ArticlesBinding
+import app.binding.DayArticlesBinding
 import app.base.BaseFragment
 import app.common.IndexedClickListener
 import app.listener.QuizActionListener
@@ -14,7 +14,7 @@ import `in`.quaralix.prep.skholar.ui.component.articles.ArticlesViewModel
  * Shows one of three states (loading, content, empty) by toggling the progress bar, the no-data
  * view and the list so exactly one is visible.
  */
-class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
+class ArticlesFragment : BaseFragment<DayArticlesBinding, ArticlesViewModel>() {
     companion object{
         /**
          * Companion storage, so one value is shared by every instance of this fragment rather than
@@ -40,8 +40,8 @@ class ArticlesFragment : BaseFragment<ArticlesBinding, ArticlesViewModel>() {
     var currentState = STATE_CONTENT
 
 
-    override fun createBinding(): ArticlesBinding {
-        return ArticlesBinding.inflate(layoutInflater)
+    override fun createBinding(): DayArticlesBinding {
+        return DayArticlesBinding.inflate(layoutInflater)
     }
 
     override fun getViewModelClass(): Class<ArticlesViewModel> {

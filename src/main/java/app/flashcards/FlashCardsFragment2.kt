@@ -1,7 +1,7 @@
 package app.flashcards
 
 import app.base.BaseFragment
-import app.binding.FlashCardPageBinding as FlipCardBinding
+import app.binding.FlashCardPageBinding
 import app.config.Constants
 import html.HtmlHelper
 import androidx.lifecycle.lifecycleScope
@@ -27,13 +27,13 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 class FlashCardsFragment2 :
-    BaseFragment<FlipCardBinding, FlashCardsViewModel>() {
+    BaseFragment<FlashCardPageBinding, FlashCardsViewModel>() {
     override val usesActivityViewModel: Boolean
         get() = true
     override fun getViewModelClass() = FlashCardsViewModel::class.java
 
-    override fun createBinding(): FlipCardBinding {
-        return FlipCardBinding.inflate(layoutInflater)
+    override fun createBinding(): FlashCardPageBinding {
+        return FlashCardPageBinding.inflate(layoutInflater)
     }
 
     override fun initListeners() {

@@ -2,7 +2,7 @@ package app.news
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.binding.DelayedPagerBinding2 as NewsBinding
+import app.binding.DelayedPagerBinding2
 import app.datepicker.DatePickerDialog
 import app.sort.DateSelectListener
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -23,7 +23,7 @@ class NewsClickListener(
         when (clickType) {
             0 -> {
                 NewsActivity.initialPosition
-                ((activity.getBinding() as NewsBinding).spacerBinding.container as RelativeLayout).setVisibility(View.GONE)
+                ((activity.getBinding() as DelayedPagerBinding2).spacerBinding.container as RelativeLayout).setVisibility(View.GONE)
                 activity.loadArticles()
             }
             1 -> {

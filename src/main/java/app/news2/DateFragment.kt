@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.binding.DayArticlesBinding as SearchListBinding
+import app.binding.DayArticlesBinding
 import topics.TopicList
 import app.downloads.MixedListAdapter
 import app.news.DateNewsLoadTask
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Shows one day's articles for the section in the "_EXTRA_SECTION" argument; the date comes from
  * "_EXTRA_FRAGMENT_DATE" and a blank date means nothing is fetched.
  */
-class DateFragment : BaseFragment<SearchListBinding, SkholarNewsViewModel>() {
+class DateFragment : BaseFragment<DayArticlesBinding, SkholarNewsViewModel>() {
 
     /** Each date page has its own view model: its articlesState carries that page's day alone. */
     override val usesActivityViewModel: Boolean = false
@@ -28,8 +28,8 @@ class DateFragment : BaseFragment<SearchListBinding, SkholarNewsViewModel>() {
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = requireActivity().defaultViewModelProviderFactory
 
-    override fun createBinding(): SearchListBinding =
-        SearchListBinding.inflate(layoutInflater)
+    override fun createBinding(): DayArticlesBinding =
+        DayArticlesBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<SkholarNewsViewModel>
         = SkholarNewsViewModel::class.java
