@@ -3,7 +3,6 @@ package app.dispatch
 import app.source.ValueSource
 import app.sourceimpl.ValueSourceImpl
 import app.sourcevalue.SourceValue
-import app.dispatch.PdfReaderTask as HomeTabAdapter
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 
 /**
@@ -36,7 +35,7 @@ internal class PdfActionLambda : () -> Any {
         0 -> {
             val activity = payload as PDFReaderActivity
             // Returns Unit even when the flag suppresses the UI task.
-            if (!flag) activity.runOnUiThread(HomeTabAdapter(activity, 5))
+            if (!flag) activity.runOnUiThread(PdfReaderTask(activity, 5))
             Unit
         }
         else -> {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.adapter.AnalyticsItemsAdapter as AnalyticsAdapter
+import app.adapter.AnalyticsItemsAdapter
 import app.binding.BrineRexBinding
 import app.currentaffairs.ClickHandler
 import app.currentaffairs.DispatchingClickListener
@@ -128,7 +128,7 @@ class BrineRexFragment : HiltFragmentBase<BrineRexBinding, BrineRexViewModel>() 
                 if (items != null) {
                     (getViewBinding() as BrineRexBinding).instructionsList.layoutManager =
                         LinearLayoutManager(activity)
-                    (getViewBinding() as BrineRexBinding).instructionsList.adapter = AnalyticsAdapter(
+                    (getViewBinding() as BrineRexBinding).instructionsList.adapter = AnalyticsItemsAdapter(
                         requireActivity(),
                         items,
                         0,
