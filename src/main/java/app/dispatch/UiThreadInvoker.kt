@@ -1,9 +1,8 @@
 package app.dispatch
 
-import kotlin.Function0 as DefaultClickAction
+import kotlin.Function0
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import kotlin.jvm.internal.Lambda
-import kotlin.Unit as UnitValue
 
 /**
  * Lambda wrapper that posts a PdfReaderTask onto the UI thread, so callers on any thread can
@@ -12,7 +11,7 @@ import kotlin.Unit as UnitValue
 class UiThreadInvoker(
     val activity: PDFReaderActivity,
     val type: Int
-) : Lambda<Any>(0), DefaultClickAction<Any> {
+) : Lambda<Any>(0), Function0<Any> {
 
     override fun invoke(): Any {
         // Type 0 hides the media controls, mapped to task type 3; any other value restores them
@@ -31,7 +30,7 @@ class UiThreadInvoker(
             )
         )
         // Returns the Unit instance because the lambda's result type is Any.
-        return UnitValue
+        return Unit
     }
 
     private fun pdfShowControls(): Any {
@@ -41,6 +40,6 @@ class UiThreadInvoker(
                 type = 6
             )
         )
-        return UnitValue
+        return Unit
     }
 }

@@ -1,11 +1,11 @@
 package app.feed
 
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function1
 import `in`.quaralix.prep.ui.component.feed.FeedDetailViewActivity
 import kotlin.jvm.internal.Lambda
 
 class FeedDetailIndexHandler(@JvmField val activity: FeedDetailViewActivity, @JvmField val kind: Int) :
-    Lambda<Any>(1), ItemCallback<Any?, Any> {
+    Lambda<Any>(1), Function1<Any?, Any> {
     /**
      * Both branches of the kind switch open the web view for the tapped position, so any non-zero
      * kind behaves like zero; the position must be a Number or the cast throws.

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
-import kotlin.jvm.functions.Function0 as DefaultClickAction
+import kotlin.jvm.functions.Function0
 import `in`.quaralix.prep.ui.component.edge.CommunityAttachmentActivity
 import `in`.quaralix.prep.ui.component.pdf.comments.CommentsListActivity
 import `in`.quaralix.prep.ui.component.pdf.highlight.HighlightListActivity
@@ -21,7 +21,7 @@ class ActionDispatcher : OnBackPressedCallback {
     @JvmField
     val listeners = CopyOnWriteArrayList<Any>()
     @JvmField
-    var callback: DefaultClickAction<*>? = null
+    var callback: Function0<*>? = null
     @JvmField
     var target: Any? = null
     @JvmField
