@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
 import app.binding.StatsCardBinding
 import app.currentaffairs3.CardCaptureShare
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import html.HtmlHelper as HtmlSpanCompat
 import `in`.quaralix.prep.R
@@ -107,9 +107,9 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
                     val labelSpan = SpannableString(posText+"/"+listSize)
 
                     if(!EnumMappers.getPrefBoolean(requireContext(), "LoginPref", 0, "nightmode", false))
-                        labelSpan.setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.orange_500)), 0, posText.length, 0);
+                        labelSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.orange_500)), 0, posText.length, 0);
                     else
-                        labelSpan.setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.orange_700)), 0, posText.length, 0);
+                        labelSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.orange_700)), 0, posText.length, 0);
 
                     labelSpan.setSpan(RelativeSizeSpan(1.2f), 0, posText.length, 0);
 

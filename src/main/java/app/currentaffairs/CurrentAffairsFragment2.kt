@@ -6,7 +6,7 @@ import android.text.style.RelativeSizeSpan
 import androidx.lifecycle.lifecycleScope
 import app.binding.RatingItemBinding
 import app.config.DialogActions
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.currentaffairs.CurrentAffairsViewModel
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class CurrentAffairsFragment2 : DaggerFragmentWrapper<RatingItemBinding, Current
 
         // Set color for the first part
         spannable.setSpan(
-            ForegroundColorSpan(ColorResolver.getColor(requireActivity(), R.color.ui_2_secondary_primary)),
+            ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.ui_2_secondary_primary)),
             0,
             index.toString().length,
             0

@@ -13,7 +13,7 @@ import app.adapter2.LinearBindingHolder
 import app.binding.ItemPairBinding
 import spacerbind.SpacerBinding
 import app.currentaffairs3.BindingViewHolder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.util.DimenUtils
 import `in`.quaralix.prep.R
 import listener.IndexListener
@@ -67,8 +67,8 @@ class PagerDots(
                 // Selected tab uses the theme color; others follow the night-mode preference read
                 // on every bind.
                 if (position == selectedPosition) {
-                    holder.binding.titleText!!.setTextColor(ColorResolver.getColor(context, R.color.theme_color))
-                    holder.binding.subtitleText.setTextColor(ColorResolver.getColor(context, R.color.theme_color))
+                    holder.binding.titleText!!.setTextColor(ContextCompat.getColor(context, R.color.theme_color))
+                    holder.binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.theme_color))
                 } else {
                     var pref: SharedPreferences =
                         context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
@@ -77,8 +77,8 @@ class PagerDots(
                         holder.binding.titleText!!.setTextColor(Color.parseColor("#7e7d7d"))
                         holder.binding.subtitleText.setTextColor(Color.parseColor("#7e7d7d"))
                     } else {
-                        holder.binding.titleText!!.setTextColor(ColorResolver.getColor(context, R.color.white))
-                        holder.binding.subtitleText.setTextColor(ColorResolver.getColor(context, R.color.white))
+                        holder.binding.titleText!!.setTextColor(ContextCompat.getColor(context, R.color.white))
+                        holder.binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.white))
                     }
 
                 }

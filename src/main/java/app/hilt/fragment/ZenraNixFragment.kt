@@ -14,7 +14,7 @@ import app.datepicker.QuizHost
 import app.datepicker.RecyclerItemTouchListener
 import app.zenranix.fragment.OptionsAdapter
 import app.solution.QuestionWebChromeClient
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.skholar.data.models.TestAppModel
 import `in`.quaralix.prep.skholar.data.models.eventbus.ChangeLanguage
@@ -228,13 +228,13 @@ class ZenraNixFragment : HiltBaseFragmentB<ScrollDetailBinding2,ZenraNixViewMode
             }
             if (arguments == null || arguments?.getBoolean("is_gk") == true) {
                 binding.label1?.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         (L0()),
                         R.color.quiz_desc_color
                     )
                 )
                 binding.label3?.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         (L0()),
                         R.color.quiz_desc_color
                     )

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.views
 
 import `in`.quaralix.prep.R
 
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.Canvas
@@ -25,7 +25,7 @@ class RecordIconView(context: Context, attrs: AttributeSet?) :
             strokeWidth = resources.getDimensionPixelSize(R.dimen.stroke_2dp).toFloat()
             // The orange stroke width comes from R.dimen.stroke_2dp, so it scales with screen
             // density.
-            color = ColorResolver.getColor(context, R.color.orange_color)
+            color = ContextCompat.getColor(context, R.color.orange_color)
         }
     }
 

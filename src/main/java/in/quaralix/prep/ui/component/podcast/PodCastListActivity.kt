@@ -32,10 +32,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.adapter.MixedListAdapter
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.dispatch.ClickListener2
 import app.dispatch.HiltInjectedActivity
-import androidx.core.graphics.drawable.DrawableCompat as DrawableCompatHelper
+import androidx.core.graphics.drawable.DrawableCompat
 import observers.LiveDataObserver
 import playback2.PlaybackSpeedAdapter
 import app.playerview.PlayerSeekBarListener
@@ -527,16 +527,16 @@ class PodCastListActivity :
         ((binding as ToolbarScreenBinding).adContainer.playbackSpeedRecyclerView as SnappingRecyclerView).setAdapter(PlaybackSpeedAdapter())
         // A tint failure is only logged, and the rest of the controls are still wired.
         try {
-            DrawableCompatHelper.setTint(
+            DrawableCompat.setTint(
                 ((binding as ToolbarScreenBinding).adContainer.backward5 as ImageView).getDrawable(),
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     applicationContext,
                     R.color.white
                 )
             )
-            DrawableCompatHelper.setTint(
+            DrawableCompat.setTint(
                 ((binding as ToolbarScreenBinding).adContainer.backwardIcon as ImageView).getDrawable(),
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     applicationContext,
                     R.color.white
                 )
