@@ -1,7 +1,6 @@
 package app.hilt.fragment
 
 import android.content.Context
-import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.binding.PagerBinding
 import app.datepicker.QuizDateCache
 import app.datepicker.QuizHost
