@@ -86,17 +86,17 @@ public final class FileOpenJob extends SuspendLambda implements Function2<Object
                     targetFile
             );
             // Flag 1 grants read permission on the URI to the named package.
-            frag.requireContext().grantUriPermission(frag.requireActivity().getPackageName(), fileUri, 1);
+            frag.requireContext().grantUriPermission(frag.requireActivity().getPackageName(), fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent viewIntent = new Intent("android.intent.action.VIEW");
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; addFlags(1) adds read-URI permission for the
             // receiving viewer.
-            viewIntent.setFlags(67108864);
-            viewIntent.addFlags(1);
+            viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             viewIntent.setData(fileUri);
             frag.startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(frag.requireContext(), "There is no applications available", 0).show();
+            Toast.makeText(frag.requireContext(), "There is no applications available", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

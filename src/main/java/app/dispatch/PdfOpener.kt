@@ -73,8 +73,8 @@ suspend fun HighlightsFragment.PdfOpener(
             val intent3 = Intent("android.intent.action.VIEW")
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; adding 1
             // (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read pdfUri.
-            intent3.flags = 67108864
-            intent3.addFlags(1)
+            intent3.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent3.setData(pdfUri)
             startActivity(intent3)
             closeReader()
@@ -93,8 +93,8 @@ suspend fun HighlightsFragment.PdfOpener(
             }
         } else {
             val intent9 = Intent("android.intent.action.VIEW")
-            intent9.flags = 67108864
-            intent9.addFlags(1)
+            intent9.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent9.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent9.setData(pdfUri)
             startActivity(intent9)
             closeReader()

@@ -90,12 +90,12 @@ public final class OpenFileTask extends SuspendLambda implements Function2<Objec
             // propagates.
             Uri uri = FileProvider.getUriForFile(activity, "in.quaralix.jaiib.fileprovider2", file);
             // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, granted to this app's own package.
-            activity.grantUriPermission(activity.getPackageName(), uri, 1);
+            activity.grantUriPermission(activity.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent intent = new Intent("android.intent.action.VIEW");
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces all earlier flags, so
             // the read grant must be added after it.
-            intent.setFlags(67108864);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setData(uri);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

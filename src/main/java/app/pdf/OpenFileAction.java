@@ -67,17 +67,17 @@ public final class OpenFileAction extends SuspendLambda implements SuspendFuncti
             // IllegalArgumentException, which the catch below does not handle.
             Uri uri = FileProvider.getUriForFile(ebookDownloadsFragment.requireContext(), "in.quaralix.jaiib.fileprovider2", file);
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-            ebookDownloadsFragment.requireContext().grantUriPermission(ebookDownloadsFragment.requireActivity().getPackageName(), uri, 1);
+            ebookDownloadsFragment.requireContext().grantUriPermission(ebookDownloadsFragment.requireActivity().getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent intent = new Intent("android.intent.action.VIEW");
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; addFlags below keeps it and adds the read
             // grant.
-            intent.setFlags(67108864);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setData(uri);
             ebookDownloadsFragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(ebookDownloadsFragment.requireContext(), "There is no applications available", 0).show();
+            Toast.makeText(ebookDownloadsFragment.requireContext(), "There is no applications available", Toast.LENGTH_SHORT).show();
         }
         return unittypes.Unit.INSTANCE;
     }
