@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -102,7 +103,7 @@ class ArticlesActivity : BaseActivity(),
         val W: Window = this.getWindow()
 
         val background: Drawable = this.resources.getDrawable(R.drawable.gradient_bg1)
-        W.addFlags(Int.MIN_VALUE)
+        W.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         W.setStatusBarColor(resources.getColor(android.R.color.transparent))
         W.setBackgroundDrawable(background)
         setupViewModel(savedInstanceState)

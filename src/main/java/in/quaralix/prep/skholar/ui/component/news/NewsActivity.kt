@@ -44,6 +44,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.WindowManager
 import android.widget.RelativeLayout
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -326,9 +327,8 @@ class NewsActivity : BaseActivity(), ValueProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         val activity = this as Activity
         val drawable = resources.getDrawable(R.drawable.bg_gradient_two)
-        // Int.MIN_VALUE is the single top bit, the flag that lets the window draw the transparent
-        // status bar set below.
-        activity.window.addFlags(Int.MIN_VALUE)
+        // The flag lets the window draw the transparent status bar set below.
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         activity.window.statusBarColor = activity.resources.getColor(android.R.color.transparent)
         activity.window.setBackgroundDrawable(drawable)
 
