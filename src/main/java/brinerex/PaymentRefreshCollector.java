@@ -1,5 +1,7 @@
 package brinerex;
 
+import android.view.View;
+
 import app.binding.ListScreenBinding;
 
 import kotlin.ResultKt;
@@ -56,7 +58,7 @@ public final class PaymentRefreshCollector extends SuspendLambda implements Func
         this.activity.premiumPending = true;
         try {
             if (CommonUtils.isNetworkConnected(this.activity.getApplicationContext())) {
-                ((ListScreenBinding) this.activity.getBinding()).section2.setVisibility(8);
+                ((ListScreenBinding) this.activity.getBinding()).section2.setVisibility(View.GONE);
                 // Connectivity is checked again here, and an empty summaryUrl skips the reload.
                 if (CommonUtils.isNetworkConnected(this.activity) && !android.text.TextUtils.isEmpty(this.activity.summaryUrl)) {
                     this.activity.loadSummary(this.activity.summaryUrl, null);

@@ -1,5 +1,7 @@
 package rennelix;
 
+import android.view.View;
+
 import app.binding.AppBarScreenBinding;
 
 import app.util.CommonUtils;
@@ -54,7 +56,7 @@ public final class BrineRexRefreshContinuation extends SuspendLambda implements 
       BrineRexActivity activity = this.activity;
       // While offline nothing changes, so the current views stay as they are.
       if (CommonUtils.isNetworkConnected(activity.getApplicationContext())) {
-         ((AppBarScreenBinding)activity.getBinding()).getContentA().setVisibility(8);
+         ((AppBarScreenBinding)activity.getBinding()).getContentA().setVisibility(View.GONE);
          String url = activity.url;
          // A null or blank url skips the reload, though contentA stays hidden.
          if (url != null && !url.trim().isEmpty()) {
