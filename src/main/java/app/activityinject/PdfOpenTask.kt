@@ -1,5 +1,6 @@
 package app.activityinject
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.config.checkFileIntegrity
@@ -24,12 +25,12 @@ suspend fun pdfOpenTask(
 ) {
     val uri = pdfUri
     val file = tempFile
-    val prefs = activity.getSharedPreferences("in.pdf.quaralix", 0)
+    val prefs = activity.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
     prefs.edit()
     if (prefs.getInt("pdf.opener.pref", 0) == 1 && !activity.isExternalStorage) {
         val integrityPassed = withContext(Dispatchers.IO) { checkFileIntegrity(file) }
         if (integrityPassed) {
-            val prefs1 = activity.getSharedPreferences("in.pdf.quaralix", 0)
+            val prefs1 = activity.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
             prefs1.edit()
             if (prefs1.getInt("pdf.opener.mupdf", 0) == 1) {
                 val docIntent = Intent(activity, DocumentActivity::class.java)

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.artifex.mupdf.viewer.DocumentActivity
@@ -26,14 +27,14 @@ suspend fun HighlightsFragment.PdfOpener(
     pageNumber: Int,
     originalPath: String,
 ) {
-    val prefs = activity!!.getSharedPreferences("in.pdf.quaralix", 0)
+    val prefs = activity!!.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
     prefs.edit()
     if (prefs.getInt("pdf.opener.pref", 0) == 1) {
         // The check reads the file, so it runs on the IO dispatcher rather than the caller's
         // thread.
         val pdfFileSafe = withContext(Dispatchers.IO, FileIntegrityCheck(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
         if (pdfFileSafe) {
-            val mupdfPrefs = context!!.getSharedPreferences("in.pdf.quaralix", 0)
+            val mupdfPrefs = context!!.getSharedPreferences("in.pdf.quaralix", Context.MODE_PRIVATE)
             mupdfPrefs.edit()
             if (mupdfPrefs.getInt("pdf.opener.mupdf", 0) == 1) {
                 // MuPDF viewer

@@ -128,7 +128,7 @@ class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewMode
 
                 var password = ""
                 val share =
-                    requireContext().getSharedPreferences("in.pdf.quaralix.download.record", 0)
+                    requireContext().getSharedPreferences("in.pdf.quaralix.download.record", Context.MODE_PRIVATE)
                 share.edit()
                 val getPassword = share.getString(selectedPdf, "")
                 if (getPassword != null && getPassword.length > 1) password = getPassword
