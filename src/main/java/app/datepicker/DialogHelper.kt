@@ -1,5 +1,6 @@
 package app.datepicker
 
+import android.content.Context
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -35,7 +36,7 @@ class DialogHelper {
     ) {
         val view = context.layoutInflater.inflate(R.layout.token_denied_dialog, null)
         val appVersion = Constants.values
-        val pref = context.getSharedPreferences("LoginPref", 0)
+        val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         val editor = pref.edit()
         val nightMode = pref.getBoolean("nightmode", false)
         // Night mode is read from the "LoginPref" preference "nightmode", defaulting to the day
@@ -92,7 +93,7 @@ class DialogHelper {
         negativeLabel: String?
     ) {
         val appVersion = Constants.values
-        val pref = context.getSharedPreferences("LoginPref", 0)
+        val pref = context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         val editor = pref.edit()
         val nightMode = pref.getBoolean("nightmode", false)
         val builder = if (!nightMode) {

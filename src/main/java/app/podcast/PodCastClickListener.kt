@@ -1,5 +1,6 @@
 package app.podcast
 
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.view.View
@@ -33,8 +34,8 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
                 (activity.binding as ToolbarScreenBinding).adContainer.speedText.setText("1.0x")
                 // Index 5 and "1.0x" are written as a pair; they must stay in step with each other
                 // and with the speed list.
-                activity.applicationContext.getSharedPreferences("olive_podcast", 0).edit().putInt("com.podcast.wheel.pos", 5).commit()
-                activity.applicationContext.getSharedPreferences("olive_podcast", 0).edit().putString("com.podcast.wheel.value","1.0x").commit()
+                activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit().putInt("com.podcast.wheel.pos", 5).commit()
+                activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit().putString("com.podcast.wheel.value","1.0x").commit()
                 if (activity.serviceBinding != null) {
                     // The speed is sent as its label text, for example "1.0x", read back from
                     // speedText.
@@ -49,7 +50,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
 
                 } else {
 
-                    val sp = activity.applicationContext.getSharedPreferences("olive_podcast", 0)
+                    val sp = activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                     sp.edit()
                     // Any stored id of three characters or fewer, including the empty default,
                     // counts as no podcast chosen, and the toast is shown.
@@ -76,8 +77,8 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
 
                     (activity.binding as ToolbarScreenBinding).adContainer.speedOptionsLayout.visibility = LinearLayout.GONE
                     (activity.binding as ToolbarScreenBinding).adContainer.speedText.setText((activity.binding as ToolbarScreenBinding).adContainer.selectedSpeedText.getText().toString())
-                    activity.applicationContext.getSharedPreferences("olive_podcast", 0).edit().putInt("com.podcast.wheel.pos", activity.selectedSpeedPosition).commit()
-                    activity.applicationContext.getSharedPreferences("olive_podcast", 0).edit().putString("com.podcast.wheel.value", (activity.binding as ToolbarScreenBinding).adContainer.selectedSpeedText.getText().toString()).commit()
+                    activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit().putInt("com.podcast.wheel.pos", activity.selectedSpeedPosition).commit()
+                    activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit().putString("com.podcast.wheel.value", (activity.binding as ToolbarScreenBinding).adContainer.selectedSpeedText.getText().toString()).commit()
 
                     if (activity.serviceBinding != null) {
                         PodCastServiceHolder.service?.setPlaybackSpeed((activity.binding as ToolbarScreenBinding).adContainer.speedText.getText().toString())
@@ -92,7 +93,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
             }
 
             4 -> {
-                val sp = activity.applicationContext.getSharedPreferences("olive_podcast", 0)
+                val sp = activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                 sp.edit()
                 if (sp.getString("last_podcast", "")!!.length > 3) {
                     if (activity.serviceBinding != null) {
@@ -112,7 +113,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
             }
 
             5 -> {
-                val sp = activity.applicationContext.getSharedPreferences("olive_podcast", 0)
+                val sp = activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                 sp.edit()
                 if (sp.getString("last_podcast", "")!!.length > 3) {
                     // Skip and rewind do nothing while paused or unbound, and no message is shown
@@ -126,7 +127,7 @@ class PodCastClickListener( private val activity: PodCastListActivity , private 
             }
 
             6 -> {
-                val sp = activity.applicationContext.getSharedPreferences("olive_podcast", 0)
+                val sp = activity.applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                 sp.edit()
                 if (sp.getString("last_podcast", "")!!.length > 3) {
                     if (activity.serviceBinding != null && DurationUtil.isPlaying() && activity.serviceBinding != null) {

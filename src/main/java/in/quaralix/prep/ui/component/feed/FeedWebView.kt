@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.feed
 
+import android.content.Context
 import document.DocumentOpener
 import androidx.viewbinding.ViewBindings
 import android.view.View
@@ -121,7 +122,7 @@ class FeedWebView : HiltInjectedActivity(23) {
             }
         }
         val loadLanguage = Constants.stringArray
-        val sharedPreferences = getSharedPreferences("LoginPref", 0)
+        val sharedPreferences = getSharedPreferences("LoginPref", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         // Both branches currently set the same background color.
         if (sharedPreferences.getBoolean("nightmode", false)) {

@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.podcast
 
+import android.content.Context
 import kotlinx.coroutines.launch
 
 import androidx.lifecycle.lifecycleScope
@@ -418,9 +419,9 @@ class PodCastListActivity :
                 val viewModel = getViewModel() as PodcastViewModel
                 (viewModel as PodcastViewModel).loadPodcasts(url)
             } else {
-                getApplicationContext().getSharedPreferences("olive_podcast", 0).edit()
+                getApplicationContext().getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit()
                 val viewModel2 = getViewModel() as PodcastViewModel
-                val sharedPreferences = getApplicationContext().getSharedPreferences("olive_podcast", 0)
+                val sharedPreferences = getApplicationContext().getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                 sharedPreferences.edit()
                 viewModel2.loadPodcasts(sharedPreferences.getString("podcastUrl", ""))
             }
@@ -482,17 +483,17 @@ class PodCastListActivity :
         }
         serviceBinding = dependency
         podCastAdapter?.callback = dependency
-        val sharedPreferences = applicationContext.getSharedPreferences("olive_podcast", 0)
+        val sharedPreferences = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         // The saved wheel value is shown only when it has more than two characters; a missing
         // value is skipped.
         if (sharedPreferences.getString("com.podcast.wheel.value", "")!!.length > 2) {
             val adSmallCall: TextView = (binding as ToolbarScreenBinding).adContainer.selectedSpeedText as TextView
-            val sharedPreferences1 = applicationContext.getSharedPreferences("olive_podcast", 0)
+            val sharedPreferences1 = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
             sharedPreferences1.edit()
             adSmallCall.text = sharedPreferences1.getString("com.podcast.wheel.value", "")
             val adSmallCall1 = (binding as ToolbarScreenBinding).adContainer.speedText as TextView
-            val sharedPreferences2 = applicationContext.getSharedPreferences("olive_podcast", 0)
+            val sharedPreferences2 = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
             sharedPreferences2.edit()
             adSmallCall1.text = sharedPreferences2.getString("com.podcast.wheel.value", "")
             selectedSpeedPosition = sharedPreferences2.getInt("com.podcast.wheel.pos", 5)
@@ -563,7 +564,7 @@ class PodCastListActivity :
                 }
             }
             if (url != null) {
-                val edit = applicationContext.getSharedPreferences("olive_podcast", 0).edit()
+                val edit = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE).edit()
                 edit.putString("podcastUrl", url)
                 // commit writes synchronously, so the reload menu can read this URL straight away.
                 edit.commit()

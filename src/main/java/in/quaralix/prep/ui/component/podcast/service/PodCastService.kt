@@ -1,5 +1,6 @@
 package `in`.quaralix.prep.ui.component.podcast.service
 
+import android.content.Context
 import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.CoroutineScope
@@ -63,10 +64,10 @@ class PodCastService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val spPodcast = applicationContext.getSharedPreferences("olive_podcast", 0)
+        val spPodcast = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
         val editorPodcast = spPodcast.edit()
         currentUrl = spPodcast.getString("last_podcast", "")!!
-        val sp_pdtitle = applicationContext.getSharedPreferences("olive_podcast", 0)
+        val sp_pdtitle = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
         val editor_pdtitle = sp_pdtitle.edit()
         currentTitle = sp_pdtitle.getString("last_podcast_title", "")!!
 
@@ -76,14 +77,14 @@ class PodCastService : Service() {
             currentUrl = "no pod cast"
         }
 
-        val sp = applicationContext.getSharedPreferences("olive_podcast", 0)
+        val sp = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
         val editor = sp.edit()
         val val4 = sp.getInt("com.podcast.wheel.pos", -1)
         // The stored speed is read only when a wheel position was saved; -1 means none was, so the
         // default speed of 1.0 stays.
         if(!val4.equals(-1)) {
             try {
-                val sp3 = applicationContext.getSharedPreferences("olive_podcast", 0)
+                val sp3 = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                 val editor3 = sp3.edit()
                 val value2 = sp3.getString("com.podcast.wheel.value", "")!!
                 // Stored values carry an "x" suffix such as "1.5x"; it is stripped so "1.5x"
@@ -289,12 +290,12 @@ class PodCastService : Service() {
 
                 // The new URL and title are saved with commit, which writes synchronously, so
                 // onCreate can restore them after the process restarts.
-                val spPodcast = applicationContext.getSharedPreferences("olive_podcast", 0)
+                val spPodcast = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                 val editorPodcast = spPodcast.edit()
                 editorPodcast.putString("last_podcast", intent.extras?.getString("podcast"))
                 editorPodcast.commit()
 
-                val sp_pdtitle = applicationContext.getSharedPreferences("olive_podcast", 0)
+                val sp_pdtitle = applicationContext.getSharedPreferences("olive_podcast", Context.MODE_PRIVATE)
                 val editor_pdtitle = sp_pdtitle.edit()
                 editor_pdtitle.putString("last_podcast_title", intent.extras?.getString("podcastTitle"))
                 editor_pdtitle.commit()
