@@ -10,9 +10,6 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.currentaffairs.DispatchingClickListener
 import app.leaderboard.ViewClickListener
-import app.downloads.NewsFooterHolder as LayoutViewHolder
-import app.downloads.NewsItemHolder as ReadMoreViewHolder
-import app.downloads.NewsHeaderHolder as TextViewHolder
 import downloader.DownloadManager
 import androidx.appcompat.app.AlertDialog
 import holders.DownloadViewHolder
@@ -97,19 +94,19 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 VIEW_HEADER -> {
                     val binding =
                         LayoutNewsHeaderBinding.inflate(LayoutInflater.from(context))
-                    TextViewHolder(binding)
+                    NewsHeaderHolder(binding)
                 }
                 VIEW_ITEM -> {
                     val binding = LayoutNewsItemBinding.inflate(LayoutInflater.from(context))
-                    ReadMoreViewHolder(binding)
+                    NewsItemHolder(binding)
                 }
                 VIEW_FOOTER -> {
                     val binding = LayoutLoadMoreBarBinding.inflate(LayoutInflater.from(context))
-                    LayoutViewHolder(binding)
+                    NewsFooterHolder(binding)
                 }
                 else -> {
                     val binding = LayoutNewsItemBinding.inflate(LayoutInflater.from(context))
-                    ReadMoreViewHolder(binding)
+                    NewsItemHolder(binding)
                 }
             }
         }
@@ -190,7 +187,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     )
                 )  //FileToDownload click
             }
-            else -> if (holder is TextViewHolder) {
+            else -> if (holder is NewsHeaderHolder) {
                 // Locale.ENGLISH keeps digits and format fixed so the string compare with host
                 // works; an empty host gives the plain "News" header.
                 val df: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
@@ -203,7 +200,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 holder.binding.tv.text = header
-            } else if (holder is ReadMoreViewHolder) {
+            } else if (holder is NewsItemHolder) {
                 // Shifts past the header; e.g. position 1 off the main page shows items[0].
                 val pos = position - if (isMainPage) 0 else 1
                 val articleObject = items[pos] as ArticleData
@@ -221,7 +218,7 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // is hidden; on the main page this position is never bound.
                 itemBinding.divider.visibility =
                     if (position == items.size) View.GONE else View.VISIBLE
-            } else if (holder is LayoutViewHolder) {
+            } else if (holder is NewsFooterHolder) {
                 val layoutItemBinding = holder.binding
                 layoutItemBinding.viewQuiz.text = "View Quiz"
                 layoutItemBinding.viewQuiz.setOnClickListener(
