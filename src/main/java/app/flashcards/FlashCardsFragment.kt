@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import app.binding.CardPagerBinding
-import app.callbacks.ChannelFlow as FilteredEventFlow
+import app.callbacks.ChannelFlow
 import app.currentaffairs.PageChangeListener
 import app.events.AppDispatchers
 import app.loaders.FlashCardsDetailsCoroutine
@@ -119,7 +119,7 @@ class FlashCardsFragment :
             val uiLifecycleScope = lifecycleScope
             uiLifecycleScope.launch {
 
-                val flow = FilteredEventFlow(
+                val flow = ChannelFlow(
                     AppDispatchers.eventFlow,
                     17
                 )

@@ -1,6 +1,6 @@
 package app.flashcards
 
-import app.callbacks.ChannelFlow as FilteredEventFlow
+import app.callbacks.ChannelFlow
 import app.events.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 
@@ -13,6 +13,6 @@ suspend fun FlashCardsLoadCoroutine(fragment: FlashCardsFragment2)
 
     // Only events passing the filter with code 18 are handled, and collectLatest drops the
     // handling of an event once a newer one arrives.
-    val eventFlow = FilteredEventFlow(AppDispatchers.eventFlow, 18)
+    val eventFlow = ChannelFlow(AppDispatchers.eventFlow, 18)
     eventFlow.collectLatest(updateUI())
 }
