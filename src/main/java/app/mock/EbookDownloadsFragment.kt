@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment as BaseFragment2
+import app.base.BaseFragment
 import app.binding.EbookDownloadsBinding
 import app.downloads.MixedListAdapter
 import listeners.DownloadActionListener
@@ -25,7 +25,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-class EbookDownloadsFragment : BaseFragment2<EbookDownloadsBinding, MockViewModel>(),
+class EbookDownloadsFragment : BaseFragment<EbookDownloadsBinding, MockViewModel>(),
     DownloadActionListener {
 
     var adapter: MixedListAdapter? = null

@@ -1,7 +1,7 @@
 package app.wordcloud
 
 import app.adapters.MultiViewAdapter
-import app.base.BaseFragment as BaseListBindingFragment
+import app.base.BaseFragment
 import app.binding.ConstraintRecyclerBinding
 import app.sorting.SwitchComparator
 import app.decoration.SpacingItemDecoration
@@ -16,7 +16,7 @@ import com.google.android.flexbox.JustifyContent
 import java.util.ArrayList
 import java.util.Collections
 
-class CurrentAffairsWordCloudFragment: BaseListBindingFragment<ConstraintRecyclerBinding, CurrentAffairsViewModel>() {
+class CurrentAffairsWordCloudFragment: BaseFragment<ConstraintRecyclerBinding, CurrentAffairsViewModel>() {
 
     private var itemDecoration =
         SpacingItemDecoration(

@@ -1,7 +1,7 @@
 package app.wordcloud
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
-import app.base.BaseFragment as BaseBindingFragment
+import app.base.BaseFragment
 import observers.LiveDataObserver
 import app.binding.PagerRefreshBinding
 import app.currentaffairs.PageChangeListener
@@ -17,7 +17,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
-class WordCloudFragment : BaseBindingFragment<PagerRefreshBinding, WordCloudViewModel>(),
+class WordCloudFragment : BaseFragment<PagerRefreshBinding, WordCloudViewModel>(),
     RefreshListener, ToggleListener {
 
     /**
