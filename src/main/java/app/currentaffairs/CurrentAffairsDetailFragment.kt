@@ -16,7 +16,7 @@ import app.binding.StatsCardBinding
 import app.currentaffairs3.CardCaptureShare
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import html.HtmlHelper as HtmlSpanCompat
+import html.HtmlHelper
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.data.remote.EnumMappers
@@ -191,7 +191,7 @@ class CurrentAffairsDetailFragment : BaseFragment<StatsCardBinding, CurrentAffai
                     // The text is URL-decoded before it is parsed as HTML, so a "+" in the stored
                     // content becomes a space. Malformed percent escapes throw, and the result is
                     // then null.
-                    HtmlSpanCompat.fromHtml(URLDecoder.decode(htmlText, "UTF-8"))
+                    HtmlHelper.fromHtml(URLDecoder.decode(htmlText, "UTF-8"))
                 } else {
                     Html.fromHtml(URLDecoder.decode(htmlText, "UTF-8"))
                 }

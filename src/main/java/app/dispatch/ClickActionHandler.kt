@@ -14,7 +14,7 @@ import app.analytics.viewholders.GmsBannerViewHolder as AnalysisViewHolder
 import app.binding.ElevenViewBinding
 import app.binding.ItemLayoutBinding
 import app.binding.PageJumpBinding
-import androidx.appcompat.app.AlertDialog as AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import app.config.Marker
 import app.discuss.adapter.CommentActionListener
 import app.discuss.adapter.CommentHighlightAdapter
@@ -117,7 +117,7 @@ class ClickActionHandler(
             // from position, and the dialog is cancelled either way.
             3 -> {
                 val selectedPosition = owner as IntArray
-                val alertD = holder as AlertDialog2
+                val alertD = holder as AlertDialog
                 if (selectedPosition[0] != position) {
                     alertD.cancel()
                     val listener = item as PositionSelectedListener?

@@ -3,7 +3,7 @@ package app.dispatch
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity as ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import com.artifex.mupdf.viewer.DocumentActivity
 import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 
@@ -12,7 +12,7 @@ import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
  * DocumentActivity.
  */
 class EditorActionRouter(
-    val host: ActivityHost,
+    val host: AppCompatActivity,
     val type: Int
 ) : TextView.OnEditorActionListener {
 

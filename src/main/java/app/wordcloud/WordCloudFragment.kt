@@ -1,6 +1,6 @@
 package app.wordcloud
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import observers.LiveDataObserver
 import app.binding.PagerRefreshBinding
@@ -18,7 +18,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 class WordCloudFragment : BaseFragment<PagerRefreshBinding, WordCloudViewModel>(),
-    RefreshListener, ToggleListener {
+    SwipeRefreshLayout.OnRefreshListener, ToggleListener {
 
     /**
      * Set only when the arguments pass validation; showWordCloudPages builds no adapter while it
