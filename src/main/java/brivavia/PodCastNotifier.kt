@@ -33,7 +33,7 @@ class PodCastNotifier(
      */
     @Synchronized
     private fun buildCompactNotification() {
-        val service = P as PodCastService? ?: return
+        val service = hostService as PodCastService? ?: return
         // Cleared at the start of each build; the media path checks it again right before
         // building.
         N = false
@@ -150,7 +150,7 @@ class PodCastNotifier(
 
     @Synchronized
     private fun buildMediaNotification() {
-        val service = P as PodCastService? ?: return
+        val service = hostService as PodCastService? ?: return
         N = false
 
 
@@ -251,7 +251,7 @@ class PodCastNotifier(
     /**
      * Dispatches on mode: 0 selects the media style and any other value the custom views.
      */
-    override fun h() {
+    override fun postNotification() {
 
         when (this.mode) {
             0 -> buildMediaNotification()
@@ -279,7 +279,7 @@ class PodCastNotifier(
             smallView: RemoteViews,
             largeView: RemoteViews
     ) {
-        val service = P as PodCastService? ?: return
+        val service = hostService as PodCastService? ?: return
 
         val componentName = ComponentName(service, PodCastService::class.java)
 
@@ -304,7 +304,7 @@ class PodCastNotifier(
      * Returns null when no PodCastService is attached, which leaves that action without an intent.
      */
     fun createControlIntent(action: String): PendingIntent? {
-        val service = P as PodCastService?
+        val service = hostService as PodCastService?
         return if (service != null) {
 
             val name = ComponentName(service, PodCastService::class.java)

@@ -7,41 +7,41 @@ import android.app.Service
 import android.os.Build
 
 /**
- * Base of the podcast notifier: P is the service it posts for, O the notification manager, and N
+ * Base of the podcast notifier: [hostService] is the service it posts for, [notificationManager] the notification manager, and N
  * is set when the notification is taken down, so a build still running then does not post it
- * again. h() builds and posts the notification.
+ * again. [postNotification] builds and posts the notification.
  */
 abstract class PodCastNotifierBase {
     @JvmField
     var N: Boolean = false
 
     @JvmField
-    var O: NotificationManager? = null
+    var notificationManager: NotificationManager? = null
 
     @JvmField
-    var P: Any? = null
+    var hostService: Any? = null
 
-    abstract fun h()
+    abstract fun postNotification()
 
     /** Creates the "playing_notification" channel the builds post to (API 26 and up). */
-    fun c() {
+    fun createChannel() {
         if (Build.VERSION.SDK_INT >= 26) {
-            O?.createNotificationChannel(
+            notificationManager?.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, "Podcast", NotificationManager.IMPORTANCE_LOW)
             )
         }
     }
 
     /** Takes the notification down and leaves the foreground. */
-    fun d() {
+    fun cancelNotification() {
         N = true
-        (P as? Service)?.stopForeground(true)
-        O?.cancel(NOTIFICATION_ID)
+        (hostService as? Service)?.stopForeground(true)
+        notificationManager?.cancel(NOTIFICATION_ID)
     }
 
     /** Posts a built notification, keeping the service in the foreground while it shows. */
     fun k(notification: Notification) {
-        val service = P as? Service ?: return
+        val service = hostService as? Service ?: return
         service.startForeground(NOTIFICATION_ID, notification)
     }
 

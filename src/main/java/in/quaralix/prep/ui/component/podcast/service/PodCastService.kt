@@ -110,12 +110,12 @@ class PodCastService : Service() {
         // The notifier is locked while its service and notification manager are set, so no other
         // holder of it sees a half-filled object.
         synchronized(notifier) {
-            notifier.P = this
-            notifier.O = getSystemService("notification") as NotificationManager
+            notifier.hostService = this
+            notifier.notificationManager = getSystemService("notification") as NotificationManager
             // Notification channels exist only from API 26, so the extra setup call runs only
             // there.
             if (sdkInt >= 26) {
-                notifier.c()
+                notifier.createChannel()
             }
         }
         val config = AdaptiveTrackSelection.Factory()
@@ -217,7 +217,7 @@ class PodCastService : Service() {
             this.player = null as ExoPlayer?
             val currentNotifier = this.notifier
             if (currentNotifier != null) {
-                currentNotifier.d()
+                currentNotifier.cancelNotification()
             }
             val focusController = this.audioFocusController
             if (focusController != null) {
@@ -275,7 +275,7 @@ class PodCastService : Service() {
         val player = notifier
 
         player?.let {
-            it.h()
+            it.postNotification()
         }
     }
 
@@ -336,7 +336,7 @@ class PodCastService : Service() {
 
                 stopForeground(true)
                 if (notifier != null)
-                    notifier!!.d()
+                    notifier!!.cancelNotification()
                 stopSelf()
             }
 
