@@ -214,7 +214,7 @@ class PodCastService : Service() {
                 currentPlayer.release()
             }
 
-            this.player = null as ExoPlayer?
+            this.player = null
             val currentNotifier = this.notifier
             if (currentNotifier != null) {
                 currentNotifier.cancelNotification()
