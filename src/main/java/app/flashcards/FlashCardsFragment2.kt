@@ -21,7 +21,7 @@ import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import `in`.quaralix.prep.ui.component.flashcards.FlashCardsViewModel
 import `in`.quaralix.prep.views.animation.Techniques
 import `in`.quaralix.prep.views.animation.YoYo
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -64,21 +64,21 @@ class FlashCardsFragment2 :
                         binding.cardPower.setCardBackgroundColor(Color.parseColor("#ffffff"))
                         binding.llFooterView.setCardBackgroundColor(Color.parseColor("#ffffff"))
                         binding.llMeaning.setBackgroundColor(Color.parseColor("#ffffff"))
-                        binding.tvWord2.setTextColor(ColorResolver.getColor(requireContext(), R.color.secondaryText))
-                        binding.title.setTextColor(ColorResolver.getColor(requireContext(), R.color.secondaryText))
-                        binding.defination1.setTextColor(ColorResolver.getColor(requireContext(), R.color.secondaryText))
-                        binding.defination2.setTextColor(ColorResolver.getColor(requireContext(), R.color.secondaryText))
-                        binding.llCard.setTextColor(ColorResolver.getColor(requireContext(), R.color.secondaryText))
+                        binding.tvWord2.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryText))
+                        binding.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryText))
+                        binding.defination1.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryText))
+                        binding.defination2.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryText))
+                        binding.llCard.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryText))
                     }else{
                         binding.relativeLayout.setCardBackgroundColor(Color.parseColor("#404040"))
                         binding.cardPower.setCardBackgroundColor(Color.parseColor("#404040"))
                         binding.llFooterView.setCardBackgroundColor(Color.parseColor("#404040"))
-                        binding.llMeaning.setBackgroundColor(ColorResolver.getColor(requireContext(), R.color.card_background))
-                        binding.tvWord2.setTextColor(ColorResolver.getColor(requireContext(), R.color.textColor))
-                        binding.title.setTextColor(ColorResolver.getColor(requireContext(), R.color.textColor))
-                        binding.defination1.setTextColor(ColorResolver.getColor(requireContext(), R.color.textColor))
-                        binding.defination2.setTextColor(ColorResolver.getColor(requireContext(), R.color.textColor))
-                        binding.llCard.setTextColor(ColorResolver.getColor(requireContext(), R.color.textColor))
+                        binding.llMeaning.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.card_background))
+                        binding.tvWord2.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColor))
+                        binding.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColor))
+                        binding.defination1.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColor))
+                        binding.defination2.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColor))
+                        binding.llCard.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColor))
                     }
                     // Text is only filled while the fragment is attached, because requireContext()
                     // inside throws when it is not.
@@ -128,7 +128,7 @@ class FlashCardsFragment2 :
                                         // view's own colour.
                                         spannableString2.setSpan(
                                             ForegroundColorSpan(
-                                                ColorResolver.getColor(
+                                                ContextCompat.getColor(
                                                     requireContext(),
                                                     R.color.primary_red_color
                                                 )
@@ -140,7 +140,7 @@ class FlashCardsFragment2 :
                                     } else {
                                         spannableString2.setSpan(
                                             ForegroundColorSpan(
-                                                ColorResolver.getColor(
+                                                ContextCompat.getColor(
                                                     requireContext(),
                                                     R.color.textColor
                                                 )
