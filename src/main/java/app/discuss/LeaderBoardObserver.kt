@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.config.SessionManager
 import kotlin.jvm.functions.Function1
-import app.leaderboard.ListViewModel
+import app.leaderboard.PlayerOptionAdapter
 import app.leaderboard.PlaybackSpeedDialog
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.discuss.BaseLeaderBoardDiscussResponse
@@ -73,7 +73,7 @@ class LeaderBoardObserver(
     private fun handleSpeedSelection(speed: String?, dialog: PlaybackSpeedDialog) {
         // The emitted speed value is not used; every emission reloads the adapter items from the
         // dialog's view model.
-        val vm = dialog.adapterLazy.value as ListViewModel
+        val vm = dialog.adapterLazy.value as PlayerOptionAdapter
         val place = ArrayList(dialog.viewModel.getPlaybackSpeedOptions())
         vm.items = place
     }

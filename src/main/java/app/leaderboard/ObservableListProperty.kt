@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 
 /**
- * The type code picks the behaviour. 0 backs a ListViewModel's items and dispatches diffs. 1
+ * The type code picks the behaviour. 0 backs a PlayerOptionAdapter's items and dispatches diffs. 1
  * guards an options object that rejects writes while its flag a is set.
  */
 internal class ObservableListProperty<T> private constructor(
@@ -17,7 +17,7 @@ internal class ObservableListProperty<T> private constructor(
      * Starts from an empty list, so the first assignment diffs against nothing and reports only
      * inserts.
      */
-    constructor(adapter: ListViewModel) : this(emptyList<Any?>() as T, 0, adapter)
+    constructor(adapter: PlayerOptionAdapter) : this(emptyList<Any?>() as T, 0, adapter)
 
     constructor(initialValue: T, options: DescriptorRendererOptionsImpl) : this(initialValue, 1, options)
 
@@ -56,7 +56,7 @@ internal class ObservableListProperty<T> private constructor(
                 // Diffs the old list against the new one and forwards the resulting updates to the
                 // adapter.
                 DiffUtil.calculateDiff(diffCallback)
-                    .dispatchUpdatesTo(target as ListViewModel)
+                    .dispatchUpdatesTo(target as PlayerOptionAdapter)
             }
 
             else -> onValueChanged(property, oldValue, newValue)

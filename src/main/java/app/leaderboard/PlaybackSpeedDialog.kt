@@ -19,10 +19,10 @@ class PlaybackSpeedDialog(val activity: IvsPlayerActivity, viewModel: IVSViewMod
     /**
      * Lazy so the adapter is built only once the dialog itself exists to receive selections.
      */
-    private val adapter by lazy { ListViewModel(this, activity) }
+    private val adapter by lazy { PlayerOptionAdapter(this, activity) }
 
     /** The option list adapter, for observers that reload its items. */
-    val adapterLazy: Lazy<ListViewModel> get() = lazyOf(adapter)
+    val adapterLazy: Lazy<PlayerOptionAdapter> get() = lazyOf(adapter)
     /**
      * Assigned at the end of init; the close button and option clicks read it later, after
      * construction is done.

@@ -11,13 +11,13 @@ import `in`.quaralix.prep.ui.component.playerview.ivsplayer.views.MaxHeightRecyc
 
 class QualityDialog(val activity: IvsPlayerActivity, val viewModel: IVSViewModel)
     : OptionSelectListener {
-    val adapterLazy: Lazy<ListViewModel>
+    val adapterLazy: Lazy<PlayerOptionAdapter>
 
 
     init{
         // Must stay above the next init block, which reads adapterLazy.value; init blocks run in
         // declaration order.
-        adapterLazy = lazy { ListViewModel(this, activity) }
+        adapterLazy = lazy { PlayerOptionAdapter(this, activity) }
     }
 
     val dialog: AlertDialog

@@ -12,7 +12,7 @@ import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.playerview.ivsplayer.OptionDataItem
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
 
-class ListViewModel(callback:OptionSelectListener,
+class PlayerOptionAdapter(callback:OptionSelectListener,
                     context: IvsPlayerActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val callback: OptionSelectListener
     val context: Context
