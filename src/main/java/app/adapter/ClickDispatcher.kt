@@ -21,7 +21,7 @@ import app.notifications.NotificationRouter
 import app.offers.OfferBannerAdapter
 import app.offers.SendElementJob
 import app.adapters.DiscussAdapter
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import app.home.adapters.ContentFragment as PlaybackControls
 import app.home.adapters.HomeListAdapter as SpeedOptionAdapter
 import app.adapters.DiscussAdapter as ArticleMonthAdapter
@@ -47,7 +47,7 @@ import `in`.quaralix.prep.skholar.data.models.PostDateData
 import `in`.quaralix.prep.skholar.data.models.ebooks.EbookFiles
 import `in`.quaralix.prep.skholar.ui.component.articles.ArticlesActivity
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudDetailsActivity
-import kotlin.jvm.internal.Ref.ObjectRef as u_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -167,7 +167,7 @@ class ClickDispatcher(
                         if (homeItemAction != null) {
                             // The action is serialized to JSON text and reparsed so the router
                             // gets a JSONObject.
-                            val jsonObjectData = JsonSerializer().toJson(homeItemAction)
+                            val jsonObjectData = Gson().toJson(homeItemAction)
                             NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                         }
                     }
@@ -185,7 +185,7 @@ class ClickDispatcher(
                 val homeItemAction = (adapter.items!![index] as HomeTabItemData).homeItemAction
                 if (homeItemAction != null) {
                     try {
-                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
+                        val jsonObjectData = Gson().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -219,7 +219,7 @@ class ClickDispatcher(
                     if (model != null) {
                         val action = model.homeItemAction
                         if (action != null) {
-                            val jsonObjectData = JsonSerializer().toJson(action)
+                            val jsonObjectData = Gson().toJson(action)
                             NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                         }
                     }
@@ -231,7 +231,7 @@ class ClickDispatcher(
                     // A null item list throws here and is caught below, unlike kind 15.
                     val homeItemAction = (adapter.items!![index] as LiveClassFooterModel).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
+                        val jsonObjectData = Gson().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {
@@ -241,7 +241,7 @@ class ClickDispatcher(
             17 -> {
                 val adapter = target as OfferBannerAdapter
                 // holds the click event handed to the launched job
-                val eventRef = u_2<Any>()
+                val eventRef = ObjectRef<Any>()
                 val onCardClick = adapter.items[index] as OfferBannerItem
                 // The event is built from the banner's category, action, heading and url, then
                 // handed to the job on the main dispatcher.
@@ -275,7 +275,7 @@ class ClickDispatcher(
                 try {
                     val action = (adapter.items[index] as LiveClassFooterModel).homeItemAction
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().toJson(action)
+                        val jsonObjectData = Gson().toJson(action)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {
@@ -301,7 +301,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items[index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
+                        val jsonObjectData = Gson().toJson(homeItemAction)
                         // Only the zone fragment, and only when the action carries a zone_url,
                         // goes to the zone callback; everything else is routed with the fragment
                         // name added.
@@ -328,7 +328,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items!![index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
+                        val jsonObjectData = Gson().toJson(homeItemAction)
                         val json = JSONObject(jsonObjectData)
                         json.put("fragmentname", adapter.fragmentName)
                         NotificationRouter().routeNotification(adapter.context!!, json)
@@ -343,7 +343,7 @@ class ClickDispatcher(
                 try {
                     val action = ((adapter.items as List<*>)[index] as HomeTabItemData).homeItemAction
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().toJson(action)
+                        val jsonObjectData = Gson().toJson(action)
                         if (fName.equals("zoneFragment") && jsonObjectData.contains("zone_url")) {
                             val json = JSONObject(jsonObjectData)
                             (adapter.callback as Function1<AddZoneModel?, Unit>).invoke(
@@ -367,7 +367,7 @@ class ClickDispatcher(
                 try {
                     val homeItemAction = (adapter.items!![index] as HomeTabItemData).homeItemAction
                     if (homeItemAction != null) {
-                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
+                        val jsonObjectData = Gson().toJson(homeItemAction)
                         val json = JSONObject(jsonObjectData)
                         json.put("fragmentname", adapter.fragmentName)
                         NotificationRouter().routeNotification(adapter.context!!, json)
@@ -387,7 +387,7 @@ class ClickDispatcher(
                         if (homeTabItemData != null) {
                             val homeItemAction = homeTabItemData.homeItemAction
                             if (homeItemAction != null) {
-                                val jsonObjectData = JsonSerializer().toJson(homeItemAction)
+                                val jsonObjectData = Gson().toJson(homeItemAction)
                                 if (fName.equals("zoneFragment") && jsonObjectData.contains("zone_url")) {
                                     val json = JSONObject(jsonObjectData)
                                     (adapter.callback as Function1<AddZoneModel?, Unit>).invoke(
@@ -413,7 +413,7 @@ class ClickDispatcher(
                 val homeItemAction = (adapter.items!![index] as HomeTabItemData).homeItemAction
                 if (homeItemAction != null) {
                     try {
-                        val jsonObjectData = JsonSerializer().toJson(homeItemAction)
+                        val jsonObjectData = Gson().toJson(homeItemAction)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -425,7 +425,7 @@ class ClickDispatcher(
                 try {
                     val onCardClick = (adapter.items!![index] as TorteRaContentItemModel).action
                     if (onCardClick != null) {
-                        val jsonObjectData = JsonSerializer().toJson(onCardClick)
+                        val jsonObjectData = Gson().toJson(onCardClick)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: JSONException) {
@@ -437,7 +437,7 @@ class ClickDispatcher(
                 try {
                     val action = (adapter.items!![index] as TorteRaContentItemModel).action
                     if (action != null) {
-                        val jsonObjectData = JsonSerializer().toJson(action)
+                        val jsonObjectData = Gson().toJson(action)
                         NotificationRouter().routeNotification(adapter.context, JSONObject(jsonObjectData))
                     }
                 } catch (e: JSONException) {
@@ -451,7 +451,7 @@ class ClickDispatcher(
                 val itemList = adapter.items as List<*>?
                 try {
                     if ((itemList!![index] as TorteRaContentItemModel).action != null) {
-                        val jsonObjectData = JsonSerializer().toJson((itemList[index] as TorteRaContentItemModel).action)
+                        val jsonObjectData = Gson().toJson((itemList[index] as TorteRaContentItemModel).action)
                         NotificationRouter().routeNotification(adapter.context as Context, JSONObject(jsonObjectData))
                     }
                 } catch (e: Exception) {

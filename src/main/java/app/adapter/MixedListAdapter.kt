@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.content.res.AppCompatResources
-import com.google.gson.Gson as l_2
+import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import android.content.Context
@@ -325,7 +325,7 @@ class MixedListAdapter : J_2<g0_2> {
                             button.setOnClickListener(null)
                         }
                         model.action?.let {
-                            val json = l_2().toJson(it);
+                            val json = Gson().toJson(it);
                             // A malformed action string makes JSONObject throw. The outer catch
                             // then logs it, and the button keeps its text but gets no new style or
                             // listener.
