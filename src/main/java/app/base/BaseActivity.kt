@@ -1,7 +1,7 @@
 package app.base
 
-import androidx.lifecycle.ViewModelProvider as G2_2
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Build
@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ChannelFlow
 import app.events.AppDispatchers
-import androidx.appcompat.app.AppCompatActivity as k_2
-import androidx.appcompat.app.AppCompatDelegate as o_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import `in`.quaralix.prep.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -22,17 +22,17 @@ import kotlinx.coroutines.launch
  * Base for screens: builds the binding, view model and loading dialog in a fixed order, and routes
  * events on channel 13 to ErrorDisplayListener.
  */
-abstract class BaseActivity : k_2 () {
+abstract class BaseActivity : AppCompatActivity () {
 
     @get:JvmName("viewModelProperty")
     lateinit var viewModel : BaseViewModel
     @get:JvmName("bindingProperty")
-    lateinit var binding: a_2
+    lateinit var binding: ViewBinding
 
     // Accessor forms the screens and their listeners call.
     fun getViewModel(): BaseViewModel = viewModel
-    fun getBinding(): a_2 = binding
-    fun requireBinding(): a_2 = binding
+    fun getBinding(): ViewBinding = binding
+    fun requireBinding(): ViewBinding = binding
     private var dialogBuilder: AlertDialog.Builder? = null
     private var dialog: AlertDialog? = null
     /** The loading dialog, for screens that check whether it is showing (some screens keep a dialog of their own). */
@@ -75,7 +75,7 @@ abstract class BaseActivity : k_2 () {
         val spEditor = prefs.edit()
         val nightMode = prefs.getBoolean("nightmode", false)
         if (!nightMode) {
-            o_2.setDefaultNightMode(o_2.MODE_NIGHT_NO)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             // A WebView is created and then dropped on both branches, and any failure is swallowed
             // so a device without a working WebView still opens the screen.
             try {
@@ -89,7 +89,7 @@ abstract class BaseActivity : k_2 () {
             } catch (ignored: Exception) {
             }
 
-            o_2.setDefaultNightMode(o_2.MODE_NIGHT_YES)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
 
 
@@ -100,7 +100,7 @@ abstract class BaseActivity : k_2 () {
         binding = createBinding()
         // The class comes from the subclass; the cast fails at runtime unless viewModelClass is a
         // BaseViewModel.
-        viewModel = G2_2(this).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as BaseViewModel
+        viewModel = ViewModelProvider(this).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as BaseViewModel
 
         val view = binding.root
         setContentView(view)
@@ -174,7 +174,7 @@ abstract class BaseActivity : k_2 () {
 
 
 
-    abstract fun createBinding() : a_2
+    abstract fun createBinding() : ViewBinding
 
 
     open fun initViews() {

@@ -1,7 +1,7 @@
 package app.base
 
-import androidx.lifecycle.ViewModelProvider as G2_2
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -11,13 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.CallSuper
-import androidx.fragment.app.Fragment as v_2
+import androidx.fragment.app.Fragment
 import `in`.quaralix.prep.R
 
 /**
  * Fragment base; binding and viewModel are set in onCreate, before onCreateView returns binding.root as the view.
  */
-abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
+abstract class BaseFragment<VBinding : ViewBinding,ViewModel : BaseViewModel> : Fragment () {
 
     @get:JvmName("bindingProperty")
     lateinit var binding : VBinding
@@ -85,9 +85,9 @@ abstract class BaseFragment<VBinding : a_2,ViewModel : BaseViewModel> : v_2 () {
         // When true the view model is taken from requireActivity() and shared with the activity; when false it
         // is scoped to this fragment alone.
         return if (usesActivityViewModel) {
-            G2_2(requireActivity()).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
+            ViewModelProvider(requireActivity()).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
         } else {
-            G2_2(this).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
+            ViewModelProvider(this).get(getViewModelClass() as Class<androidx.lifecycle.ViewModel>) as ViewModel
         }
     }
 

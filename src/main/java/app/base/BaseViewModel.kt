@@ -1,16 +1,16 @@
 package app.base
 
-import androidx.lifecycle.MutableLiveData as C_2
-import androidx.lifecycle.ViewModel as W_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.config.ValueBox
 import app.dispatch4.TaggedDelegate
 
 /**
  * Shared base; errorEvent carries messages wrapped in ValueBox for the screens to show.
  */
-abstract class BaseViewModel   : W_2 () {
+abstract class BaseViewModel   : ViewModel () {
 
-    val errorEvent  = C_2 <ValueBox<String>> ()
+    val errorEvent  = MutableLiveData <ValueBox<String>> ()
 
     lateinit var errorManager : TaggedDelegate
 
