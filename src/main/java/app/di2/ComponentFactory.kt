@@ -1,9 +1,9 @@
 package app.di2
 
 import android.content.Context
-import com.bumptech.glide.load.model.ModelLoaderFactory as ItemClickCallback
-import com.bumptech.glide.load.model.ModelLoader as LogBuilder
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as LogParams
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
 import android.net.Uri
 import java.io.InputStream
@@ -20,7 +20,7 @@ import dispatch.Dispatcher
 /**
  * Builds the dependency registry; context must be set before buildComponent is called.
  */
-class ComponentFactory : ItemClickCallback<Uri, InputStream> {
+class ComponentFactory : ModelLoaderFactory<Uri, InputStream> {
     @JvmField
     var context: Context? = null
 
@@ -35,7 +35,7 @@ class ComponentFactory : ItemClickCallback<Uri, InputStream> {
 
     constructor()
 
-    override fun build(params: LogParams): LogBuilder<Uri, InputStream> {
+    override fun build(params: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
         return MediaStoreVideoThumbLoader(context!!)
     }
 

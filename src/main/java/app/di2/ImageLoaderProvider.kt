@@ -4,13 +4,12 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
-import com.bumptech.glide.load.model.ModelLoaderFactory as ItemClickCallback
-import com.bumptech.glide.load.model.ModelLoader as LogBuilder
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as LogParams
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
 import android.net.Uri
 import java.io.InputStream
-import kotlin.jvm.functions.Function1 as ItemCallback
 import gestures.LongClickListener
 import `in`.quaralix.prep.roomdatabase.AppDatabase
 import analytics.FeedbackDialog
@@ -20,7 +19,7 @@ import com.google.android.gms.common.internal.Preconditions as Checks
  * Context holder that builds feedback databases, Glide-backed image views and log builders;
  * context stays null when the no-argument constructor is used.
  */
-class ImageLoaderProvider : ItemClickCallback<Uri, InputStream> {
+class ImageLoaderProvider : ModelLoaderFactory<Uri, InputStream> {
     @JvmField
     var context: Context? = null
 
@@ -86,7 +85,7 @@ class ImageLoaderProvider : ItemClickCallback<Uri, InputStream> {
 
         return imageView
     }
-    override fun build(params: LogParams): LogBuilder<Uri, InputStream> {
+    override fun build(params: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
         // Glide model-loader factory: MediaStore image thumbnails here, video ones in ComponentFactory.
         return MediaStoreImageThumbLoader(context!!)
     }
