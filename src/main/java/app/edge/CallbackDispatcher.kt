@@ -27,7 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.TopicsSyncAccess
 import com.google.android.gms.tasks.TaskCompletionSource
 import compat.ContentInfoBuilderApi31
-import com.google.firebase.inject.Provider as ValueProvider
+import com.google.firebase.inject.Provider
 import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
 import extractor.TimeClamper
 import com.google.firebase.components.ComponentContainer
@@ -51,24 +51,24 @@ import app.edge2.EdgeNotesFragment
 import persistence.Applier
 import persistence.EventStore
 import app.ui.events.PlayerController
-import com.google.android.datatransport.runtime.util.PriorityMapping as PriorityMapper
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import scheduling.FlushTask
 import scheduling.StoreHolder
 import selection.ItemEntry
 import selection.ItemGenerator
 import selection.ItemSource
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as ItemBinder
-import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
-import com.google.android.gms.tasks.OnFailureListener as TaskFailureListener
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.gms.tasks.OnFailureListener
 import android.text.TextUtils
 import com.google.android.datatransport.runtime.TransportContext
-import androidx.media3.common.util.Log as Logger
-import androidx.media3.common.util.Util as MathUtils
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.Util
 import video.RefreshTimer
 import app.player.interaction.YoutubeVideosFragment
 import viewcontent.ContentInfoBuilder
 import viewcontent.ContentInfoBuilderImpl
-import androidx.core.view.ViewCompat as ViewContentHelper
+import androidx.core.view.ViewCompat
 import views.CustomViewListener
 import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
@@ -89,7 +89,7 @@ private typealias TaskSource = TaskCompletionSource<Any?>
 private typealias TaskSuccessListener = com.google.android.gms.tasks.OnSuccessListener<Any?>
 
 // Shared callback object; kind selects which behaviour runs for the given target.
-class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGenerator, TaskFailureListener, CriticalSection, Applier, TimeClamper, ComponentFactory, DeferredHandler, TaskContinuation, TaskSuccessListener, TaskCompleteListener, CustomViewListener, DecodeCallback, ErrorCallback {
+class CallbackDispatcher( val target: Any, val kind: Int, ) : TabConfigurationStrategy, ItemGenerator, OnFailureListener, CriticalSection, Applier, TimeClamper, ComponentFactory, DeferredHandler, TaskContinuation, TaskSuccessListener, TaskCompleteListener, CustomViewListener, DecodeCallback, ErrorCallback {
 
     /**
      * Kind 28, the QR scanner's decode callback: called on the decoder thread, so the result is
@@ -162,7 +162,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
             builder.setExtras(extras)
             val payload = builder.build()
             val remaining =
-                ViewContentHelper.performReceiveContent(target as View, payload)
+                ViewCompat.performReceiveContent(target as View, payload)
             // receiveContent hands back whatever part the view did not consume; null means all of
             // it was taken.
             handled = remaining == null
@@ -191,7 +191,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
                 refreshTimer.deadlineNanos =
                     (refreshTimer.intervalNanos) * 80L / 100L
             } else {
-                Logger.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+                Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
                 // With no display both fields are set to the same large negative sentinel, not to
                 // a computed interval.
                 refreshTimer.intervalNanos = -9223372036854775807L
@@ -228,10 +228,10 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
             val streamInfo = target as StreamInfo
             // Converts microseconds to a sample index and clamps it to 0 .. totalSamples-1. At
             // 44100 Hz, 2,000,000 us gives 88200. If totalSamples is 0 the upper bound is -1.
-            return MathUtils.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
+            return Util.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
     }
 
-    override fun handle(provider: ValueProvider<Any?>) {
+    override fun handle(provider: Provider<Any?>) {
             // Kind 17 goes to the native-component proxy; every other kind is treated as the
             // remote-config listener.
             when (kind) {
@@ -352,7 +352,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
                                     while (cursor.moveToNext()) {
                                         val builder = TransportContext.builder()
                                         builder.setBackendName(cursor.getString(1))
-                                        builder.setPriority(PriorityMapper.valueOf(cursor.getInt(2)))
+                                        builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                                         val extras = cursor.getString(3)
                                         // The extras column holds Base64 text, or null when there
                                         // are none. Flag 0 means default decoding.
@@ -502,7 +502,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
      * Every branch sets the layout and then fills tvTitle from the owner's list at position. An
      * index out of range throws, except where the branch catches it.
      */
-    override fun onConfigureTab(holder: ItemHolder, position: Int) {
+    override fun onConfigureTab(holder: Tab, position: Int) {
             val target = target
             when (kind) {
                 0 -> {
@@ -735,11 +735,11 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : ItemBinder, ItemGe
 }
 
 /** A tab's custom view set from a layout resource, and read back. */
-private fun ItemHolder.setLayoutResId(layoutResId: Int) {
+private fun Tab.setLayoutResId(layoutResId: Int) {
     setCustomView(layoutResId)
 }
 
-private val ItemHolder.itemView: View?
+private val Tab.itemView: View?
     get() = customView
 
 /** Kotlin's CharSequence.isBlank for the tab titles. */
