@@ -1,8 +1,8 @@
 package app.ui.events
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewAction
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as ItemBinder
-import com.google.android.material.tabs.TabLayout.Tab as ItemHolder
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+import com.google.android.material.tabs.TabLayout.Tab
 import analytics.view.BlocksAdapter
 import android.content.Context
 import android.content.res.ColorStateList
@@ -18,20 +18,19 @@ import app.tasks.ButtonFilter
 import app.tasks.TaskAction
 import app.tasks.TaskQueue
 import com.google.common.collect.ImmutableList as FrozenList
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import com.google.android.material.sidesheet.SideSheetBehavior
 import androidx.media3.common.util.Assertions as Checks
-import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
+import androidx.media3.common.util.ListenerSet
 import com.google.common.util.concurrent.MoreExecutors
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.Blocks
 import androidx.media3.common.MediaItem as MediaEntry
-import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.Player
 import java.util.Locale
 
 // Shared callback object; which interface method is used depends on how it was created.
-class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) : ListenerEvent<PlayerListener>, ViewAction, TaskAction, ItemBinder {
+class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) : ListenerSet.Event<Player.Listener>, AccessibilityViewCommand, TaskAction, TabConfigurationStrategy {
 
     /**
      * Argument order is swapped so the list becomes source; execute later casts source to List.
@@ -41,8 +40,8 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
     /**
      * Only used where source is a MediaEntry; mode is passed through as the change code.
      */
-    override fun invoke(listener: PlayerListener) {
-        (listener as PlayerListener).onMediaItemTransition((this@StrengthChipHandler.source as MediaEntry), this@StrengthChipHandler.mode)
+    override fun invoke(listener: Player.Listener) {
+        listener.onMediaItemTransition((this@StrengthChipHandler.source as MediaEntry), this@StrengthChipHandler.mode)
     }
 
     // Replaces the button list, notifies the listener and reports its result when ready
@@ -73,7 +72,7 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
     /**
      * Here mode is the side sheet state to move to; returning true marks the action as handled.
      */
-    override fun perform(v: View, arguments: ViewAction.CommandArguments?): Boolean {
+    override fun perform(v: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         (source as SideSheetBehavior<*>).setState(mode)
         return true
     }
@@ -81,7 +80,7 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
     /**
      * Here mode indexes adapter.blocks and position indexes the keys of that block's dynamicData.
      */
-    override fun onConfigureTab(viewHolder: ItemHolder, position: Int) {
+    override fun onConfigureTab(viewHolder: Tab, position: Int) {
         val adapter = source as BlocksAdapter
         val context: Context = adapter.context
         val states = StateListDrawable()
@@ -118,18 +117,18 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
             (items[mode] as Blocks).dynamicData?.keys!!.toTypedArray()[position] as CharSequence?
         )
         try {
-            val selectedLayer = DrawableResolver.getDrawable(context, R.drawable.row_strength_weakness_selected) as LayerDrawable
+            val selectedLayer = ContextCompat.getDrawable(context, R.drawable.row_strength_weakness_selected) as LayerDrawable
             val selectedBorder = selectedLayer.findDrawableByLayerId(R.id.rowLayoutStroke) as GradientDrawable
             // mutate() keeps the stroke and fill changes from spreading to other users of the same
             // drawable.
             selectedBorder.mutate()
-            selectedBorder.setStroke(3, ColorResolver.getColor(context, i))
-            selectedBorder.setColor(ColorResolver.getColor(context, i))
+            selectedBorder.setStroke(3, ContextCompat.getColor(context, i))
+            selectedBorder.setColor(ContextCompat.getColor(context, i))
 
-            val unselectedLayer = DrawableResolver.getDrawable(context, R.drawable.row_strength_weakness_unselected) as LayerDrawable
+            val unselectedLayer = ContextCompat.getDrawable(context, R.drawable.row_strength_weakness_unselected) as LayerDrawable
             val unselectedBorder = unselectedLayer.findDrawableByLayerId(R.id.rowLayoutStroke) as GradientDrawable
             unselectedBorder.mutate()
-            unselectedBorder.setStroke(3, ColorResolver.getColor(context, i))
+            unselectedBorder.setStroke(3, ContextCompat.getColor(context, i))
 
             // Order matters: StateListDrawable picks the first state that matches, so the wildcard
             // has to come last.
@@ -139,7 +138,7 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
         } catch (e: Exception) {
             // If either drawable does not have the expected layer types, a plain white rounded
             // border is used.
-            linearLayout.setBackground(DrawableResolver.getDrawable(context, R.drawable.rounded_border_white))
+            linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_border_white))
         }
         // Selected text is white (-0x1 is 0xFFFFFFFF); otherwise the text takes the strength
         // color.
@@ -148,7 +147,7 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
                 intArrayOf(android.R.attr.state_selected),
                 intArrayOf(-android.R.attr.state_selected)
             ),
-            intArrayOf(-0x1, ColorResolver.getColor(context, i))
+            intArrayOf(-0x1, ContextCompat.getColor(context, i))
         )
         now.setTextColor(stateList)
     }
