@@ -1,10 +1,10 @@
 package app.util2
 
 import app.mock.MockTestFragment2
-import com.google.common.util.concurrent.ListenableFuture as DispatchV2
-import com.google.common.base.Optional as LogBuilder
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.base.Optional
 import app.dispatch3.SwitchRunnable
-import com.google.common.util.concurrent.FutureCallback as ZoneAddRatingJob
+import com.google.common.util.concurrent.FutureCallback
 import com.google.android.play.core.install.InstallStateUpdatedListener as InstallAvailableListener
 import app.preset.UpdateDownloadListener
 import app.config.SnackbarObserver
@@ -13,11 +13,11 @@ import app.listener.QuizActionListener
 import app.zenranix.fragment.ZenraNixFragment
 import `in`.quaralix.prep.skholar.data.models.QuizSummary
 import kotlin.Pair as KeyValuePair
-import androidx.core.app.NotificationManagerCompat as NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import componentManager.ComponentListener
 import coroutinecore.CompletedWithError
 import coroutinecore.CoroutineLauncher
-import androidx.lifecycle.LiveData as C_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.facebook.AccessToken
@@ -28,12 +28,12 @@ import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActi
 import androidx.activity.ComponentActivity as ActivityHost
 import org.jsoup.nodes.Node as JsoupNodeBase
 import org.jsoup.select.NodeVisitor as PathVisitor
-import com.facebook.internal.Utility as JsonUtils
+import com.facebook.internal.Utility
 import com.facebook.FacebookException as ConnectionException
 import com.facebook.AccessTokenSource as TokenSource
 import com.facebook.AccessTokenManager as TokenManager
 import com.google.common.base.Strings as TextFormat
-import com.clevertap.android.sdk.task.CTExecutorFactory as ExecutorFactory
+import com.clevertap.android.sdk.task.CTExecutorFactory
 import com.clevertap.android.sdk.CleverTapAPI as InAppConstants
 import inapp.InitTask
 import updatemodule.ContextModule
@@ -302,23 +302,23 @@ abstract class KeyboardUtils : ComponentListener {
         }
 
         @JvmStatic
-        fun <T : ViewGroup> T.observeSnackbar(lifecycleOwner: LifecycleOwner, snackbarEvent: C_2<*>) {
+        fun <T : ViewGroup> T.observeSnackbar(lifecycleOwner: LifecycleOwner, snackbarEvent: LiveData<*>) {
             @Suppress("UNCHECKED_CAST")
-            return (snackbarEvent as C_2<Any>).observe(lifecycleOwner, SnackbarObserver(this))
+            return (snackbarEvent as LiveData<Any>).observe(lifecycleOwner, SnackbarObserver(this))
         }
 
         // The snackbar observer under the plain static names the screens call with their root view.
         @JvmStatic
         @JvmName("observeSnackbarOn")
-        fun observeSnackbar(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: C_2<*>) =
+        fun observeSnackbar(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: LiveData<*>) =
             (root as ViewGroup).observeSnackbar(lifecycleOwner, snackbarEvent)
 
         @JvmStatic
-        fun observeErrors(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: C_2<*>) =
+        fun observeErrors(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: LiveData<*>) =
             (root as ViewGroup).observeSnackbar(lifecycleOwner, snackbarEvent)
 
         @JvmStatic
-        fun bindKeyboard(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: C_2<*>) =
+        fun bindKeyboard(root: View, lifecycleOwner: LifecycleOwner, snackbarEvent: LiveData<*>) =
             (root as ViewGroup).observeSnackbar(lifecycleOwner, snackbarEvent)
 
         @JvmStatic
@@ -428,7 +428,7 @@ abstract class KeyboardUtils : ComponentListener {
 
 
         @JvmStatic
-        fun DispatchV2<*>.addCompletionListener(callback: ZoneAddRatingJob<*>, executor: Executor) {
+        fun ListenableFuture<*>.addCompletionListener(callback: FutureCallback<*>, executor: Executor) {
             addListener(SwitchRunnable(this, 0, callback), executor)
         }
 
@@ -436,7 +436,7 @@ abstract class KeyboardUtils : ComponentListener {
         fun checkAvailability(context: Context) : Boolean {
             var isAvailable = false
             try {
-                isAvailable = NotificationChecker.from(context).areNotificationsEnabled()
+                isAvailable = NotificationManagerCompat.from(context).areNotificationsEnabled()
             } catch (e: Exception) {
                 val logLevel = InAppConstants.getDebugLevel()
                 e.printStackTrace()
@@ -524,9 +524,9 @@ abstract class KeyboardUtils : ComponentListener {
                     token,
                     applicationId,
                     userId,
-                    JsonUtils.jsonArrayToStringList(permissionsArray),
-                    JsonUtils.jsonArrayToStringList(declinedPermissionsArray),
-                    if (expiredPermissionsArray == null) ArrayList() else JsonUtils.jsonArrayToStringList(expiredPermissionsArray),
+                    Utility.jsonArrayToStringList(permissionsArray),
+                    Utility.jsonArrayToStringList(declinedPermissionsArray),
+                    if (expiredPermissionsArray == null) ArrayList() else Utility.jsonArrayToStringList(expiredPermissionsArray),
                     source,
                     expires,
                     lastRefresh,
@@ -540,7 +540,7 @@ abstract class KeyboardUtils : ComponentListener {
         fun waitForCleverTapInit(internalData: InAppConstants, context: Context, logTag: String, activityName: String?) {
             // This blocks the calling thread until InitTask finishes. Failures are only printed,
             // so the caller proceeds either way.
-            val future = ExecutorFactory.executors(internalData.coreState.config as CleverTapInstanceConfig).ioTask<Void>()
+            val future = CTExecutorFactory.executors(internalData.coreState.config as CleverTapInstanceConfig).ioTask<Void>()
                 .submit(logTag, InitTask(internalData, context, activityName, logTag))
             try {
                 future.get()
@@ -606,12 +606,12 @@ abstract class KeyboardUtils : ComponentListener {
         }
 
         @JvmStatic
-        fun Any?.toOptional(): LogBuilder<Any> {
+        fun Any?.toOptional(): Optional<Any> {
             // Every null maps to the shared EMPTY instance.
             if (this == null) {
-                return LogBuilder.absent()
+                return Optional.absent()
             }
-            return LogBuilder.of(this)
+            return Optional.of(this)
         }
 
         @JvmStatic
