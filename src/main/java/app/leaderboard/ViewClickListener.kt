@@ -23,7 +23,7 @@ import app.zone.ZoneFragment
 import app.login.LoginSubmitTask
 import app.textselection.TextSelectionMenu
 import tortera.TorteRaFragment
-import com.google.android.material.datepicker.MaterialDatePicker as m_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.nambimobile.widgets.efab.ExpandableFab
 import com.nambimobile.widgets.efab.FabOption
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -86,7 +86,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             // The date picker's header toggle (calendar or text input): the picker's own toggle
             // button does the switch.
-            7 -> (target as m_2<*>).view?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
+            7 -> (target as MaterialDatePicker<*>).view?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             8 -> (target as FeedDetailViewActivity).onBackPressed()
             9 -> with(target as FeedWebView){
                 onBackPressed()

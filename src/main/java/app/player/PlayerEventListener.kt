@@ -14,7 +14,7 @@ import `in`.quaralix.prep.ui.component.pdf.PDFReaderActivity
 import `in`.quaralix.prep.ui.component.podcast.service.PodCastService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import androidx.media3.common.PlaybackException as PlaybackError
+import androidx.media3.common.PlaybackException
 
 // kind 0: record screen, 1: PDF reader, otherwise: podcast service
 class PlayerEventListener(val host: ComponentCallbacks, val kind: Int) : Player.Listener {
@@ -194,7 +194,7 @@ class PlayerEventListener(val host: ComponentCallbacks, val kind: Int) : Player.
     /**
      * For the PDF reader, an error marks it paused and shows a short toast.
      */
-    override fun onPlayerError(error: PlaybackError) {
+    override fun onPlayerError(error: PlaybackException) {
         when (kind) {
             0 -> {}
 

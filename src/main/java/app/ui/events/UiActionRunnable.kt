@@ -20,7 +20,7 @@ import `in`.quaralix.prep.ui.component.pdf.PDFHTMLActivity
 import `in`.quaralix.prep.ui.component.testsection.TestModuleViewModel
 import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import `in`.quaralix.prep.ui.component.wordcloud.WordCloudActivity
-import androidx.media3.common.util.Log as Logs
+import androidx.media3.common.util.Log
 
 /**
  * Deferred UI action; [type] selects what is done with [target] and [position].
@@ -61,7 +61,7 @@ class UiActionRunnable(
         if (position != -3 && position != -2) {
             if (position != -1) {
                 if (position != 1) {
-                    Logs.w("AudioFocusManager", "Unknown focus change type: $position")
+                    Log.w("AudioFocusManager", "Unknown focus change type: $position")
                 } else {
                     // A code of 1 sets focus state 1 and re-applies the player's current
                     // playWhenReady with arguments 1, 1.
