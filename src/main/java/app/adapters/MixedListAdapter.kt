@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import android.text.Html as HtmlParser
 import callbacks.PostEditorCallback
-import kotlin.Function1 as ItemCallback
+import kotlin.Function1
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
 import `in`.quaralix.prep.data.dto.home.HomeTabItemData
@@ -55,7 +55,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         type = TYPE_LEADERBOARD
     }
 
-    constructor(context: Context, items: List<*>?, selection: Int, zoneHeading: String, fragmentName: String, callback: ItemCallback<Any?, Unit>?) {
+    constructor(context: Context, items: List<*>?, selection: Int, zoneHeading: String, fragmentName: String, callback: Function1<Any?, Unit>?) {
         type = TYPE_ICON
         this.context = context
         this.items = items

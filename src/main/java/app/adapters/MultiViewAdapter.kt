@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.viewholders.FooterViewHolder
 import app.analytics.viewholders.ImageViewHolder
 import app.binding.SpacerBinding
-import kotlin.Function1 as ItemCallback
+import kotlin.Function1
 import app.config.Constants
 import app.currentaffairs3.LinearViewHolder
 import app.dashboard.SmallZoneItemHolder
@@ -81,7 +81,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var headerData: Any? = null
     /**
      * Meaning depends on type: highlight map keyed by position string (0), option list (1), night
-     * colour array (2), "grid" or other mode string (3), ItemCallback (4).
+     * colour array (2), "grid" or other mode string (3), Function1 (4).
      */
     var headerOptions: Any? = null
     val type: Int
@@ -156,7 +156,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Type 4 constructor; headerData stores the layout mode, and metadata caps the visible item
      * count (0 means no cap).
      */
-    constructor (context: Context, answerData: MutableList<Any?>?, type: String, offset: Int, zoneHeading: String, fragmentName: String, callback: ItemCallback<Any?, Unit>?) :
+    constructor (context: Context, answerData: MutableList<Any?>?, type: String, offset: Int, zoneHeading: String, fragmentName: String, callback: Function1<Any?, Unit>?) :
             super() {
         this.type = 4
         this.context = context

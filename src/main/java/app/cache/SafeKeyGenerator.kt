@@ -1,9 +1,9 @@
 package app.cache
 
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function1
 import java.util.UUID
 
-object SafeKeyGenerator : ItemCallback<Any, Any> {
+object SafeKeyGenerator : Function1<Any, Any> {
     override fun invoke(value: Any): Any {
         val key = value as String
         val uuid = try {

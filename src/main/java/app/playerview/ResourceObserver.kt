@@ -35,7 +35,7 @@ import app.binding.TabPagerBinding2 as UpgradePlansBinding
 import app.binding.FabRecyclerProgressBinding as VideoDownloadListBinding
 import app.binding.ActivityYoutubeChannelListBinding as YoutubeChannelListBinding
 import app.binding.ActivityYoutubeVideoListBinding as YoutubeVideoListBinding
-import kotlin.Function1 as ItemCallback
+import kotlin.Function1
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.aimentoring.AiMentoringBaseResponse
@@ -125,7 +125,7 @@ class ResourceObserver(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), ItemCallback<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * Each branch below casts the observed value and the bound receiver to the types for its kind,

@@ -1,12 +1,12 @@
 package app.url
 
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function1
 
 import com.google.android.gms.internal.ads.NB
 
 import ui.EightViewBinding2
 
-class UrlFunction(val client: NB, val mode: Int) : ItemCallback<String, String> {
+class UrlFunction(val client: NB, val mode: Int) : Function1<String, String> {
 	override fun invoke(url: String): String {
 		val api = client.N as EightViewBinding2
 

@@ -11,7 +11,7 @@ import app.home.tab.HomeTabFragment
 import app.home.tab.UpdateHomeTestsRunner
 import app.config.SessionManager
 import utils.KeyboardUtils
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function1
 import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
 import app.binding.TabbedToolbarBinding
 import app.binding.AuthFormBinding
@@ -73,7 +73,7 @@ import `in`.quaralix.prep.ui.component.zone.ZoneViewModel
 internal class ResourceHandler(
     private val receiver: Any,
     private val kind: Int,
-) : ItemCallback<Any?, Any> {
+) : Function1<Any?, Any> {
     /**
      * The return value is always Unit. Each branch returns as soon as it is done, so no branch
      * falls through to another.

@@ -35,8 +35,8 @@ import app.ui.cards.CardItemHolder
 import app.view.holder.CalendarAdapter
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.HighlightModel
-import kotlin.jvm.functions.Function3 as ClickHandler
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function1
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.discuss.Post
 import `in`.quaralix.prep.data.dto.edge.CourseOverviewModel
@@ -264,7 +264,7 @@ class SwitchClickListener(
                     // The content height is sent up through scrollCallback so the parent can
                     // scroll after expanding.
                     val height: Int = base.binding.contentScroll.getHeight()
-                    (adapter.scrollCallback as ItemCallback<Any?, Unit>).invoke(ScrollParentView(height))
+                    (adapter.scrollCallback as Function1<Any?, Unit>).invoke(ScrollParentView(height))
                     base.binding.arrowLayout.rotation = 180f
                     base.binding.descriptionText.setEllipsize(null)
                     // Expanded text shows every line; collapsing restores two lines ending in an
@@ -300,7 +300,7 @@ class SwitchClickListener(
                 val adapter = owner as OptionsAdapter
                 val date = item as Date
                 adapter.selectedPosition = position
-                (adapter.handler as ClickHandler<Any?, Any?, Any?, Unit>).invoke(position, date, true)
+                (adapter.handler as Function3<Any?, Any?, Any?, Unit>).invoke(position, date, true)
             }
             10 -> {
                 val adapter = owner as SubjectTabAdapter

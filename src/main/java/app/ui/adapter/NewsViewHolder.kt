@@ -17,7 +17,7 @@ import app.view.holder.ItemBindingHolder
 import app.view.holder.LinearLayoutBindingHolder
 import app.view.holder.TextBindingHolder
 import ui.holder.BindingItemViewHolder
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function1
 import android.text.Html as HtmlFormatter
 import androidx.core.content.ContextCompat as DrawableLoader
 import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
@@ -70,7 +70,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
     /**
      * Quiz option variant. selectedIndex starts at -1, so no option is marked until one is chosen.
      */
-    constructor(markedIndex: Int, handler: ItemCallback<Any?, Unit>?, context: Context, items: List<*>?) {
+    constructor(markedIndex: Int, handler: Function1<Any?, Unit>?, context: Context, items: List<*>?) {
         this.viewType = 0
         this.context = context
         this.items = items

@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
-import kotlin.Function1 as ItemCallback
+import kotlin.Function1
 import com.google.android.flexbox.FlexboxLayout
 import `in`.quaralix.prep.data.remote.EnumMappers
 import `in`.quaralix.prep.views.QuaraLixWebView
@@ -104,7 +104,7 @@ class RamzHtmlTextView(context: Context, attributeSet: AttributeSet?) : FlexboxL
         return false
     }
 
-    fun renderHtml(itemCallback: ItemCallback<String, Unit>?, html: String) {
+    fun renderHtml(itemCallback: Function1<String, Unit>?, html: String) {
         // Each call starts from an empty container, so rendering again replaces the earlier
         // content instead of adding to it.
         removeAllViews()
