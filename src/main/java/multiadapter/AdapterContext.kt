@@ -69,8 +69,6 @@ import app.core2.ActionHolder as TwoViewBinding
 import app.galtedor.player.QualityCallback
 import progress.ProgressHelper
 import multiadapter.RatingChangeListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.analytics.viewholders.ButtonViewHolder
 import app.analytics.viewholders.PanelViewHolder
@@ -88,7 +86,7 @@ import com.bumptech.glide.RequestBuilder
 /**
  * One adapter serving several different lists; [mode] selects which list it shows.
  */
-class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class AdapterContext : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Chosen once per instance by the constructor used. It decides how getItemViewType,
      * onCreateViewHolder, onBindViewHolder and getItemCount read context, items and extra. Any
@@ -215,7 +213,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * items[position - 1]. A holder that is none of HeaderHolder, MeterHolder or SimpleHolder gets
      * nothing bound.
      */
-    private fun bindSummary(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindSummary(holder: RecyclerView.ViewHolder, position: Int) {
         val summaryItem = extra as SummaryItemModel?
         val ctx = context as Context
         if (holder is HeaderHolder) {
@@ -660,7 +658,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 bindSummary(holder, position)
@@ -1073,7 +1071,7 @@ class AdapterContext : RecyclerAdapterBase<RecyclerViewHolderBase> {
      * Layouts are inflated with no parent, except in modes 1, 2 and 3. Without a parent, the
      * root's layout_ attributes are not resolved against the RecyclerView.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
                 val ctx = context as Context

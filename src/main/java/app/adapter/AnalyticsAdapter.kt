@@ -1,14 +1,14 @@
 package app.adapter
 
 import android.content.Context
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.util.ArrayList
 
 // Each constructor stores the view type, the context and the item list; the view type
 // selects how the rest of the adapter behaves.
-class AnalyticsAdapter : RecyclerAdapterBase<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+class AnalyticsAdapter : RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
     /**
      * Set once in every constructor and stored exactly as passed, with no range check, so any Int
      * is accepted.
@@ -214,8 +214,8 @@ class AnalyticsAdapter : RecyclerAdapterBase<androidx.recyclerview.widget.Recycl
     }
 
     // The pieces of this adapter: AnalyticsHoldersAdapter makes the holders, the piece for VIEW_TYPE binds them.
-    private var piece: RecyclerAdapterBase<ViewHolder>? = null
-    private fun piece(): RecyclerAdapterBase<ViewHolder> = piece ?: when (VIEW_TYPE) {
+    private var piece: RecyclerView.Adapter<ViewHolder>? = null
+    private fun piece(): RecyclerView.Adapter<ViewHolder> = piece ?: when (VIEW_TYPE) {
         5, 27, 28 -> CourseSkillItemsAdapter(context!!, items, VIEW_TYPE)
         7, 10, 12, 13 -> IntermediateItemsAdapter(context!!, items, VIEW_TYPE)
         14, 16, 17, 18 -> MenuGraphItemsAdapter(VIEW_TYPE, context!!).also { it.items = items }

@@ -3,8 +3,6 @@ package app.adapter
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.gson.Gson
-import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -36,7 +34,7 @@ import player.DurationUtil
 import app.podcast.PodCastServiceHolder
 import question.QuestionHolder
 
-class MixedListAdapter : J_2<g0_2> {
+class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each constructor fixes adapterType, and a() and l() branch on it. Callback must match that
@@ -118,7 +116,7 @@ class MixedListAdapter : J_2<g0_2> {
     }
 
 
-    override fun onBindViewHolder(holder: g0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
             adapterType == TYPE_QUESTION -> {
                 val binding = (holder as QuestionHolder)
@@ -359,7 +357,7 @@ class MixedListAdapter : J_2<g0_2> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): g0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when {
             adapterType == TYPE_QUESTION -> {
                 // The question layout is inflated with a null parent, so layout params from the

@@ -19,8 +19,6 @@ import app.binding.IconHeadingBinding
 import app.cache.PlainBinding
 import app.config.Constants
 import app.discuss.adapter.SwitchClickListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import android.text.Html as HtmlParser
 import callbacks.PostEditorCallback
 import kotlin.Function1
@@ -32,7 +30,7 @@ import holders.IconTextHolder
 import java.io.Serializable
 import com.bumptech.glide.Glide
 
-class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     lateinit var context: Context
     @JvmField
@@ -102,7 +100,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
             TYPE_ICON -> {
                 val inflater = LayoutInflater.from(context)
@@ -174,7 +172,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onBindViewHolder(genericHolder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(genericHolder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             TYPE_ICON -> iconType(genericHolder, position)
             TYPE_LEADERBOARD -> if (genericHolder is LeaderBoardViewHolder) {
@@ -237,7 +235,7 @@ class MixedListAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         avatar_imageview.setOnClickListener(LeaderBoardClickListener(this, data, 1))
     }
 
-    private fun iconType(genericHolder: RecyclerViewHolderBase, position: Int) {
+    private fun iconType(genericHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = genericHolder as IconTextHolder
         val binding = holder.binding
         val items = items as List<HomeTabItemData>?

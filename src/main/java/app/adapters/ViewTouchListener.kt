@@ -11,7 +11,7 @@ import app.binding.StageWebViewLayoutBinding as WebViewBinding2
 import app.chat2.CommunityChatFragment
 import app.currentaffairs3.LinearViewHolder
 import org.greenrobot.eventbus.EventBus
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.listener.TapTracker
 import app.ui.util.UiUtils
 import `in`.quaralix.prep.data.eventbus.ShowImageData
@@ -174,7 +174,7 @@ class ViewTouchListener(val focus: Any, val selectedSkin: Int) : View.OnTouchLis
                 return false
             }
             6 -> {
-                val holder = focus as RecyclerViewHolderBase
+                val holder = focus as RecyclerView.ViewHolder
                 // Dims the text while pressed and restores it on release or cancel, giving press
                 // feedback without consuming the event.
                 if (event.action == MotionEvent.ACTION_DOWN) {

@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import app.binding.HtmlCardBinding as IncludeMap
 import app.binding.RecyclerRowBinding
 import app.binding.WebViewBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.currentaffairs3.CardViewHolder
 import app.home.adapters.HomeListAdapter
 import app.rows.RowHolder
@@ -27,7 +25,7 @@ import java.util.ArrayList
  * renders title and detail pairs as cards, anything else renders titled grids. entrySet must hold
  * the element shape its type expects or the casts in binding throw.
  */
-class ContentAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var context: Context?=null
         var entrySet: ArrayList<*>
         var type = 0
@@ -88,7 +86,7 @@ class ContentAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
 
         override fun onCreateViewHolder(parent: ViewGroup,
             viewType: Int
-        ): RecyclerViewHolderBase {
+        ): RecyclerView.ViewHolder {
             when(type){
                 0 -> {
                     // Inflating against the parent gives the row root its layout params from the
@@ -114,7 +112,7 @@ class ContentAdapter : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
 
 
-        override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
             when (type) {
                 0 -> {

@@ -30,7 +30,7 @@ import app.solrilin.SubjectTabAdapter
 import app.solrilin.TabViewHolder
 import viewholder.HtmlViewHolder
 import `in`.quaralix.prep.views.QuaraLixWebView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.CardItemHolder
 import app.view.holder.CalendarAdapter
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.CommentModel
@@ -189,7 +189,7 @@ class SwitchClickListener(
             }
             5 -> {
                 val adapter = owner as CourseOverviewAdapter
-                val base = item as RecyclerViewHolderBase
+                val base = item as RecyclerView.ViewHolder
                 val courseDescription = adapter.courseDescription
                 // Toggles between full text and short text; isExpanded is flipped before loading,
                 // so a null block or null data still flips the state without changing the view.

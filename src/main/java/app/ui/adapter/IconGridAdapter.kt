@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import app.binding.ImageItemBinding
 import app.home2.FourViewHolder
 import app.scheduling.FourViewBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Build
@@ -30,7 +28,7 @@ import ui.holder.ItemViewHolder
  * Adapter with two layouts picked by mode: mode 0 shows one image per string in items, any other
  * mode shows an icon card per row; selectedPosition means a different thing in each mode.
  */
-class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
+class IconGridAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 when built from an icon list, 1 when built from a selected position
     val mode: Int
     val context: Context
@@ -73,7 +71,7 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
     }
 
     @Suppress("DEPRECATION")
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 try {
@@ -367,7 +365,7 @@ class IconGridAdapter: RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
                 val view =

@@ -10,8 +10,6 @@ import app.currentaffairs.ClickHandler
 import app.currentaffairs.DispatchingClickListener
 import app.listeners.PositionClickListener
 import app.binding.ProgressTileBinding as FourViewBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 import app.view.holder.ItemBindingHolder
 import app.view.holder.LinearLayoutBindingHolder
@@ -44,7 +42,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
+class NewsViewHolder : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     val context: Context
     @JvmField
@@ -159,7 +157,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
         return super.getItemViewType(position)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewType == 0) {
             val binding = (viewHolder as BindingItemViewHolder).binding
             try {
@@ -287,7 +285,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when ( this.viewType) {
             0 -> {
                 // Rows are inflated with no parent, so RecyclerView supplies the layout params.
@@ -312,7 +310,7 @@ class NewsViewHolder : RecyclerAdapterBase<RecyclerViewHolderBase> {
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             1 -> {
-                val holder: RecyclerViewHolderBase
+                val holder: RecyclerView.ViewHolder
                 val context = context as FragmentActivity
 
                 // These branches must match the values getItemViewType returns: 0 for the header,

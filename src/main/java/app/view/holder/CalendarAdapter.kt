@@ -5,8 +5,6 @@ import androidx.viewbinding.ViewBindings
 import app.cache.PlainBinding
 import app.listener.DateClickListener
 import app.discuss.adapter.SwitchClickListener
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
 import app.tasks.ItemBinding
 
 import android.content.Context
@@ -36,13 +34,13 @@ class CalendarAdapter(
     val dateList: ArrayList<String>,
     val parentWidth: Int,
     var selectedPosition: Int
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val dateViewType = 1
     var scrollPosition = 0
     var showToday = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int
-    ): RecyclerViewHolderBase {
+    ): RecyclerView.ViewHolder {
         if (viewType == dateViewType) {
             val view = LayoutInflater.from(context).inflate(2131558804, null, false)
             // Tracks the child view that is looked up, so a missing one can be reported
@@ -87,7 +85,7 @@ class CalendarAdapter(
         return dateList.size + 6
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is LinearLayoutCardHolder) {
             // Shifts past the three leading placeholders, so position 3 reads the first date.
             val currDate: String = dateList[position - 3]
