@@ -1,28 +1,28 @@
 package `in`.quaralix.prep.data
 
-import okio.BufferedSink as i
-import okio.ForwardingSink as l_2
-import okio.Sink as x_2
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
 import okio.buffer
-import okhttp3.RequestBody as C_2
-import okhttp3.MediaType as s_2
-import okhttp3.MultipartBody.Part as t_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 
 /**
  * Wraps the part's body so every byte written through writeTo reports a whole-number percentage to
  * the listener.
  */
-class ProgressRequestBody(var multipart: t_2, var progressListener: ProgressListener) :
-    C_2() {
+class ProgressRequestBody(var multipart: MultipartBody.Part, var progressListener: ProgressListener) :
+    RequestBody() {
 
-    var part: t_2 = multipart
+    var part: MultipartBody.Part = multipart
     var listener: ProgressListener = progressListener
 
-    override fun contentType(): s_2? {
+    override fun contentType(): MediaType? {
         return part.body.contentType()
     }
 
-    override fun writeTo(sink: i) {
+    override fun writeTo(sink: BufferedSink) {
         val bufferedSink = CountingSink(sink).buffer()
         part.body.writeTo(bufferedSink)
         bufferedSink.flush()
@@ -32,7 +32,7 @@ class ProgressRequestBody(var multipart: t_2, var progressListener: ProgressList
         return part.body.contentLength()
     }
 
-    inner class CountingSink(delegate: x_2) : l_2(delegate) {
+    inner class CountingSink(delegate: Sink) : ForwardingSink(delegate) {
         var bytesWritten: Long = 0
         var totalBytes: Long = 0
 

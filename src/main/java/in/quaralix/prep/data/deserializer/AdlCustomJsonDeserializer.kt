@@ -1,9 +1,9 @@
 package `in`.quaralix.prep.data.deserializer
 
-import com.google.gson.JsonDeserializationContext as o_2
+import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
-import com.google.gson.JsonElement as p_2
-import com.google.gson.JsonObject as s_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import `in`.quaralix.prep.data.dto.deeplink.AdlModel
 import java.lang.reflect.Type
 import org.json.JSONException
@@ -14,18 +14,18 @@ import org.json.JSONObject
  */
 class AdlCustomJsonDeserializer : JsonDeserializer<AdlModel> {
     override fun deserialize(
-        json: p_2?,
+        json: JsonElement?,
         typeOfT: Type?,
-        context: o_2?
+        context: JsonDeserializationContext?
     ): AdlModel {
         val adlModel = AdlModel()
         try {
-            var jsonObject: s_2? =
+            var jsonObject: JsonObject? =
                 null
             // Null input is allowed, leaving the object null; a non-object input throws
             // IllegalStateException, which the catch below does not handle.
             if (json != null) {
-                if (json is s_2) {
+                if (json is JsonObject) {
                     jsonObject = json
                 } else {
                     throw IllegalStateException("Not a JSON Object: $json")
