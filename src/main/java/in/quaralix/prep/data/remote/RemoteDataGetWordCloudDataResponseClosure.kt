@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 import app.config.SessionManager
 
 /**
@@ -13,9 +13,9 @@ internal class RemoteDataGetWordCloudDataResponseClosure(
     private val quaralixService: QuaralixService,
     private val url: String,
     private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // With no session the string becomes "uauth=null", but the !! below then throws before any
         // request goes out.
         val uauth = "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"

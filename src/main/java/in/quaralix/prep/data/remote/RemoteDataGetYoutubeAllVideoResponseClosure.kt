@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 import app.config.SessionManager
 
 /**
@@ -12,9 +12,9 @@ internal class RemoteDataGetYoutubeAllVideoResponseClosure(
     private val quaralixService: QuaralixService,
     private val url: String,
     private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // If there is no session, versionCode is null and the !! below throws before the service
         // call.
         val uauth = "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 import app.config.SessionManager
 
 /**
@@ -12,9 +12,9 @@ internal class RemoteDataGetYoutubeDataResponseClosure(
     private val quaralixService: QuaralixService,
     private val url: String,
     private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // With no session the auth string holds "null", and the !! on versionCode then throws
         // before the request.
         val uauth = "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 import app.config.SessionManager
 
 /**
@@ -14,9 +14,9 @@ internal class RemoteDataGetYoutubeListResponseClosure(
     private val url: String,
     private val remoteData: RemoteData,
     private val params: Map<String, String>
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // Without a session every header value is null and the first !! throws, so the request is
         // never sent.
         val uauth = "uauth=${if (SessionManager.defaultHelper != null) s_2.l(remoteData) else null}"

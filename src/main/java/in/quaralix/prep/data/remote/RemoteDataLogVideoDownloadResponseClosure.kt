@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import provider.AppContextProvider
-import retrofit2.Response as M_2
+import retrofit2.Response
 import app.config.SessionManager
 
 /**
@@ -12,9 +12,9 @@ import app.config.SessionManager
 internal class RemoteDataLogVideoDownloadResponseClosure(
     private val quaralixService: QuaralixService,
     private val qualityUrl: String
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // Without a session this yields "uauth=null"; the !! assertions below then throw, so
         // nothing is logged.
         val uauth = "uauth=${

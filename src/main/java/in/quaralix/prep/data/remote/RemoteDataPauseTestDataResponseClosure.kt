@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import appconfig.AppConfig
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 
 /**
  * Runs the pause-test request as a suspend call, choosing between the plain and module endpoints
@@ -17,10 +17,10 @@ internal class RemoteDataPauseTestDataResponseClosure(
     private val qpi: String,
     private val userid: String,
     private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
-        var model: M_2<*>
+    override suspend fun invoke(): Response<*> {
+        var model: Response<*>
         // without a ppid the plain pause endpoint is used, otherwise the module one
         if(ppid.contains("null", false))
         {

@@ -4,7 +4,7 @@ import appconfig.AppConfig
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
 import provider.AppContextProvider
-import retrofit2.Response as M_2
+import retrofit2.Response
 
 /**
  * Reports a question error using a uauth value supplied by the caller instead of reading one from
@@ -15,9 +15,9 @@ internal class RemoteDataReportTestErrorResponseClosure(
         private val url: String,
         private val params: Map<String, String>,
         private val uAuth: String
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         val cookie = "uauth=$uAuth"
         val versionName = (if (AppConfig.getInstance() != null) {
             val context = App.appContext

@@ -3,15 +3,15 @@ package `in`.quaralix.prep.data.remote
 import appconfig.AppConfig
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 
 internal class RemoteDataRequestAdlDataResponseClosure(
     private val quaralixService: QuaralixService,
     private val url: String,
     private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // Unlike the other closures, a missing AppConfig instance throws here instead of producing
         // "uauth=null".
         val uauth = (if (AppConfig.getInstance() != null) s_2.l(remoteData) else null)!!

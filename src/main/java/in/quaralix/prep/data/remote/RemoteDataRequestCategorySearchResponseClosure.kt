@@ -3,7 +3,7 @@ package `in`.quaralix.prep.data.remote
 import appconfig.AppConfig
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 
 /**
  * Category search always targets a fixed search URL; uauth is passed as a parameter, not built
@@ -14,9 +14,9 @@ internal class RemoteDataRequestCategorySearchResponseClosure(
         private val searchKey: String,
         private val uauth: String,
         private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         val versionName = (if (AppConfig.getInstance() != null) {
             RemoteDataInfo.appVersion(remoteData)
             "15.0.0.2"

@@ -3,15 +3,15 @@ package `in`.quaralix.prep.data.remote
 import appconfig.AppConfig
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 
 internal class RemoteDataRequestHomeDataResponseClosure(
         private val quaralixService: QuaralixService,
         private val type: String,
         private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // The cookie tolerates a missing AppConfig as "uauth=null", but the following !! lines
         // throw anyway.
         val cookie = "uauth=" + (if (AppConfig.getInstance() != null) s_2.l(remoteData) else null)

@@ -2,19 +2,19 @@ package `in`.quaralix.prep.data.remote
 
 import `in`.quaralix.prep.App
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 import app.config.SessionManager
 
 // Every request argument is only available while a session exists.
 internal class RemoteDataRequestIglModelDataResponseClosure(
     private val remoteService: QuaralixService,
     private val endPointUrl: String
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
     /**
      * Without a session the `!!` arguments throw NullPointerException, so the call is never made.
      */
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // The uauth text becomes "uauth=null" rather than failing when no session exists.
         val responseData = remoteService.getIglData(
             endPointUrl,

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 import app.config.SessionManager
 
 // Every request argument is only available while a session exists.
@@ -10,13 +10,13 @@ internal class RemoteDataRequestLessonWebDataResponseClosure(
     private val remoteService: QuaralixService,
     private val endPointUrl: String,
     private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
     /**
      * This variant passes true to getWebData; the Closure2 variant passes false with otherwise
      * identical arguments.
      */
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // Missing sessions give "uauth=null" here, while the `!!` arguments throw.
         val responseData = remoteService.getWebData(
             endPointUrl,

@@ -2,7 +2,7 @@ package `in`.quaralix.prep.data.remote
 
 import com.amazonaws.ivs.broadcast.s_2
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import retrofit2.Response as M_2
+import retrofit2.Response
 import app.config.SessionManager
 
 // Every request argument is only available while a session exists.
@@ -10,12 +10,12 @@ internal class RemoteDataRequestLiveClassDataResponseClosure(
     private val remoteService: QuaralixService,
     private val endPointUrl: String,
     private val remoteData: RemoteData
-) : suspend () -> M_2<*> {
+) : suspend () -> Response<*> {
 
     /**
      * Without a session the `!!` arguments throw NullPointerException before the request goes out.
      */
-    override suspend fun invoke(): M_2<*> {
+    override suspend fun invoke(): Response<*> {
         // The uauth template renders "uauth=null" instead of throwing when there is no session.
         val responseData = remoteService.getLiveClassList(
             endPointUrl,
