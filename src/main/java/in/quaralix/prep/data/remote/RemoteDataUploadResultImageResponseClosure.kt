@@ -4,22 +4,22 @@ import app.config.SessionManager
 import com.amazonaws.ivs.broadcast.platformName
 import com.amazonaws.ivs.broadcast.uauth
 import `in`.quaralix.prep.data.remote.service.QuaralixService
-import okhttp3.MultipartBody.Part as ItemClickCallback
-import retrofit2.Response as NetworkResultImageResponse
+import okhttp3.MultipartBody
+import retrofit2.Response
 
 internal class RemoteDataUploadResultImageResponseClosure(
     private val filePart: Any?,
     private val serviceHelper: RemoteData,
     private val quaralixService: QuaralixService,
     private val url: String,
-) : suspend () -> NetworkResultImageResponse<*> {
+) : suspend () -> Response<*> {
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(): NetworkResultImageResponse<*> {
+    override suspend fun invoke(): Response<*> {
         // The caller's map is cast and then mutated, so the file entry is removed from the
         // caller's own map too; a non-map or read-only map throws here.
         val params = filePart as MutableMap<String, Any>
-        val file = params["fileToUpload"] as ItemClickCallback?
+        val file = params["fileToUpload"] as MultipartBody.Part?
         params.remove("fileToUpload")
 
         // Holds only the text parts.
