@@ -26,7 +26,7 @@ import app.ui.adapter.PlayerDoubtsAdapter
 import app.chat2.CommunityChatFragment
 import app.chat2.LiveClassMockNotesFragment
 import app.chat2.MessageActionFunction
-import com.google.android.play.core.review.ReviewManagerFactory as FlowClientFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.config.Constants
 import app.config.DialogHelper
 import app.download.DownloadManager
@@ -417,7 +417,7 @@ class ResourceCallbacks(
         val reset = o1 as Boolean
         val receiver = this.receiver as TestModuleActivity
         if (reset) {
-            var request = FlowClientFactory.create(receiver).requestReviewFlow()
+            var request = ReviewManagerFactory.create(receiver).requestReviewFlow()
             receiver.lifecycleScope.launch {
                 receiver.startFlow(request)
             }

@@ -12,7 +12,7 @@ import app.ordering.ResultChain
 
 import android.util.Size
 
-import androidx.media3.common.Format as b_2
+import androidx.media3.common.Format
 import app.crashdata.TimedRecord
 import app.crashdata.timestamp
 import app.crashhandling.ReportHandler
@@ -97,7 +97,7 @@ class SwitchComparator(val which: Int) :
                 return 0
             }
 
-            6 -> return (o2 as b_2).bitrate - (o1 as b_2).bitrate
+            6 -> return (o2 as Format).bitrate - (o1 as Format).bitrate
             7 -> {
                 val i1 = o1 as Int
                 val i2 = o2 as Int

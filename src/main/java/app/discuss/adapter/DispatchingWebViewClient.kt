@@ -48,7 +48,7 @@ import app.fragment.component.PaymentWebFragment
 import reload.ReloadEvents
 import app.config.ValueBox as ErrorEvent
 import app.config.SessionManager as SessionStore
-import com.clevertap.android.sdk.utils.UriHelper as UriParams
+import com.clevertap.android.sdk.utils.UriHelper
 import com.clevertap.android.sdk.inapp.listenerAccess
 import com.clevertap.android.sdk.inapp.notificationAccess
 import com.clevertap.android.sdk.inapp.onInAppButtonClick
@@ -714,7 +714,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                 val fragment = target as HtmlInAppFragment
                 var actionUrl = url
                 try {
-                    val bundle = UriParams.getAllKeyValuePairs(url, false)
+                    val bundle = UriHelper.getAllKeyValuePairs(url, false)
                     if (bundle.containsKey("wzrk_c2a")) {
                         val extras = bundle.getString("wzrk_c2a")
                         if (extras != null) {
@@ -742,7 +742,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                 val fragment = target as HalfHtmlInAppFragment
                 var actionUrl = url
                 try {
-                    val bundle = UriParams.getAllKeyValuePairs(url, false)
+                    val bundle = UriHelper.getAllKeyValuePairs(url, false)
                     if (bundle.containsKey("wzrk_c2a")) {
                         val extras = bundle.getString("wzrk_c2a")
                         if (extras != null) {
