@@ -7,7 +7,6 @@ import app.util2.KeyboardUtils
 import java.util.ArrayList
 import app.util2.KeyboardUtils.Companion.hideKeyboard
 import com.google.android.material.snackbar.Snackbar
-import app.config.CounterTracker as SnackbarCallback
 
 class SnackbarObserver(viewGroup: ViewGroup) : Observer<Any> {
     val view: View = viewGroup
@@ -29,13 +28,13 @@ class SnackbarObserver(viewGroup: ViewGroup) : Observer<Any> {
             is String -> {
                 view.hideKeyboard()
                 val snackbar = Snackbar.make(view, message as CharSequence, duration)
-                snackbar.addCallback(SnackbarCallback())
+                snackbar.addCallback(CounterTracker())
                 snackbar.show()
             }
             is Int -> {
                 view.hideKeyboard()
                 val snackbar = Snackbar.make(view, view.context.getString(message as Int), duration)
-                snackbar.addCallback(SnackbarCallback())
+                snackbar.addCallback(CounterTracker())
                 snackbar.show()
             }
             else -> {}
