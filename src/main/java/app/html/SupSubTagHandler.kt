@@ -7,7 +7,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.SubscriptSpan
 import android.text.style.SuperscriptSpan
 import markup.SuperscriptTag
-import markup.SubscriptTag as WorkerQueue
+import markup.SubscriptTag
 import org.xml.sax.XMLReader
 import java.util.Locale
 
@@ -33,9 +33,9 @@ class SupSubTagHandler: Html.TagHandler {
             }
         }else if(tag.lowercase(Locale.ROOT) == "sub") {
             if(opening) {
-                output.setSpan(WorkerQueue(), output.length, output.length, Spanned.SPAN_MARK_MARK)
+                output.setSpan(SubscriptTag(), output.length, output.length, Spanned.SPAN_MARK_MARK)
             }else{
-                replaceSpan(output, WorkerQueue(), SubscriptSpan(), RelativeSizeSpan(0.7f))
+                replaceSpan(output, SubscriptTag(), SubscriptSpan(), RelativeSizeSpan(0.7f))
             }
         }
     }
