@@ -12,7 +12,7 @@ import org.json.JSONObject
 import app.logging.LoggingGate
 import coroutineutil.FbEventLogger
 import app.crashreport.CrashReporter
-import com.facebook.FacebookSdk as AppContextProvider
+import com.facebook.FacebookSdk
 
 /**
  * Holds Firebase event helpers; every method swallows its own exceptions, so a bad input never
@@ -204,7 +204,7 @@ object EventTracker {
         }
         try {
             val appContext: Context? = App.appContext
-            val applicationContext: Context = AppContextProvider.getApplicationContext()
+            val applicationContext: Context = FacebookSdk.getApplicationContext()
             val logger: FbEventLogger = FbEventLogger(applicationContext, null as String?)
             val params: Bundle = Bundle()
             params.putString("fb_content_id", purchase.getString("item_id"))

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.core.app.ActivityCompat as FragmentUtils
+import androidx.core.app.ActivityCompat
 import `in`.quaralix.prep.ui.component.slider.SliderActivity
 
 /**
@@ -46,7 +46,7 @@ class PermissionDialogClickListener (val showSettings: Boolean,
                     // the permission.
                     context.startActivityForResult(intent, context.settingsRequestCode)
                 } else {
-                    FragmentUtils.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         context, arrayOf(
                             Manifest.permission.READ_PHONE_STATE
                         ), context.permissionRequestCode

@@ -12,7 +12,7 @@ import app.home.tab.UpdateHomeTestsRunner
 import app.config.SessionManager
 import utils.KeyboardUtils
 import kotlin.jvm.functions.Function1
-import com.google.android.material.tabs.TabLayoutMediator as CoroutineJob
+import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabbedToolbarBinding
 import app.binding.AuthFormBinding
 import app.binding.SearchScreenBinding
@@ -265,7 +265,7 @@ internal class ResourceHandler(
                         ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).adapter = target.sessionHelper
                         val tabs = (target.binding as TabbedToolbarBinding).tabs
                         val pager = (target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2
-                        CoroutineJob(
+                        TabLayoutMediator(
                             tabs, pager, true, SelectionListener(
                                 target, 11, model
                             )

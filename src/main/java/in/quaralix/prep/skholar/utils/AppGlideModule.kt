@@ -1,8 +1,6 @@
 package `in`.quaralix.prep.skholar.utils
 
-import com.bumptech.glide.module.AppGlideModule as ActivityUtils
-
 /**
- * This class adds nothing of its own and takes all of its behaviour from ActivityUtils.
+ * This class adds nothing of its own and takes all of its behaviour from Glide's AppGlideModule.
  */
-class AppGlideModule : ActivityUtils()
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule()
