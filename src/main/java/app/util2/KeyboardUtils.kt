@@ -5,14 +5,14 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.base.Optional
 import app.dispatch3.SwitchRunnable
 import com.google.common.util.concurrent.FutureCallback
-import com.google.android.play.core.install.InstallStateUpdatedListener as InstallAvailableListener
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import app.preset.UpdateDownloadListener
 import app.config.SnackbarObserver
 import app.videodownload.ui.DownloadListHost
 import app.listener.QuizActionListener
 import app.zenranix.fragment.ZenraNixFragment
 import `in`.quaralix.prep.skholar.data.models.QuizSummary
-import kotlin.Pair as KeyValuePair
+import kotlin.Pair
 import androidx.core.app.NotificationManagerCompat
 import componentManager.ComponentListener
 import coroutinecore.CompletedWithError
@@ -25,27 +25,27 @@ import jobs.ScopedJob
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.inappupdatemanager.QuaralixUpdateManager
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
-import androidx.activity.ComponentActivity as ActivityHost
-import org.jsoup.nodes.Node as JsoupNodeBase
-import org.jsoup.select.NodeVisitor as PathVisitor
+import androidx.activity.ComponentActivity
+import org.jsoup.nodes.Node
+import org.jsoup.select.NodeVisitor
 import com.facebook.internal.Utility
-import com.facebook.FacebookException as ConnectionException
-import com.facebook.AccessTokenSource as TokenSource
-import com.facebook.AccessTokenManager as TokenManager
-import com.google.common.base.Strings as TextFormat
+import com.facebook.FacebookException
+import com.facebook.AccessTokenSource
+import com.facebook.AccessTokenManager
+import com.google.common.base.Strings
 import com.clevertap.android.sdk.task.CTExecutorFactory
-import com.clevertap.android.sdk.CleverTapAPI as InAppConstants
+import com.clevertap.android.sdk.CleverTapAPI
 import inapp.InitTask
 import updatemodule.ContextModule
 import updatecomponent.UpdateComponent
-import com.google.android.play.core.appupdate.AppUpdateManager as AppUpdateClient
+import com.google.android.play.core.appupdate.AppUpdateManager
 import updatefactory.ComponentHolder
 import updateprovider.ManagerProvider
 import com.google.zxing.NotFoundException
 import com.google.zxing.common.BitMatrix
 import imaging.TransformMatrix
-import kotlin.jvm.functions.Function2 as SuspendFunction2
-import com.google.common.base.Preconditions as CallableInfo
+import kotlin.jvm.functions.Function2
+import com.google.common.base.Preconditions
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -99,7 +99,7 @@ abstract class KeyboardUtils : ComponentListener {
             bindErrorMessage(root, owner, messages)
 
         @JvmStatic
-        fun optNonEmptyArray(obj: JSONObject, name: String?) = obj.optJSONArray(name)?.takeIf { it.length() > 0 }.let { KeyValuePair(it != null, it) }
+        fun optNonEmptyArray(obj: JSONObject, name: String?) = obj.optJSONArray(name)?.takeIf { it.length() > 0 }.let { Pair(it != null, it) }
 
         @JvmStatic
         @Throws(NotFoundException::class)
@@ -333,7 +333,7 @@ abstract class KeyboardUtils : ComponentListener {
         fun startCoroutineUninterceptedOrReturn(
             c: ScopedJob,
             receiver: ScopedJob,
-            block: SuspendFunction2<Any?, Any?, Any?>
+            block: Function2<Any?, Any?, Any?>
         ): Any? {
             return try {
                 block.invoke(receiver, c)
@@ -354,9 +354,9 @@ abstract class KeyboardUtils : ComponentListener {
         }
 
         @JvmStatic
-        fun traverseTree(visitor: PathVisitor, root: JsoupNodeBase) {
-            CallableInfo.checkNotNull(root)
-            var node: JsoupNodeBase? = root
+        fun traverseTree(visitor: NodeVisitor, root: Node) {
+            Preconditions.checkNotNull(root)
+            var node: Node? = root
             var depth = 0
             while (node != null) {
                 val origParent = node.parentNode()
@@ -367,7 +367,7 @@ abstract class KeyboardUtils : ComponentListener {
                 var climb = false
                 if (origParent != null && node.parentNode() == null) { // removed from its parent; continue with the node now at its position
                     if (node.siblingIndex() < origParent.childNodeSize()) {
-                        node = origParent.childNodes()[node.siblingIndex()] as JsoupNodeBase
+                        node = origParent.childNodes()[node.siblingIndex()] as Node
                     } else { // it was the last child, so the parent's children are finished
                         node = origParent
                         depth--
@@ -398,7 +398,7 @@ abstract class KeyboardUtils : ComponentListener {
 
 
         @JvmStatic
-        fun getUpdateManager(activity: ActivityHost, installAvailableListener: InstallAvailableListener): QuaralixUpdateManager {
+        fun getUpdateManager(activity: ComponentActivity, installAvailableListener: InstallStateUpdatedListener): QuaralixUpdateManager {
             // Only the first call builds the manager. Later calls return it unchanged and ignore
             // their activity and listener, so the first activity's lifecycle and listener stay
             // attached.
@@ -416,7 +416,7 @@ abstract class KeyboardUtils : ComponentListener {
                     }
                     ComponentHolder.component
                 }
-                val appUpdateManager = (component.managerProvider as ManagerProvider).provide() as AppUpdateClient
+                val appUpdateManager = (component.managerProvider as ManagerProvider).provide() as AppUpdateManager
                 quaralixUpdateManager.appUpdateManager = appUpdateManager
                 quaralixUpdateManager.updateTask = appUpdateManager.getAppUpdateInfo()
                 activity.lifecycle.addObserver(quaralixUpdateManager)
@@ -438,7 +438,7 @@ abstract class KeyboardUtils : ComponentListener {
             try {
                 isAvailable = NotificationManagerCompat.from(context).areNotificationsEnabled()
             } catch (e: Exception) {
-                val logLevel = InAppConstants.getDebugLevel()
+                val logLevel = CleverTapAPI.getDebugLevel()
                 e.printStackTrace()
                 // A failing check counts as available
                 isAvailable = true
@@ -469,7 +469,7 @@ abstract class KeyboardUtils : ComponentListener {
         }
 
         @JvmStatic
-        fun SuspendFunction2<Any?, Any?, Any?>.createCoroutine(
+        fun Function2<Any?, Any?, Any?>.createCoroutine(
                 receiver: Any?,
                 completion: Continuation<Any?>
         ): Continuation<*> =
@@ -484,7 +484,7 @@ abstract class KeyboardUtils : ComponentListener {
             // Versions 1 and below are accepted. Anything newer is rejected rather than
             // half-parsed.
             if (version > 1) {
-                throw ConnectionException("Unknown AccessToken serialization format.")
+                throw FacebookException("Unknown AccessToken serialization format.")
             }
             val token = obj.getString("token")
 
@@ -504,9 +504,9 @@ abstract class KeyboardUtils : ComponentListener {
             val lastRefreshUnixTime = obj.getLong("last_refresh")
             val lastRefresh = Date(lastRefreshUnixTime)
 
-            // valueOf throws IllegalArgumentException for a name that is not a TokenSource
+            // valueOf throws IllegalArgumentException for a name that is not an AccessTokenSource
             // constant.
-            val source = TokenSource.valueOf(
+            val source = AccessTokenSource.valueOf(
 
                 obj.getString("source"))
             val applicationId = obj.getString("application_id")
@@ -537,7 +537,7 @@ abstract class KeyboardUtils : ComponentListener {
         }
 
         @JvmStatic
-        fun waitForCleverTapInit(internalData: InAppConstants, context: Context, logTag: String, activityName: String?) {
+        fun waitForCleverTapInit(internalData: CleverTapAPI, context: Context, logTag: String, activityName: String?) {
             // This blocks the calling thread until InitTask finishes. Failures are only printed,
             // so the caller proceeds either way.
             val future = CTExecutorFactory.executors(internalData.coreState.config as CleverTapInstanceConfig).ioTask<Void>()
@@ -570,14 +570,14 @@ abstract class KeyboardUtils : ComponentListener {
 
         @JvmStatic
         fun getCurrentAccessToken(): AccessToken? =
-            TokenManager.getInstance().currentAccessToken
+            AccessTokenManager.getInstance().currentAccessToken
 
         @JvmStatic
         fun Future<*>.getUninterruptibly(): Any? {
             // The future must already be complete. This helper only collects a result; it never
             // waits for one.
             if (!this.isDone) {
-                throw IllegalStateException(TextFormat.lenientFormat("Future was expected to be done: %s", this))
+                throw IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", this))
             }
             var interrupted = false
             // get() is retried after each interrupt so the result is still returned. The interrupt
