@@ -28,7 +28,7 @@ import com.google.firebase.messaging.TopicsSyncAccess
 import com.google.android.gms.tasks.TaskCompletionSource
 import compat.ContentInfoBuilderApi31
 import com.google.firebase.inject.Provider
-import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
+import androidx.media3.extractor.FlacStreamMetadata
 import extractor.TimeClamper
 import com.google.firebase.components.ComponentContainer
 import functions.DroppedEventsReader
@@ -41,12 +41,12 @@ import `in`.quaralix.prep.ui.component.edge.EdgeLiveClassNewActivity
 import `in`.quaralix.prep.ui.component.quavenor.QuaveNorActivity
 import `in`.quaralix.prep.ui.component.zone.ZoneActivity
 import app.core2.TaggedHolder
-import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentInfo
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.edge.fragment.EdgeFragment
-import androidx.media3.common.TrackGroup as ItemGroup
+import androidx.media3.common.TrackGroup
 import media.PlayerEvent
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics as LogEventStats
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
 import app.edge2.EdgeNotesFragment
 import persistence.Applier
 import persistence.EventStore
@@ -128,13 +128,13 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : TabConfigurationSt
                 // it; without the grant the receiver may be unable to open the URI.
                 if ((flags and 1) != 0) {
                     try {
-                        (holder.target as InputContentInfo).requestPermission()
+                        (holder.target as InputContentInfoCompat).requestPermission()
                     } catch (e: Exception) {
                         // If permission cannot be obtained the content is not delivered at all, so
                         // the receiver never gets a URI it cannot read.
                         return false
                     }
-                    val contentInfo = (holder.target as InputContentInfo).unwrap() as Parcelable
+                    val contentInfo = (holder.target as InputContentInfoCompat).unwrap() as Parcelable
                     if (extras == null) {
                         extras = Bundle()
                     } else {
@@ -147,7 +147,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : TabConfigurationSt
                     extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
                 }
             }
-            val info = holder.target as InputContentInfo
+            val info = holder.target as InputContentInfoCompat
             val clip = ClipData(info.description, ClipData.Item(info.contentUri))
             // source 2: content committed by the input method
             val builder: ContentInfoBuilder = if (Build.VERSION.SDK_INT >= 31) {
@@ -175,7 +175,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : TabConfigurationSt
             val cursor = value as Cursor
             val eventStore = target as EventStore
             while (cursor.moveToNext()) {
-                eventStore.recordDrop(cursor.getInt(0), DropReason.MESSAGE_TOO_OLD, cursor.getString(1))
+                eventStore.recordDrop(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1))
             }
             return null
     }
@@ -225,7 +225,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : TabConfigurationSt
 
 
     override fun clampTime(timeUs: Long): Long {
-            val streamInfo = target as StreamInfo
+            val streamInfo = target as FlacStreamMetadata
             // Converts microseconds to a sample index and clamps it to 0 .. totalSamples-1. At
             // 44100 Hz, 2,000,000 us gives 88200. If totalSamples is 0 the upper bound is -1.
             return Util.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
@@ -279,13 +279,13 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : TabConfigurationSt
 
                         6 -> {
                             val store = target as EventStore
-                            val defaultCount = LogEventStats.getDefaultInstance()
+                            val defaultCount = ClientMetrics.getDefaultInstance()
                             val callback = KindedCallback(19)
                             val droppedCounts: MutableMap<Any?, Any?> = HashMap()
                             val database = store.openDatabase()
                             database.beginTransaction()
                             val stats = try {
-                                // The dropped-count rows are folded into a LogEventStats by the
+                                // The dropped-count rows are folded into a ClientMetrics by the
                                 // reader, using the droppedCounts map and a kind-19 callback. The
                                 // transaction only wraps the read.
                                 val result = EventStore.withCursor(
@@ -294,7 +294,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : TabConfigurationSt
                                         arrayOf<String>(),
                                     ),
                                     DroppedEventsReader(store, droppedCounts, callback, 9),
-                                ) as LogEventStats
+                                ) as ClientMetrics
                                 database.setTransactionSuccessful()
                                 result
                             } finally {
@@ -467,7 +467,7 @@ class CallbackDispatcher( val target: Any, val kind: Int, ) : TabConfigurationSt
      * Builds one ItemEntry per item in the group, in index order. selections must have at least
      * group.size entries. An empty group gives an empty list.
      */
-    override fun generate(groupIndex: Int, group: ItemGroup, selections: IntArray,): ImmutableList<Any?>{
+    override fun generate(groupIndex: Int, group: TrackGroup, selections: IntArray,): ImmutableList<Any?>{
             val empty = ImmutableLists.EMPTY
             // The starting capacity is fixed at 4 and grows through Growth.newCapacity whenever
             // one more element would not fit.
