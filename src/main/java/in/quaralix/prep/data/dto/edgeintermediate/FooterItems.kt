@@ -1,14 +1,14 @@
 package `in`.quaralix.prep.data.dto.edgeintermediate
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to empty strings rather than null.
  */
 class FooterItems {
-  @CallbackHolder(name = "iconurl")
+  @Json(name = "iconurl")
   var iconurl : String = ""
 
-  @CallbackHolder(name = "text")
+  @Json(name = "text")
   var text : String = ""
 }

@@ -1,11 +1,11 @@
 package `in`.quaralix.prep.data.dto.home
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 class PlayerIdModel {
-    @CallbackHolder(name = "auth")
+    @Json(name = "auth")
     var isAuthenticated: String = "-1" //(default -1)
 
-    @CallbackHolder(name = "ctinfo")
+    @Json(name = "ctinfo")
     var cleverTapEvents: Map<String, Any>? = null
 }

@@ -1,15 +1,15 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * One qualifier line in the overview: a description and its icon.
  */
 class IglOverviewQualifierModel {
 
-    @CallbackHolder(name = "desc")
+    @Json(name = "desc")
     var desc: String = ""
 
-    @CallbackHolder(name = "icon")
+    @Json(name = "icon")
     var icon: String = ""
 }

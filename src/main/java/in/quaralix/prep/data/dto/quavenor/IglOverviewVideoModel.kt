@@ -1,15 +1,15 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * Overview video: an image plus an untyped action.
  */
 class IglOverviewVideoModel {
 
-    @CallbackHolder(name = "action")
+    @Json(name = "action")
     var action: Any? = null
 
-    @CallbackHolder(name = "image")
+    @Json(name = "image")
     var image: String = ""
 }

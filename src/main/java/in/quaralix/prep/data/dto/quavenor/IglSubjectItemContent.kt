@@ -1,12 +1,12 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * Holds the items list of a subject tab entry.
  */
 class IglSubjectItemContent {
 
-    @CallbackHolder(name = "items")
+    @Json(name = "items")
     var items: List<IglSubjectTabBlockContentItems> = emptyList()
 }

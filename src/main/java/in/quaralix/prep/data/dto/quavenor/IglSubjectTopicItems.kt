@@ -1,15 +1,15 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * Pairs a type string with its content; content stays null when absent.
  */
 class IglSubjectTopicItems {
 
-    @CallbackHolder(name = "content")
+    @Json(name = "content")
     var content: IglSubjectTopicItemContent? = null
 
-    @CallbackHolder(name = "type")
+    @Json(name = "type")
     var type: String = ""
 }

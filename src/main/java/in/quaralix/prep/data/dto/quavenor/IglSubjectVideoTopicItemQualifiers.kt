@@ -1,15 +1,15 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * Qualifier on a topic item: a title and an icon.
  */
 class IglSubjectVideoTopicItemQualifiers {
 
-    @CallbackHolder(name = "title")
+    @Json(name = "title")
     var title: String = ""
 
-    @CallbackHolder(name = "icon")
+    @Json(name = "icon")
     var icon: String = ""
 }

@@ -1,15 +1,15 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * Subjects view: pricing shares IglOverviewPricingModel with the overview.
  */
 class IglSubjectsModel {
 
-    @CallbackHolder(name = "pricing")
+    @Json(name = "pricing")
     var pricing: IglOverviewPricingModel? = null
 
-    @CallbackHolder(name = "tabs")
+    @Json(name = "tabs")
     var tabs: List<IglSubjectTabModel> = emptyList()
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * Both lists default to emptyList(), so a missing key yields an empty list rather than
@@ -8,12 +8,12 @@ import com.squareup.moshi.Json as CallbackHolder
  */
 class IglTabsItemContentModel {
 
-    @CallbackHolder(name = "items")
+    @Json(name = "items")
     var contentItems: List<IglTabContentItemModel> = emptyList()
 
     /**
      * Each FAQ entry is itself a list of strings, not a keyed object.
      */
-    @CallbackHolder(name = "faqitems")
+    @Json(name = "faqitems")
     var faqItems: List<List<String>> = emptyList()
 }

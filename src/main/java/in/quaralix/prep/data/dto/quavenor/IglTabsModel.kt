@@ -1,15 +1,15 @@
 package `in`.quaralix.prep.data.dto.quavenor
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 class IglTabsModel {
 
-    @CallbackHolder(name = "title")
+    @Json(name = "title")
     var title: String = ""
 
     /**
      * Defaults to emptyList() when the items key is absent.
      */
-    @CallbackHolder(name = "items")
+    @Json(name = "items")
     var items: List<IglTabBlocksModel> = emptyList()
 }

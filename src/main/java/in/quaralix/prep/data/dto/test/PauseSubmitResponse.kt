@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.test
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 
@@ -8,6 +8,6 @@ import `in`.quaralix.prep.data.dto.CommonDataObjects
  * status defaults to an empty string when the payload has no status key.
  */
 class PauseSubmitResponse : CommonDataObjects() {
-    @CallbackHolder(name = "status")
+    @Json(name = "status")
     var status: String = ""
 }

@@ -1,10 +1,10 @@
 package `in`.quaralix.prep.data.dto.test
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 
 class SuggestionResponse : CommonDataObjects() {
-    @CallbackHolder(name = "status")
+    @Json(name = "status")
     var status: String? = "-1"
 }

@@ -1,14 +1,14 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * courseData defaults to empty when "coursedata" is absent.
  */
 class SkvCourseCategoryDataModel {
-    @CallbackHolder(name = "title")
+    @Json(name = "title")
     var title: String = ""
 
-    @CallbackHolder(name = "coursedata")
+    @Json(name = "coursedata")
     var courseData: List<SkvCoursesModel> = emptyList()
 }

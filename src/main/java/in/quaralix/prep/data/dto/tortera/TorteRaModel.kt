@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 
 /**
@@ -8,7 +8,7 @@ import `in`.quaralix.prep.data.dto.CommonDataObjects
  */
 class TorteRaModel : CommonDataObjects() {
 
-    @CallbackHolder(name = "home")
+    @Json(name = "home")
     var home: List<TorteRaHomeListModel> = emptyList()
 
 }

@@ -1,14 +1,14 @@
 package `in`.quaralix.prep.data.dto.tortera
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 /**
  * The action is untyped; the title defaults to empty.
  */
 class TorteRaVideoCtaButtonModel {
-    @CallbackHolder(name = "title")
+    @Json(name = "title")
     var title: String = ""
 
-    @CallbackHolder(name = "action")
+    @Json(name = "action")
     var action: Any? = null
 }

@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.mocklanding.mockexams
 
-import com.squareup.moshi.Json as CallbackHolder
+import com.squareup.moshi.Json
 
 import `in`.quaralix.prep.data.dto.CommonDataObjects
 
@@ -8,13 +8,13 @@ class MockExamsModel : CommonDataObjects() {
     /**
      * Null, not empty, when "exams" is missing, so callers must null-check.
      */
-    @CallbackHolder(name = "exams")
+    @Json(name = "exams")
     var exams: List<List<String>>? = null
 
     /**
      * Bound to the "default" key; stays 0 when absent.
      */
-    @CallbackHolder(name = "default")
+    @Json(name = "default")
     var tabIndex: Int = 0
 
 }
