@@ -1,10 +1,10 @@
 package `in`.quaralix.prep.skholar.data.models
 
-import com.squareup.moshi.Json as i
-import com.google.gson.annotations.SerializedName as b_2
+import com.squareup.moshi.Json
+import com.google.gson.annotations.SerializedName
 
 class SubmitQuizResponse {
-    @b_2("total")
-    @i(name = "total")
+    @SerializedName("total")
+    @Json(name = "total")
     var nTotal: Int? = null
 }
