@@ -63,7 +63,7 @@ import `in`.quaralix.prep.views.MaterialLetterIcon
 import `in`.quaralix.prep.views.QuaraLixSeekArc
 import app.binding.ElevenViewBinding
 import app.binding.IconLabelItemBinding
-import kotlin.jvm.internal.Ref.IntRef as s_2
+import kotlin.jvm.internal.Ref.IntRef
 import listeners.ExpandStateListener
 import app.core2.ActionHolder as TwoViewBinding
 import app.galtedor.player.QualityCallback
@@ -473,7 +473,7 @@ class AdapterContext : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 (holder.binding.U as SpeedView).ticks = meterModel.divisions
                                 // The same multiple is handed to TickLabelPrinter and used to
                                 // scale the needle value.
-                                val multiple = s_2()
+                                val multiple = IntRef()
                                 // maxval is divided by 100 and the value by that result. For
                                 // example, maxval 500 gives 5, and a value of 320 puts the needle
                                 // at 64.

@@ -18,13 +18,12 @@ import app.binding.PagerHostBinding
 
 import app.pager.PagerHost
 
-import com.facebook.GraphRequest as t_2
-import com.facebook.HttpMethod as x_2
-import com.facebook.LoggingBehavior as y_2
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import com.facebook.LoggingBehavior
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import com.facebook.appevents.cloudbridge.CustomEventField as p_2
 
 import androidx.core.app.RecreatorAccess
 
@@ -310,11 +309,11 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
             }
             26 -> {
                 // converts the request's events, queues them and posts the next batch of up to ten to the capi endpoint
-                val r = payload as t_2
+                val r = payload as GraphRequest
                 // r.b must split on "/" into exactly two parts, e.g. "123/activities"; any other
                 // shape, or null, is logged at DEVELOPER_ERRORS and nothing is sent.
                 val split = r.b?.split("/")
-                val level = y_2.DEVELOPER_ERRORS
+                val level = LoggingBehavior.DEVELOPER_ERRORS
                 if (split?.size == 2) {
                     // Builds "<b>/capi/<a>/events" from the stored credential; without a
                     // credential it logs and returns before anything is queued.
@@ -327,7 +326,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                         return
                     }
                     val reqData = r.c
-                    val level2 = y_2.APP_EVENTS
+                    val level2 = LoggingBehavior.APP_EVENTS
                     val messages: List<Map<String, Any>>? = if (reqData != null) {
                         val body = Utility.convertJSONObjectToHashMap(reqData).toMutableMap()
                         // A null r.e throws here instead of leaving custom_events out.
@@ -414,7 +413,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                                 val customData = LinkedHashMap<String, Any>()
                                                 val eventData = LinkedHashMap<String, Any>()
                                                 for (eventKey in event.keys) {
-                                                    val param = p_2.values().firstOrNull { it.M == eventKey }
+                                                    val param = CustomEventField.values().firstOrNull { it.M == eventKey }
                                                     val eventMapping = CapiInternals.customEventTransformations[param] as SectionCustomEventFieldMapping?
                                                     if (param != null && eventMapping != null) {
                                                         val target = eventMapping.b
@@ -433,7 +432,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                                                 // The casts throw ClassCastException when the value
                                                                 // has another type, e.g. a time sent as a String.
                                                                 // The exception is logged and that field skipped.
-                                                                if (param == p_2.EVENT_NAME && (event[eventKey] as String?) != null) {
+                                                                if (param == CustomEventField.EVENT_NAME && (event[eventKey] as String?) != null) {
                                                                     var name = event[eventKey] as String
                                                                     val renames = CapiInternals.standardEventTransformations
                                                                     // A renamed event takes the mapped M name; a key
@@ -443,7 +442,7 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                                                                         name = if (rename == null) "" else rename.M
                                                                     }
                                                                     eventData[targetKey] = name
-                                                                } else if (param == p_2.EVENT_TIME && (event[eventKey] as Int?) != null) {
+                                                                } else if (param == CustomEventField.EVENT_TIME && (event[eventKey] as Int?) != null) {
                                                                     eventData[targetKey] = CapiInternals.transformValue(event[eventKey] as Any, eventKey) as Any
                                                                 }
                                                             } catch (e: ClassCastException) {
@@ -620,11 +619,11 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
                         val eventParams = Bundle()
                         eventParams.putString("device_session_id", CodelessInternals.deviceSessionId)
                         eventParams.putString("extinfo", deviceInfoStr)
-                        val response = t_2(
+                        val response = GraphRequest(
                             null,
                             String.format(Locale.US, "%s/app_indexing_session", appId),
                             eventParams,
-                            x_2.POST,
+                            HttpMethod.POST,
                             null
                         ).executeAndWait()
                         CodelessInternals.isAppIndexingEnabled.set(
@@ -662,9 +661,9 @@ class DelayedAction(val payload: Any?, val taskId: Int) : Runnable {
 // and tag (e) are read; its enums are read by rawValue (M), its field
 // mappings as section (a) and field (b), and the gateway credentials as dataset id (a), gateway
 // URL (b) and access key (c).
-private val t_2.b: String? get() = graphPath
-private val t_2.c: JSONObject? get() = graphObject
-private val t_2.e: Any? get() = tag
+private val GraphRequest.b: String? get() = graphPath
+private val GraphRequest.c: JSONObject? get() = graphObject
+private val GraphRequest.e: Any? get() = tag
 private val AppEventUserAndAppDataField.M: String get() = rawValue
 private val ConversionsAPIUserAndAppDataField.M: String get() = rawValue
 private val OtherEventConstants.M: String get() = rawValue

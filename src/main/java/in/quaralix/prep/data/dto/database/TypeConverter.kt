@@ -1,6 +1,6 @@
 package `in`.quaralix.prep.data.dto.database
 
-import com.google.gson.Gson as l_2
+import com.google.gson.Gson
 import com.github.barteksc.pdfviewer.tools.pdf.viewer.model.Coordinates
 
 object TypeConverter {
@@ -11,7 +11,7 @@ object TypeConverter {
         }
 
         // A new converter instance is built on each call.
-        val gson = l_2()
+        val gson = Gson()
         return gson.toJson(topic)
     }
 
@@ -21,7 +21,7 @@ object TypeConverter {
         if (json == null || json.isEmpty()) {
             return null
         }
-        val gson = l_2()
+        val gson = Gson()
         return gson.fromJson(json, Coordinates::class.java)
     }
 }
