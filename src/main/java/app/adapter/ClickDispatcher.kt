@@ -24,9 +24,7 @@ import app.adapters.DiscussAdapter
 import com.google.gson.Gson
 import app.home.adapters.ContentFragment as PlaybackControls
 import app.home.adapters.HomeListAdapter as SpeedOptionAdapter
-import app.adapters.DiscussAdapter as ArticleMonthAdapter
 import app.adapters.MixedListAdapter as HomeSectionAdapter
-import app.adapters.MultiViewAdapter as WordCloudAdapter
 import app.adapter.AnalyticsModesAdapter as ActionListAdapter
 import multiadapter.AdapterContext
 import app.ui.adapter.PlayerChatAndZoneAdapter as HomeTabAdapter
@@ -132,7 +130,7 @@ class ClickDispatcher(
                 }
             }
             7 -> {
-                val adapter = target as ArticleMonthAdapter
+                val adapter = target as DiscussAdapter
                 // Context, title, month list and the clicked month's first date must all be
                 // present, or the non-null assertions throw.
                 val context = adapter.context as Context?
@@ -193,7 +191,7 @@ class ClickDispatcher(
                 }
             }
             13 -> {
-                val adapter = target as WordCloudAdapter
+                val adapter = target as MultiViewAdapter
                 // A null word throws here; a word without a url opens nothing.
                 val wordBean = adapter.items!![index] as WordCloudWordModel?
                 if (wordBean!!.url != null) {
