@@ -26,6 +26,7 @@ import ui.edge2.EdgeFragment
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 
@@ -239,9 +240,9 @@ internal class ResourceHandler(
                     is Resource.DataError -> {
                         try {
                             target.dismissDialog()
-                            ((target.binding as TabbedToolbarBinding).extra.secondary as ProgressBar).visibility = 8
-                            ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).visibility = 4
-                            ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = 0
+                            ((target.binding as TabbedToolbarBinding).extra.secondary as ProgressBar).visibility = View.GONE
+                            ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).visibility = View.INVISIBLE
+                            ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = View.VISIBLE
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -252,8 +253,8 @@ internal class ResourceHandler(
                         // model can be null here. It is still stored, passed to the adapter and
                         // passed to the tab listener as null.
                         model = (response.data as AiMentoringBaseResponse?)?.aiMentorModel
-                        ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = 8
-                        ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).visibility = 0
+                        ((target.binding as TabbedToolbarBinding).extra.tertiary as LinearLayout).visibility = View.GONE
+                        ((target.binding as TabbedToolbarBinding).extra.quaternary as ViewPager2).visibility = View.VISIBLE
                         // The store is skipped without error when no LargeDataHandler instance
                         // exists.
                         if (LargeDataHandler.instance != null) {
@@ -906,34 +907,34 @@ internal class ResourceHandler(
                     if (!target.isFinishing) {
                         when (response) {
                             is Resource.Loading -> {
-                                target.screenBinding.progressBar.visibility = 0
+                                target.screenBinding.progressBar.visibility = View.VISIBLE
                             }
                             is Resource.Success -> {
-                                target.screenBinding.progressBar.visibility = 8
+                                target.screenBinding.progressBar.visibility = View.GONE
                                 // On success the header and toolbar are hidden, so the web content
                                 // fills the screen.
-                                target.screenBinding.headerLayout.visibility = 8
-                                target.screenBinding.toolbar.visibility = 8
-                                target.screenBinding.webView.visibility = 0
+                                target.screenBinding.headerLayout.visibility = View.GONE
+                                target.screenBinding.toolbar.visibility = View.GONE
+                                target.screenBinding.webView.visibility = View.VISIBLE
                                 val content = response.data as WebContentModelResponse?
                                 content?.webContentModelResponse?.let {
                                     target.showWebContent(it)
                                 }
                             }
                             is Resource.DataError -> {
-                                target.screenBinding.progressBar.visibility = 8
-                                target.screenBinding.webView.visibility = 8
+                                target.screenBinding.progressBar.visibility = View.GONE
+                                target.screenBinding.webView.visibility = View.GONE
                                 val cm = target
                                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val network = cm.activeNetworkInfo
                                 // With a connection, the toolbar is kept visible on error. Without
                                 // one, the offline header replaces it.
                                 if (network != null && network.isConnected) {
-                                    target.screenBinding.toolbar.visibility = 0
-                                    target.screenBinding.headerLayout.visibility = 8
+                                    target.screenBinding.toolbar.visibility = View.VISIBLE
+                                    target.screenBinding.headerLayout.visibility = View.GONE
                                 } else {
-                                    target.screenBinding.headerLayout.visibility = 0
-                                    target.screenBinding.toolbar.visibility = 8
+                                    target.screenBinding.headerLayout.visibility = View.VISIBLE
+                                    target.screenBinding.toolbar.visibility = View.GONE
                                 }
                             }
                             else -> {}
@@ -951,17 +952,17 @@ internal class ResourceHandler(
                     if (!target.isFinishing) {
                         when (response) {
                             is Resource.Loading -> {
-                                (target.binding as FormScreenBinding).progressBar.visibility = 0
+                                (target.binding as FormScreenBinding).progressBar.visibility = View.VISIBLE
                             }
                             is Resource.Success -> {
-                                (target.binding as FormScreenBinding).progressBar.visibility = 8
+                                (target.binding as FormScreenBinding).progressBar.visibility = View.GONE
                                 val content = response.data as SearchCategoryModelResponse?
                                 content?.searchCategoryModelResponse?.let {
                                     target.showSearchResults(it)
                                 }
                             }
                             is Resource.DataError -> {
-                                (target.binding as FormScreenBinding).progressBar.visibility = 8
+                                (target.binding as FormScreenBinding).progressBar.visibility = View.GONE
                                 val cm = target
                                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val network = cm.activeNetworkInfo
@@ -979,7 +980,7 @@ internal class ResourceHandler(
                                 // into the adapter as a fresh copy, so the screen is not left
                                 // empty.
                                 if (courses != null) {
-                                    (target.binding as FormScreenBinding).rvCategories.visibility = 0
+                                    (target.binding as FormScreenBinding).rvCategories.visibility = View.VISIBLE
                                     target.categoryAdapter?.replaceAll(ArrayList(courses))
                                 }
                             }
