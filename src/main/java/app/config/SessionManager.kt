@@ -58,9 +58,9 @@ class SessionManager {
             // Tokens of five characters or fewer are returned exactly as stored. Longer tokens get
             // the device id appended as a second cookie pair.
             return if (sharedPreferences.getString("token", "")!!.length <= 5) {
-                mContext.getSharedPreferences("LoginPref", 0).getString("token", "")!!
+                mContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString("token", "")!!
             } else {
-                val token = mContext.getSharedPreferences("LoginPref", 0).getString("token", "")!!
+                val token = mContext.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString("token", "")!!
                 // The raw android id is sent, falling back to "no_id" when it is missing or empty
                 var deviceId = "no_id"
                 try {
@@ -184,7 +184,7 @@ class SessionManager {
         }
 
         internal fun storedString(context: Context, key: String): String? =
-            context.getSharedPreferences("LoginPref", 0).getString(key, null)?.takeIf { it.isNotEmpty() }
+            context.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).getString(key, null)?.takeIf { it.isNotEmpty() }
     }
 
     /** The signed-in account record (stored email or token); null when logged out. */
@@ -193,7 +193,7 @@ class SessionManager {
 
     /** Clears the stored login and returns to the login screen. */
     fun logout(activity: AppCompatActivity) {
-        activity.getSharedPreferences("LoginPref", 0).edit().clear().apply()
+        activity.getSharedPreferences("LoginPref", Context.MODE_PRIVATE).edit().clear().apply()
         logoutToLogin(activity)
     }
 
