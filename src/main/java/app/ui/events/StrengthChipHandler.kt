@@ -17,15 +17,15 @@ import android.widget.TextView
 import app.tasks.ButtonFilter
 import app.tasks.TaskAction
 import app.tasks.TaskQueue
-import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableList
 import androidx.core.content.ContextCompat
 import com.google.android.material.sidesheet.SideSheetBehavior
-import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.ListenerSet
 import com.google.common.util.concurrent.MoreExecutors
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.analytics.Blocks
-import androidx.media3.common.MediaItem as MediaEntry
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import java.util.Locale
 
@@ -35,13 +35,13 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
     /**
      * Argument order is swapped so the list becomes source; execute later casts source to List.
      */
-    constructor(mode: Int, buttons: FrozenList<*>) : this(buttons, mode)
+    constructor(mode: Int, buttons: ImmutableList<*>) : this(buttons, mode)
 
     /**
-     * Only used where source is a MediaEntry; mode is passed through as the change code.
+     * Only used where source is a MediaItem; mode is passed through as the change code.
      */
     override fun invoke(listener: Player.Listener) {
-        listener.onMediaItemTransition((this@StrengthChipHandler.source as MediaEntry), this@StrengthChipHandler.mode)
+        listener.onMediaItemTransition((this@StrengthChipHandler.source as MediaItem), this@StrengthChipHandler.mode)
     }
 
     // Replaces the button list, notifies the listener and reports its result when ready
@@ -58,7 +58,7 @@ class StrengthChipHandler(@JvmField val source: Any?, @JvmField val mode: Int) :
             val host = eVar.host
             // The listener must be called on the host handler's looper; any other thread fails
             // this check.
-            Checks.checkState(Looper.myLooper() == host.handler.looper)
+            Assertions.checkState(Looper.myLooper() == host.handler.looper)
             val buttons = eVar.buttons
             val listener = host.listener
             val callback = listener.onLayoutSet(host, buttons)
