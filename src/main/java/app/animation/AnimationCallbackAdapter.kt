@@ -3,7 +3,7 @@ package app.animation
 import app.ui.listener.TapTracker
 import lifecycle.Releasable
 import widget.ClickableContainer
-import com.nambimobile.widgets.efab.Label as MiniFab
+import com.nambimobile.widgets.efab.Label
 import components.AppComponents
 import transition.TransitionHost
 import indicator.TransitionListener
@@ -162,9 +162,9 @@ class AnimationCallbackAdapter(
                 target as FabOption
                 target.visibility = View.GONE
             }
-            // MiniFab
+            // Label
             11 -> {
-                target as MiniFab
+                target as Label
                 target.visibility = View.GONE
             }
             // Overlay

@@ -20,7 +20,7 @@ import app.solution.QuestionFragment
 import app.binding.PageJumpBinding as ItemBinding
 import app.util2.KeyboardUtils.Companion.startDownloadItem
 import androidx.appcompat.app.AlertDialog as AlertDialogRef
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
 import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
@@ -55,7 +55,7 @@ class ClickListener(
 
                 val viewPdf = second as PDFHTMLActivity
 
-                val goToPageDialog = third as ThemedDialog?
+                val goToPageDialog = third as BottomSheetDialog?
                 val pageNumber = psdPostReplyBinding.pageNumberInput as EditText?
 
                 // Validating input page number and ensuring it's within the total page number:

@@ -3,13 +3,13 @@ package `in`.quaralix.prep.roomdatabase
 import `in`.quaralix.prep.data.dto.database.PdfDao
 import `in`.quaralix.prep.data.dto.database.TestDataDto
 import migration.VersionMigration
-import androidx.room.RoomDatabase as BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Databases are created through the companion lock and instance, so one database is shared by the
  * process.
  */
-abstract class AppDatabase : BaseDatabase() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun testDataDao(): TestDataDto?
     abstract fun pdfDao(): PdfDao?
 

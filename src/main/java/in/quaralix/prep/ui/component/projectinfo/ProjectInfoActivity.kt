@@ -8,9 +8,9 @@ import app.base.BaseActivity
 import app.ui.injection.ContextListener
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import `in`.quaralix.prep.ui.component.login.LoginViewModel
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import rootbinding.RootBinding
 import supply.ValueProvider
@@ -20,7 +20,7 @@ import supply.ValueProvider
  * LoginViewModel.
  */
 class ProjectInfoActivity : BaseActivity(), ValueProvider {
-    var stateHolder: ActivityState? = null
+    var stateHolder: SavedStateHandleHolder? = null
 
     @Volatile
     var componentManager: ActivityComponentManager? = null
@@ -67,7 +67,7 @@ class ProjectInfoActivity : BaseActivity(), ValueProvider {
     }
 
     // inflates the layout and fails fast when its required child view is missing
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ViewBinding {
         // Inflated with no parent, so the layout's root view becomes the binding root.
         val view = layoutInflater.inflate(2131558710, null, false)
         if ((ViewBindings.findChildViewById<TextView>(view, 2131362833)) == null) {
