@@ -162,7 +162,7 @@ class DelayedRunnable(
                 // A visibility other than 0 (VISIBLE) means the surface container is hidden or
                 // gone. Any exception from the binding or view model is swallowed.
                 if ((activity.binding as ViewBindingBase).surfaceContainer.visibility != 0) {
-                    (activity.viewModel as IVSViewModel).setMutedState(false)
+                    (activity.viewModel as IVSViewModel).setControlsVisible(false)
                 }
             } catch (e: Exception) {
             }

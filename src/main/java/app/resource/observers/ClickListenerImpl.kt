@@ -31,11 +31,11 @@ class ClickListenerImpl(
 				h?.play()
 			}
 		} else if (this.type == 1) {
-			(activity.viewModel as IVSViewModel).setMutedState(false)
+			(activity.viewModel as IVSViewModel).setControlsVisible(false)
 			(activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.setVisibility(View.VISIBLE)
 		} else if (this.type == 2) {
 			(activity.binding as ActivityIvsPlayerBinding1).surfaceContainer.setVisibility(View.GONE)
-			(activity.viewModel as IVSViewModel).setMutedState(true)
+			(activity.viewModel as IVSViewModel).setControlsVisible(true)
 			activity.showControls(true)
 		} else if (this.type == 3) {
 			// 0 is View.VISIBLE and 8 View.GONE: taps while the surface container is visible do
@@ -44,12 +44,12 @@ class ClickListenerImpl(
 				val visibility: Int = (activity.binding as ActivityIvsPlayerBinding1).startIcon.getVisibility()
 				if (visibility != 0) {
 					if (visibility == 8) {
-						(activity.viewModel as IVSViewModel).setMutedState(true)
+						(activity.viewModel as IVSViewModel).setControlsVisible(true)
 						activity.showControls(true)
 						activity.handler()
 					}
 				} else {
-					(activity.viewModel as IVSViewModel).setMutedState(false)
+					(activity.viewModel as IVSViewModel).setControlsVisible(false)
 					activity.showControls(false)
 				}
 			}
@@ -62,12 +62,12 @@ class ClickListenerImpl(
 			activity.handler()
 			(activity.viewModel as IVSViewModel).loadQualityOptions()
 			activity.qualityDialog.value.dialog.show()
-			(activity.viewModel as IVSViewModel).setMutedState(false)
+			(activity.viewModel as IVSViewModel).setControlsVisible(false)
 			activity.showControls(false)
 		} else if (this.type == 7) {
 			activity.handler()
 			activity.speedDialog.value.dialog.show()
-			(activity.viewModel as IVSViewModel).setMutedState(false)
+			(activity.viewModel as IVSViewModel).setControlsVisible(false)
 			activity.showControls(false)
 		} else if (this.type == 8) {
 			// The !! reads throw NullPointerException when no player is attached.

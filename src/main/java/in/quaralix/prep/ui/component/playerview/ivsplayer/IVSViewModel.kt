@@ -119,11 +119,11 @@ class IVSViewModel(
             player?.play()
     }
 
-    fun setMutedState(muted: Boolean) {
-        showControls.setValue(muted)
-        // seekBarVisible is false whenever liveStream holds true, otherwise it copies muted.
-        val targetPlaying = if (liveStream != null && liveStream!!.value != null && liveStream!!.value!!) false else muted
-        seekBarVisible.setValue(targetPlaying)
+    fun setControlsVisible(visible: Boolean) {
+        showControls.setValue(visible)
+        // seekBarVisible is false whenever liveStream holds true, otherwise it copies visible.
+        val showSeekBar = if (liveStream != null && liveStream!!.value != null && liveStream!!.value!!) false else visible
+        seekBarVisible.setValue(showSeekBar)
     }
 
 

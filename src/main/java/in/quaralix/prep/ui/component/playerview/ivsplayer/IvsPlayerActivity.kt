@@ -107,9 +107,9 @@ class IvsPlayerActivity :
         val t = intent.extras?.getString("ivs_title")
         ivsBinding.captionText.text = t
 
-        // When the surface container is hidden, playback starts muted and the hide timer is armed.
+        // When the surface container is hidden, the controls are shown and the hide timer is armed.
         if (ivsBinding.surfaceContainer.visibility != View.VISIBLE) {
-            ivsViewModel.setMutedState(true)
+            ivsViewModel.setControlsVisible(true)
             scheduleHide(true)
         }
 
