@@ -15,7 +15,7 @@ import app.edge.fragment.LoadLessonsCoroutine
 import app.edge2.EdgeNotesFragment
 import app.edge2.LiveNotesLoader
 import com.amazonaws.ivs.player.Player.State as PlayerState
-import app.ui.videocall.StageRendererRunnable
+import app.ui.videocall.StageLoadRunnable
 import coroutinecore.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.resource.observers.DialogDismissClickListener
@@ -789,7 +789,7 @@ class ResourceObserver(arity: Int, receiver: Any?, owner: Class<*>, name: String
                                             // The stage is started through the permission wrapper,
                                             // so nothing renders until runWithPermissions runs the
                                             // runnable.
-                                            receiver.runWithPermissions(StageRendererRunnable(receiver, 0))
+                                            receiver.runWithPermissions(StageLoadRunnable(receiver, 0))
                                         } else {
                                             Toast.makeText(
                                                 receiver.applicationContext,

@@ -6,7 +6,7 @@ import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
  * Runs once the class's camera and microphone permissions are settled: kind 0 opens the web stage
  * (the student link) in the screen's web view.
  */
-class StageRendererRunnable(private val activity: StageWebInterfaceActivity, private val kind: Int) : Runnable {
+class StageLoadRunnable(private val activity: StageWebInterfaceActivity, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> activity.loadStage()
