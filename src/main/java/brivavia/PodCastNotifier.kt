@@ -36,7 +36,7 @@ class PodCastNotifier(
         val service = hostService as PodCastService? ?: return
         // Cleared at the start of each build; the media path checks it again right before
         // building.
-        N = false
+        notificationCancelled = false
 
         var appComponents = service.notificationData
         // With no live data, falls back to the last saved podcast url and title, marked with the
@@ -151,7 +151,7 @@ class PodCastNotifier(
     @Synchronized
     private fun buildMediaNotification() {
         val service = hostService as PodCastService? ?: return
-        N = false
+        notificationCancelled = false
 
 
         val isPlaying = service.isPlaying
@@ -241,11 +241,11 @@ class PodCastNotifier(
 
         }
 
-        // Aborts if N was set again while this build ran, so a stale notification is not posted.
-        if (N) return
+        // Aborts if notificationCancelled was set again while this build ran, so a stale notification is not posted.
+        if (notificationCancelled) return
 
         val notification = builder.build()
-        k(notification)
+        showNotification(notification)
     }
 
     /**

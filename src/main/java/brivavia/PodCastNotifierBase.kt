@@ -7,13 +7,13 @@ import android.app.Service
 import android.os.Build
 
 /**
- * Base of the podcast notifier: [hostService] is the service it posts for, [notificationManager] the notification manager, and N
- * is set when the notification is taken down, so a build still running then does not post it
+ * Base of the podcast notifier: [hostService] is the service it posts for, [notificationManager] the notification manager, and
+ * [notificationCancelled] is set when the notification is taken down, so a build still running then does not post it
  * again. [postNotification] builds and posts the notification.
  */
 abstract class PodCastNotifierBase {
     @JvmField
-    var N: Boolean = false
+    var notificationCancelled: Boolean = false
 
     @JvmField
     var notificationManager: NotificationManager? = null
@@ -34,13 +34,13 @@ abstract class PodCastNotifierBase {
 
     /** Takes the notification down and leaves the foreground. */
     fun cancelNotification() {
-        N = true
+        notificationCancelled = true
         (hostService as? Service)?.stopForeground(true)
         notificationManager?.cancel(NOTIFICATION_ID)
     }
 
     /** Posts a built notification, keeping the service in the foreground while it shows. */
-    fun k(notification: Notification) {
+    fun showNotification(notification: Notification) {
         val service = hostService as? Service ?: return
         service.startForeground(NOTIFICATION_ID, notification)
     }

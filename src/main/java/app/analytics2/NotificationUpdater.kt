@@ -6,7 +6,7 @@ import brivavia.PodCastNotifierBase
 
 /**
  * Posts a podcast notification built from the small and large custom views, on the service's
- * main thread; dropped when the notifier was stopped (its N flag set) after the build.
+ * main thread; dropped when the notifier was stopped (its notificationCancelled flag set) after the build.
  */
 class NotificationUpdater(
     val smallView: RemoteViews,
@@ -16,7 +16,7 @@ class NotificationUpdater(
     val notification: Notification
 ) : Runnable {
     override fun run() {
-        if (notifier.N) return
-        notifier.k(notification)
+        if (notifier.notificationCancelled) return
+        notifier.showNotification(notification)
     }
 }
