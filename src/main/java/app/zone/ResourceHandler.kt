@@ -270,7 +270,7 @@ internal class ResourceHandler(
                             tabs, pager, true, SelectionListener(
                                 target, 11, model
                             )
-                        ).also { target.subscription = it }.attach()
+                        ).also { target.tabMediator = it }.attach()
                         return Unit
                     }
                     else -> {}

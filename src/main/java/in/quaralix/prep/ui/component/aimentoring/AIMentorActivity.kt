@@ -39,7 +39,7 @@ class AIMentorActivity : BaseHiltActivity(2) {
     var sessionHelper: PagerAdapter? = null
 
     @JvmField
-    var subscription: TabLayoutMediator? = null
+    var tabMediator: TabLayoutMediator? = null
 
     init {
         HashMap<Any, Any>()
@@ -147,7 +147,7 @@ class AIMentorActivity : BaseHiltActivity(2) {
     }
 
     override fun onDestroy() {
-        subscription?.detach()
+        tabMediator?.detach()
         super.onDestroy()
     }
 
