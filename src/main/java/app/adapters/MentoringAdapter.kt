@@ -81,8 +81,8 @@ class MentoringAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (tabdata == null) {
             var missingId = R.id.radiotext
-            // Multi-answer rows use option_row with a GamingPresetSelector holder; single-answer
-            // rows use option_row_single with a RotationListener holder.
+            // Multi-answer rows use option_row with a MultiOptionHolder holder; single-answer
+            // rows use option_row_single with a SingleOptionHolder holder.
             if (!isSingle) {
                 val view = EnumMappers.inflateView(parent as RecyclerView, R.layout.option_row, parent, false)
                 val radiobox = ViewBindings.findChildViewById<View>(view, R.id.radiobox) as AppCompatRadioButton?
@@ -91,9 +91,9 @@ class MentoringAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (radiotext != null) {
                         val root = view as LinearLayout
                         val binding = OptionRowBinding(root, radiobox, radiotext, 0)
-                        val basicChoiceCheckListener = GamingPresetSelector(root)
-                        basicChoiceCheckListener.binding = binding
-                        return basicChoiceCheckListener
+                        val multiHolder = MultiOptionHolder(root)
+                        multiHolder.binding = binding
+                        return multiHolder
                     }
                 } else {
                     missingId = R.id.radiobox
@@ -109,9 +109,9 @@ class MentoringAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (radiotext != null) {
                     val root = view as LinearLayout
                     val binding = OptionRowBinding(root, radiobox, radiotext, 1)
-                    val singleChoiceCheckListener = RotationListener(root)
-                    singleChoiceCheckListener.binding = binding
-                    return singleChoiceCheckListener
+                    val singleHolder = SingleOptionHolder(root)
+                    singleHolder.binding = binding
+                    return singleHolder
                 }
             } else {
                 missingId = R.id.radiobox
@@ -163,7 +163,7 @@ class MentoringAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // array is asserted non-null, so options mode needs an options array.
             val selectedAnswer = selectedAnswer
             val optionsArray = mentoringAdapter
-            if (holder is GamingPresetSelector) {
+            if (holder is MultiOptionHolder) {
                 // The radio button only shows the selection; clicks are disabled so the user
                 // cannot change the stored answer from this list.
                 holder.binding.radio.setLongClickable(false)
@@ -171,7 +171,7 @@ class MentoringAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The row is checked only when its text equals selectedAnswer exactly.
                 holder.binding.radio.setChecked(selectedAnswer == optionsArray!![position])
                 holder.binding.tvOption.text = optionsArray[position]
-            } else if (holder is RotationListener) {
+            } else if (holder is SingleOptionHolder) {
                 holder.binding.radio.setLongClickable(false)
                 holder.binding.radio.setClickable(false)
                 holder.binding.radio.setChecked(selectedAnswer == optionsArray!![position])

@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptionRowBinding
 
 /** Holder of one multi-answer option row (option_row); the adapter sets the binding after creating it. */
-class GamingPresetSelector(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class MultiOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var binding: OptionRowBinding
 }
