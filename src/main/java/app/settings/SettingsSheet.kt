@@ -9,8 +9,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.media3.common.Player
 import app.home.adapters.ClickHandler
-import app.home.adapters.PostPayload
-import app.home.adapters.ReplyPopupHolder
+import app.home.adapters.TrackChoice
+import app.home.adapters.TrackPopupRow
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -80,12 +80,12 @@ class SettingsSheet : BottomSheetDialogFragment() {
             choices.orientation = LinearLayout.VERTICAL
             choices.setBackgroundColor(ctx.getColor(`in`.quaralix.prep.R.color.dn_surface))
             val popup = PopupWindow(choices, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            val holder = ReplyPopupHolder(ReplyPopupHolder.Popup(popup), label)
+            val holder = TrackPopupRow(TrackPopupRow.Popup(popup), label)
             names.forEachIndexed { i, name ->
                 val choice = TextView(ctx)
                 choice.text = name
                 choice.setPadding(pad, pad / 2, pad, pad / 2)
-                choice.setOnClickListener(ClickHandler(holder, p, group.mediaTrackGroup, PostPayload(group, i, name), 0))
+                choice.setOnClickListener(ClickHandler(holder, p, group.mediaTrackGroup, TrackChoice(group, i, name), 0))
                 choices.addView(choice)
             }
             row.setOnClickListener { popup.showAsDropDown(row) }

@@ -34,19 +34,19 @@ class ClickHandler(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Each kind fixes how the four values are cast: 0 for the reply popup and player, 1 and 2
+        // Each kind fixes how the four values are cast: 0 for the track popup and player, 1 and 2
         // for MCQ submit in the two player activities, and anything else for rating submit, where
         // first is not read.
         when (kind) {
             0 -> {
-                val box = first as ReplyPopupHolder
+                val box = first as TrackPopupRow
                 val player = second as Player
                 // Nothing is done, and the popup stays open, unless the player may change track selection.
                 if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     // The pending request is rebuilt from a copy with the override added and the
                     // group's type re-enabled, then stored back whole.
                     val request = player.trackSelectionParameters.buildUpon()
-                    val data = fourth as PostPayload
+                    val data = fourth as TrackChoice
                     val indices = listOf(data.index)
                     player.setTrackSelectionParameters(
                         request.addOverride(TrackSelectionOverride(third as TrackGroup, indices))
