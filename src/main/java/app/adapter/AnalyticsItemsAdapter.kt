@@ -15,7 +15,7 @@ import app.analytics.viewholders.BannerViewHolder as GaugeViewHolder
 import app.analytics.viewholders.TextViewHolder as LegendViewHolder
 import app.analytics.viewholders.NotificationViewHolder as SummaryViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.skill.LabelRowHolder as TorteRaTextViewHolder
 import app.skill.CardRowHolder as SubtitleAndTitleHolder
 import app.skill.CardRowHolder2 as SubtitleAndTitleWithIconHolder
@@ -35,11 +35,11 @@ class AnalyticsItemsAdapter<T>(
     var list: List<T>,
     val from: Int,
     type: Int
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerAdapterBase<ViewHolder>() {
 
     // A piece of AnalyticsAdapter: the holders come from AnalyticsHoldersAdapter for the same type.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(from, context, list).onCreateViewHolder(parent, viewType)
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) = when (from) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) = when (from) {
         19 -> bindIndicator(holder, position)
         20 -> bindGauge(holder, position)
         21 -> bindLegend(holder, position)
@@ -54,14 +54,14 @@ class AnalyticsItemsAdapter<T>(
 
     /** Row taps, set by the adapter or screen that shows the list (AnalyticsAdapter opens an FAQ row, type 24); by default a tap does nothing, but a TorteRa item (type 25) routes its action. */
     var mOnSkillItemClick: (Int) -> Unit = {}
-    var mOnSubtitleAndTitleClick: (RecyclerViewHolderBase) -> Unit = {}
+    var mOnSubtitleAndTitleClick: (ViewHolder) -> Unit = {}
     var mOnSubtitleAndTitleWithIconClick: (Int) -> Unit = { position ->
         (list[position] as TorteRaContentItemModel).action?.let {
             app.notifications.NotificationRouter().routeNotification(context, org.json.JSONObject(com.google.gson.Gson().toJson(it)))
         }
     }
 
-    private fun bindIndicator(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindIndicator(holder: ViewHolder, position: Int) {
         // The holder is cast unchecked; any other holder type throws ClassCastException here,
         // outside the try.
         holder as AnalyticsViewHolder
@@ -80,7 +80,7 @@ class AnalyticsItemsAdapter<T>(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindGauge(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindGauge(holder: ViewHolder, position: Int) {
         // Non-gauge holders are ignored without binding anything.
         if (holder is GaugeViewHolder) {
             try {
@@ -145,7 +145,7 @@ class AnalyticsItemsAdapter<T>(
         }
     }
 
-    private fun bindLegend(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindLegend(holder: ViewHolder, position: Int) {
         if (holder is LegendViewHolder) {
             try {
                 // Color.parseColor throws IllegalArgumentException for a null or malformed colour
@@ -161,7 +161,7 @@ class AnalyticsItemsAdapter<T>(
     }
     @SuppressLint("SetTextI18n")
     @Suppress("DEPRECATION")
-    private fun bindSummary(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindSummary(holder: ViewHolder, position: Int) {
         // Unlike the other binders, nothing here is wrapped in try, so a null icon or a wrong item
         // type throws out of binding.
         if (holder is SummaryViewHolder) {
@@ -238,7 +238,7 @@ class AnalyticsItemsAdapter<T>(
             }
         }
     }
-    private fun bindTorteRa(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindTorteRa(holder: ViewHolder, position: Int) {
         holder as TorteRaTextViewHolder
 
         try {
@@ -274,7 +274,7 @@ class AnalyticsItemsAdapter<T>(
         // its content failed.
         holder.binding.container.setOnClickListener(View.OnClickListener { mOnSkillItemClick(position) })
     }
-    private fun bindTwoLine(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindTwoLine(holder: ViewHolder, position: Int) {
         holder as SubtitleAndTitleHolder
 
         try {
@@ -301,7 +301,7 @@ class AnalyticsItemsAdapter<T>(
             e.printStackTrace()
         }
     }
-    private fun bindIconItem(holder: RecyclerViewHolderBase, position: Int) {
+    private fun bindIconItem(holder: ViewHolder, position: Int) {
         holder as SubtitleAndTitleWithIconHolder
         try {
             // A null icon URL still goes to the image load with shadow1 or shadow3 as the

@@ -58,7 +58,7 @@ import com.google.android.play.core.appupdate.zzh
 import app.binding.ActivitySpeedImprovementBinding as PracticeBinding
 import app.binding.SearchEditBinding
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.scroll.ScrollUpdate
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
@@ -797,10 +797,10 @@ class TaggedDelegate : TelemetryWriter, ModelLoaderFactory<Uri, InputStream>, As
 
     override fun getRoot(): View = target as ConstraintLayout
 
-    fun findHolderAt(position: Int): RecyclerViewHolderBase? {
+    fun findHolderAt(position: Int): ViewHolder? {
         val view = target as RecyclerView
         val childCount = view.R.rawChildCount()
-        var found: RecyclerViewHolderBase? = null
+        var found: ViewHolder? = null
         for (i in 0 until childCount) {
             val holder = childViewHolderInt(view.R.rawChildAt(i))
             // A visible holder for the position wins at once. A hidden one is kept only as a
@@ -894,7 +894,7 @@ class TaggedDelegate : TelemetryWriter, ModelLoaderFactory<Uri, InputStream>, As
         // This loop walks the cache from the end because recycleAt removes entries. Walking
         // forward would skip the entry that slides into the removed slot.
         for (i in cachedViews.size - 1 downTo 0) {
-            val holder = cachedViews[i] as RecyclerViewHolderBase?
+            val holder = cachedViews[i] as ViewHolder?
             if (holder != null) {
                 val position = holder.position
                 if (position >= start && position < end) {
@@ -921,7 +921,7 @@ class TaggedDelegate : TelemetryWriter, ModelLoaderFactory<Uri, InputStream>, As
         val cachedViews = view.O_3.cachedViews as ArrayList<*>
         val size = cachedViews.size
         for (i in 0 until size) {
-            val holder = cachedViews[i] as RecyclerViewHolderBase?
+            val holder = cachedViews[i] as ViewHolder?
             if (holder != null && holder.position >= start) {
                 holder.offsetPosition(count, false)
             }
@@ -980,7 +980,7 @@ class TaggedDelegate : TelemetryWriter, ModelLoaderFactory<Uri, InputStream>, As
         val cachedViews = cache.cachedViews as ArrayList<*>
         val size = cachedViews.size
         for (i in 0 until size) {
-            val holder = cachedViews[i] as RecyclerViewHolderBase?
+            val holder = cachedViews[i] as ViewHolder?
             if (holder != null) {
                 val position = holder.position
                 if (position >= cacheLow && position <= cacheHigh) {

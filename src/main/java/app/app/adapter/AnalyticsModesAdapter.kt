@@ -31,7 +31,7 @@ import `in`.quaralix.prep.data.remote.EnumMappers
 import app.tasks.ItemBinding
 
 import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 
 import androidx.core.content.ContextCompat as DrawableResolver
@@ -69,7 +69,7 @@ class AnalyticsModesAdapter(
     val viewType: Int,
     val context: Context,
     var items: List<*>?
-) : RecyclerAdapterBase<RecyclerViewHolderBase>() {
+) : RecyclerAdapterBase<ViewHolder>() {
 
     /**
      * The holder is cast without a check in every mode except 15, so the holder created for a
@@ -79,7 +79,7 @@ class AnalyticsModesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AnalyticsHoldersAdapter(this.viewType, context, items.orEmpty()).onCreateViewHolder(parent, viewType)
     override fun getItemCount() = items?.size ?: 0
 
-    override fun onBindViewHolder(holder: RecyclerViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Each adapter mode binds its own holder type
         when (viewType) {
             0 -> {
