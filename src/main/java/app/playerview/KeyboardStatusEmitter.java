@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
- * Posts the captured keyboard status into the view model's stateW holder.
+ * Posts the captured keyboard status into the view model's keyboardState holder.
  */
 public final class KeyboardStatusEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel $receiver;
@@ -44,7 +44,7 @@ public final class KeyboardStatusEmitter extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(o);
         // A new KeyboardStatus is wrapped per run, so identical status values are still posted
         // each time.
-        $receiver.getStateW().postValue(new KeyboardStatus(this.$status));
+        $receiver.getKeyboardState().postValue(new KeyboardStatus(this.$status));
         return Unit.INSTANCE;
     }
 }

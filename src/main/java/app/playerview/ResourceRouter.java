@@ -26,7 +26,7 @@ public final class ResourceRouter implements FlowCollector {
     public final Object emit(final Object o, final Continuation continuation) {
         switch (kind) {
             case 0:
-                viewModel.stateQ.postValue(o);
+                viewModel.addNoteState.postValue(o);
                 return Unit.INSTANCE;
 
             case 1:
@@ -44,7 +44,7 @@ public final class ResourceRouter implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 4:
-                viewModel.stateI.postValue((Resource) o);
+                viewModel.pingState.postValue((Resource) o);
                 return Unit.INSTANCE;
 
             case 5:
@@ -91,9 +91,9 @@ public final class ResourceRouter implements FlowCollector {
                 viewModel.mcqLiveData.postValue(o);
                 return Unit.INSTANCE;
 
-            // Any kind outside 0 to 15, including negatives, falls through to stateR.
+            // Any kind outside 0 to 15, including negatives, falls through to updateNoteState.
             default:
-                viewModel.stateR.postValue(o);
+                viewModel.updateNoteState.postValue(o);
                 return Unit.INSTANCE;
         }
     }

@@ -159,7 +159,7 @@ class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() 
                 "handleGetNewMessagesResponse(Lin/quaralix/prep/data/Resource;)V",
                 0, 11).invoke(it) }
 
-        (viewModel as PlayerViewModel).stateW.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
+        (viewModel as PlayerViewModel).keyboardState.observe(this) { ResourceCallbacks(1,this,ChatFragment::class.java,
                 "handleKeyboard",
                 "handleKeyboard(Lin/quaralix/prep/data/dto/playerview/KeyboardStatus;)V",
                 0, 12).invoke(it) }

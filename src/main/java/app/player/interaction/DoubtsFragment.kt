@@ -91,7 +91,7 @@ class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>()
                 "handleGetNewMessagesResponse(Lin/quaralix/prep/data/Resource;)V",
                 0, 14).invoke(it) }
 
-        (viewModel as PlayerViewModel).stateW.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
+        (viewModel as PlayerViewModel).keyboardState.observe(this) { ResourceCallbacks(1,this,DoubtsFragment::class.java,
                 "handleKeyboard",
                 "handleKeyboard(Lin/quaralix/prep/data/dto/playerview/KeyboardStatus;)V",
                 0, 15).invoke(it) }

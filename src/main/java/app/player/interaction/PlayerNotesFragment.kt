@@ -60,10 +60,10 @@ class PlayerNotesFragment : HiltBindingFragmentD<NoteDialogBinding, PlayerViewMo
     }
 
     override fun initObservers() {
-        observe(playerViewModel.stateQ, 16, "handleNoteAdded")
-        observe(playerViewModel.stateR, 17, "handleNoteUpdated")
+        observe(playerViewModel.addNoteState, 16, "handleNoteAdded")
+        observe(playerViewModel.updateNoteState, 17, "handleNoteUpdated")
         observe(playerViewModel.deleteNoteState, 18, "handleNoteDeleted")
-        observe(playerViewModel.stateW, 19, "handleKeyboard")
+        observe(playerViewModel.keyboardState, 19, "handleKeyboard")
     }
 
     private fun observe(data: androidx.lifecycle.LiveData<Any>, callbackId: Int, name: String) {

@@ -87,8 +87,8 @@ class LiveStreamJobTest {
         assertEquals("Correct answer", ((vm.mcqLiveData.value as Resource.Success<*>).data as NativeSuccessModelResponse).nativeSuccessModelResponse.message)
 
         // The ping took the position (ping.cgi answers status 0 without one).
-        waitFor(150) { vm.stateI.value is Resource.Success<*> }
-        assertEquals("1", ((vm.stateI.value as Resource.Success<*>).data as NativeSuccessModelResponse).nativeSuccessModelResponse.status)
+        waitFor(150) { vm.pingState.value is Resource.Success<*> }
+        assertEquals("1", ((vm.pingState.value as Resource.Success<*>).data as NativeSuccessModelResponse).nativeSuccessModelResponse.status)
 
         assertEquals(player.player.position, LargeDataHandler.getInstance()!!.currentPlayerTime)
         assertEquals(listOf("ic_native_chat", "ic_native_ask_doubt", "ic_native_notes", "ic_native_feedback"), player.tabList)

@@ -102,7 +102,7 @@ class VideoRulesTest {
         first.player.pause()
         first.player.seekTo(90_000L)
         val vm = first.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
-        assertTrue(AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> })
+        assertTrue(AccountHomeSteps.waitFor(150) { vm.pingState.value is `in`.quaralix.prep.data.Resource.Success<*> })
         screen!!.pause().stop().destroy()
         val again = playerFor("v1").also { screen = it }.get()
         assertTrue(waitFor { again.player.currentMediaItem != null })

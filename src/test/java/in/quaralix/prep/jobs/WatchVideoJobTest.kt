@@ -103,8 +103,8 @@ class WatchVideoJobTest {
         assertEquals(listOf(b.pager.currentItem), (0 until b.itemList.childCount).filter { b.itemList.getChildAt(it).alpha == 1f })
         // The lesson's ping reports the watch position (ping.cgi answers status 0 without one).
         val vm = player.getViewModel() as `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
-        AccountHomeSteps.waitFor(150) { vm.stateI.value is `in`.quaralix.prep.data.Resource.Success<*> }
-        assertEquals("1", ((vm.stateI.value as `in`.quaralix.prep.data.Resource.Success<*>).data as `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse).nativeSuccessModelResponse.status)
+        AccountHomeSteps.waitFor(150) { vm.pingState.value is `in`.quaralix.prep.data.Resource.Success<*> }
+        assertEquals("1", ((vm.pingState.value as `in`.quaralix.prep.data.Resource.Success<*>).data as `in`.quaralix.prep.data.dto.playerview.NativeSuccessModelResponse).nativeSuccessModelResponse.status)
         screen.pause().stop().destroy()
     }
 

@@ -53,15 +53,15 @@ open class PlayerViewModel(
 
     val statusLiveData = MutableLiveData<Any>()
 
-    // Results routed by app.playerview.ResourceRouter, one state per kind (0 stateQ,
-    // 1 addNewMessagesLiveData, 2 addDoubtState, 3 responseLiveData, 4 stateI, 5 videoListState, 6 youtubeListState,
+    // Results routed by app.playerview.ResourceRouter, one state per kind (0 addNoteState,
+    // 1 addNewMessagesLiveData, 2 addDoubtState, 3 responseLiveData, 4 pingState, 5 videoListState, 6 youtubeListState,
     // 7 newMessagesLiveData, 8 deleteNoteState, 9 playerErrorState, 10 ivsTokenState,
     // 11 nativePlayerDataState, 12 youtubeVideoDataState, 13 postDoubtState, 14 feedbackState,
-    // 15 mcqLiveData, other stateR).
+    // 15 mcqLiveData, other updateNoteState).
     @JvmField
     val nativePlayerDataState = MutableLiveData<Any>()
     @JvmField
-    val stateI = MutableLiveData<Any>()
+    val pingState = MutableLiveData<Any>()
     @JvmField
     val youtubeVideoDataState = MutableLiveData<Any>()
     val youtubeListLoadingState = MutableLiveData<Any>()
@@ -74,9 +74,9 @@ open class PlayerViewModel(
     @JvmField
     val feedbackState = MutableLiveData<Any>()
     @JvmField
-    val stateQ = MutableLiveData<Any>()
+    val addNoteState = MutableLiveData<Any>()
     @JvmField
-    val stateR = MutableLiveData<Any>()
+    val updateNoteState = MutableLiveData<Any>()
     @JvmField
     val deleteNoteState = MutableLiveData<Any>()
     @JvmField
@@ -85,7 +85,7 @@ open class PlayerViewModel(
     val newMessagesLiveData = MutableLiveData<Any>()
     @JvmField
     val addDoubtState = MutableLiveData<Any>()
-    val stateW = MutableLiveData<Any>()
+    val keyboardState = MutableLiveData<Any>()
     @JvmField
     val ivsTokenState = MutableLiveData<Any>()
     @JvmField
@@ -94,10 +94,10 @@ open class PlayerViewModel(
     @JvmField
     val mcqLiveData = MutableLiveData<Any>()
     val dataRepositorySource get() = dataRepository
-    val keyboardLiveData get() = stateW
-    val state get() = stateW
-    /** Note update results (ResourceRouter kind 16, routed to stateR). */
-    val noteLiveData get() = stateR
+    val keyboardLiveData get() = keyboardState
+    val state get() = keyboardState
+    /** Note update results (ResourceRouter kind 16, routed to updateNoteState). */
+    val noteLiveData get() = updateNoteState
 
     fun getNativePlayerData(id: String) { viewModelScope.launch { fetchNativePlayerData(this@PlayerViewModel, id) } }
 
@@ -135,7 +135,7 @@ open class PlayerViewModel(
 
     fun getImpartusVideoUrl(id: String) { viewModelScope.launch { impartusVideoUrlFetcher(this@PlayerViewModel, id) } }
 
-    /** Adds a note at [positionSec] (-1 = without a time) to the class's notes url; answer in stateQ. */
+    /** Adds a note at [positionSec] (-1 = without a time) to the class's notes url; answer in addNoteState. */
     fun addNote(url: String, content: String, positionSec: Long) {
         viewModelScope.launch {
             dataRepository.addNativePlayerNote(url, mapOf("content" to content), mapOf("position" to positionSec))
