@@ -12,7 +12,7 @@ import runtime.SourceModule
 import runtime.ServiceFactory
 import values.ValueHolder
 import values.ValueFactory
-import scoping.Providers
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck
 import factories.ProviderFactory
 import factories.Binder
 import dispatch.Dispatcher
@@ -59,20 +59,20 @@ class ComponentFactory : ModelLoaderFactory<Uri, InputStream> {
         // Fields are assigned in dependency order: later providers read dpi2.context, dpi2.holder
         // and dpi2.source back from the registry, so moving an assignment below its first read
         // passes null.
-        dpi2.source = Providers.singleton(provider)
+        dpi2.source = DoubleCheck.provider(provider)
         val provider1 = ProviderFactory(context, 2)
         dpi2.context = provider1
         val holder1 = ValueHolder(provider1)
-        dpi2.valueProvider = Providers.singleton(ValueFactory(provider1, holder1))
+        dpi2.valueProvider = DoubleCheck.provider(ValueFactory(provider1, holder1))
 
         val contextProvider = dpi2.context
         val holder2 = ValueHolder(contextProvider)
         dpi2.holder = holder2
         // Derived from the same context provider as holder2, so both services and values share one
         // context source.
-        val derivedProvider = Providers.singleton(ProviderFactory(contextProvider, 1))
+        val derivedProvider = DoubleCheck.provider(ProviderFactory(contextProvider, 1))
         val servicesProvider = ServiceFactory(dpi2.holder, derivedProvider)
-        val provider2 = Providers.singleton(servicesProvider)
+        val provider2 = DoubleCheck.provider(servicesProvider)
         dpi2.dispatcher = provider2
 
         // Created without a context; only the binder below uses it.
@@ -111,7 +111,7 @@ class ComponentFactory : ModelLoaderFactory<Uri, InputStream> {
 
         // Only the outer service is a singleton; its inner factories are built once here and
         // reused through it.
-        dpi2.service = Providers.singleton(plusService)
+        dpi2.service = DoubleCheck.provider(plusService)
 
         return dpi2
     }
