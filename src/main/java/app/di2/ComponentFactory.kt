@@ -8,7 +8,7 @@ import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
 import android.net.Uri
 import java.io.InputStream
 import runtime.Registry
-import runtime.SourceModule
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory
 import runtime.ServiceFactory
 import values.ValueHolder
 import values.ValueFactory
@@ -55,7 +55,7 @@ class ComponentFactory : ModelLoaderFactory<Uri, InputStream> {
         }
 
         val dpi2 = Registry()
-        val provider = SourceModule.INSTANCE
+        val provider = ExecutionModule_ExecutorFactory.create()
         // Fields are assigned in dependency order: later providers read dpi2.context, dpi2.holder
         // and dpi2.source back from the registry, so moving an assignment below its first read
         // passes null.
