@@ -48,7 +48,7 @@ import viewscan.ActivityViewScanner
 import viewscan.ViewClickTracker
 import viewscan.ViewScanRegistry
 import viewscan.ViewTextUtils
-import viewutil.RootViewFinder
+import com.facebook.appevents.internal.AppEventUtility
 import privacy.SensitiveViewCheck
 import status.StatusCheckTask
 import status.StatusChecker
@@ -178,7 +178,7 @@ class DelayedRunnable(
                     try {
                         // The activity is held only through a Reference, so either lookup can give
                         // null once it is collected. Both are checked before any use.
-                        val view = RootViewFinder.getRootView(reference.get() as Activity?)
+                        val view = AppEventUtility.getRootView(reference.get() as Activity?)
                         val activity = reference.get() as Activity?
                         if (view != null && activity != null) {
                             for (
