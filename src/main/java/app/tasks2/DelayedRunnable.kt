@@ -49,7 +49,7 @@ import viewscan.ViewClickTracker
 import viewscan.ViewScanRegistry
 import viewscan.ViewTextUtils
 import com.facebook.appevents.internal.AppEventUtility
-import privacy.SensitiveViewCheck
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import status.StatusCheckTask
 import status.StatusChecker
 import work.WorkScheduler
@@ -186,7 +186,7 @@ class DelayedRunnable(
                                 ViewTextUtils.collectViews(view) as ArrayList<View>
                             ) {
                                 // Sensitive views are never attached to the click tracker.
-                                if (SensitiveViewCheck.isSensitive(childView)) {
+                                if (SensitiveUserDataUtils.isSensitiveUserData(childView)) {
                                     continue
                                 }
                                 val s = ViewTextUtils.getViewText(childView)
