@@ -51,7 +51,7 @@ import viewscan.ViewTextUtils
 import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import status.StatusCheckTask
-import status.StatusChecker
+import com.facebook.internal.FeatureManager
 import work.WorkScheduler
 import executor.TaskExecutor
 import video.SurfaceTextureOwner
@@ -212,8 +212,8 @@ class DelayedRunnable(
 
         6 -> {
             val task = payload as StatusCheckTask
-            val checker = StatusChecker.INSTANCE
-            val result = StatusChecker.check(task.target)
+            val checker = FeatureManager
+            val result = FeatureManager.isEnabled(task.target)
             task.callback.onResult(result)
             return
         }
