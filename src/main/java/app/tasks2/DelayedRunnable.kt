@@ -52,7 +52,7 @@ import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import status.StatusCheckTask
 import com.facebook.internal.FeatureManager
-import work.WorkScheduler
+import scheduling.FlushTask
 import executor.TaskExecutor
 import video.SurfaceTextureOwner
 import toggle.StateController
@@ -219,7 +219,7 @@ class DelayedRunnable(
         }
 
         7 -> {
-            val scheduler = payload as WorkScheduler
+            val scheduler = payload as FlushTask
             // The work is handed to the scheduler's executor, so it does not run on this thread.
             val dispatcher = CallbackDispatcher(scheduler, 8)
             (scheduler.taskExecutor as TaskExecutor).execute(dispatcher)
