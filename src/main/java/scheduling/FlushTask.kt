@@ -7,7 +7,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
  * contexts are scheduled, and the scheduler they go to (app.edge.CallbackDispatcher kind 8).
  */
 class FlushTask(val store: Any?, val scheduler: WorkScheduler) {
-    /** The runtime's synchronization guard (an executor.TaskExecutor), which runs the scheduling
+    /** The runtime's SynchronizationGuard, which runs the scheduling
      *  (app.tasks2.DelayedRunnable kind 7). */
     @JvmField var taskExecutor: Any? = null
 }

@@ -53,7 +53,7 @@ import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import status.StatusCheckTask
 import com.facebook.internal.FeatureManager
 import scheduling.FlushTask
-import executor.TaskExecutor
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import video.SurfaceTextureOwner
 import toggle.StateController
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
@@ -222,7 +222,7 @@ class DelayedRunnable(
             val scheduler = payload as FlushTask
             // The work is handed to the scheduler's executor, so it does not run on this thread.
             val dispatcher = CallbackDispatcher(scheduler, 8)
-            (scheduler.taskExecutor as TaskExecutor).execute(dispatcher)
+            (scheduler.taskExecutor as SynchronizationGuard).runCriticalSection(dispatcher)
             return
         }
 
