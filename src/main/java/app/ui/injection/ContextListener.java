@@ -11,7 +11,7 @@ import about.CommentCallback;
 import addphone.AddPhoneComponent;
 
 import analytics.AnalyticsComponent;
-import analytics.ZoneAddRatingJob;
+import analytics.SummaryAnalyticsActivity_GeneratedInjector;
 
 import appupdate.PlayStoreUpdateComponent;
 import appupdate.UpdateComponent;
@@ -291,9 +291,9 @@ public final class ContextListener implements OnContextAvailableListener {
                 BaseHiltActivity baseHiltActivity4 = (BaseHiltActivity) this.activity;
                 if (!baseHiltActivity4.injected) {
                     baseHiltActivity4.injected = true;
-                    ZoneAddRatingJob zoneAddRatingJob = (ZoneAddRatingJob) baseHiltActivity4.provideValue();
+                    SummaryAnalyticsActivity_GeneratedInjector injector = (SummaryAnalyticsActivity_GeneratedInjector) baseHiltActivity4.provideValue();
                     SummaryAnalyticsActivity summaryAnalyticsActivity = (SummaryAnalyticsActivity) baseHiltActivity4;
-                    if (zoneAddRatingJob == null) {
+                    if (injector == null) {
                         throw null;
                     }
                     return;

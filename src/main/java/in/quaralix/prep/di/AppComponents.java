@@ -266,7 +266,7 @@ public final class AppComponents {
       alvenix.AlveNixComponent,
       alvenix.WordListComponent,
       analytics.AnalyticsComponent,
-      analytics.ZoneAddRatingJob,
+      analytics.SummaryAnalyticsActivity_GeneratedInjector,
       app.callbacks.TestLoaderComponent,
       app.callbacks.TestModuleComponent,
       app.currentaffairs3.CurrentAffairsHook,
