@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         // The flag makes injection run once even though both onAttach overloads may be called.
         if (!this.componentInjected) {
             this.componentInjected = true;
-            ((SlotInitializer) provideValue()).getClass();
+            ((AiMentoringFragment_GeneratedInjector) provideValue()).getClass();
             AiMentoringFragment aiMentoringFragment = (AiMentoringFragment) this;
         }
     }
@@ -72,7 +72,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
         inject();
         if (!this.componentInjected) {
             this.componentInjected = true;
-            ((SlotInitializer) provideValue()).getClass();
+            ((AiMentoringFragment_GeneratedInjector) provideValue()).getClass();
             AiMentoringFragment aiMentoringFragment = (AiMentoringFragment) this;
         }
     }

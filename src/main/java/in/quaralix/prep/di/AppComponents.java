@@ -415,7 +415,7 @@ public final class AppComponents {
       app.dispatch.EntryPointMarker,
       app.flashcards.FlashCardsFragmentInjector,
       app.home.tab.HiltFragmentEntryPoint,
-      app.mentoring.SlotInitializer,
+      app.mentoring.AiMentoringFragment_GeneratedInjector,
       app.fragment.component.SlotInitializer,
       app.mock.ComponentListener,
       app.mock.FragmentComponent,
