@@ -49,11 +49,11 @@ public abstract class ComponentInjectedFragment<VBinding extends androidx.viewbi
         dagger.hilt.internal.Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The injected flag keeps the component lookup to once, whichever attach callback runs
-        // first; the cast requires the component to implement SlotInitializer.
+        // first; the cast requires the component to implement PaymentWebFragment_GeneratedInjector.
         if (!injected) {
             injected = true;
             // resolves the component; this fragment has no members to inject
-            SlotInitializer injector = (SlotInitializer) generatedComponent();
+            PaymentWebFragment_GeneratedInjector injector = (PaymentWebFragment_GeneratedInjector) generatedComponent();
             PaymentWebFragment fragment = (PaymentWebFragment) this;
             injector.getClass();
         }
@@ -66,7 +66,7 @@ public abstract class ComponentInjectedFragment<VBinding extends androidx.viewbi
         if (!injected) {
             injected = true;
             // resolves the component; this fragment has no members to inject
-            SlotInitializer injector = (SlotInitializer) generatedComponent();
+            PaymentWebFragment_GeneratedInjector injector = (PaymentWebFragment_GeneratedInjector) generatedComponent();
             PaymentWebFragment fragment = (PaymentWebFragment) this;
             injector.getClass();
         }

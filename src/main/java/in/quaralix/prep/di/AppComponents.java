@@ -416,7 +416,7 @@ public final class AppComponents {
       app.flashcards.FlashCardsFragmentInjector,
       app.home.tab.HiltFragmentEntryPoint,
       app.mentoring.AiMentoringFragment_GeneratedInjector,
-      app.fragment.component.SlotInitializer,
+      app.fragment.component.PaymentWebFragment_GeneratedInjector,
       app.mock.ComponentListener,
       app.mock.FragmentComponent,
       app.mock.ScreenEntryPoint,

@@ -4,4 +4,4 @@ package app.fragment.component;
  * Injector of PaymentWebFragment: cast target for the fragment component in
  * ComponentInjectedFragment (the fragment has no members to inject).
  */
-public interface SlotInitializer {}
+public interface PaymentWebFragment_GeneratedInjector {}
