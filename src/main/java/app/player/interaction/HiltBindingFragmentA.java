@@ -71,8 +71,8 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // If the component does not implement ComponentMarkerA, this cast throws.
-            ComponentMarkerA injectedComponent = (ComponentMarkerA) provideValue();
+            // If the component does not implement PlayerFeedbackFragment_GeneratedInjector, this cast throws.
+            PlayerFeedbackFragment_GeneratedInjector injectedComponent = (PlayerFeedbackFragment_GeneratedInjector) provideValue();
             PlayerFeedbackFragment injector = (PlayerFeedbackFragment) this;
             injectedComponent.getClass();
         }
@@ -86,7 +86,7 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            ComponentMarkerA injectedComponent = (ComponentMarkerA) provideValue();
+            PlayerFeedbackFragment_GeneratedInjector injectedComponent = (PlayerFeedbackFragment_GeneratedInjector) provideValue();
             PlayerFeedbackFragment injector = (PlayerFeedbackFragment) this;
             injectedComponent.getClass();
         }

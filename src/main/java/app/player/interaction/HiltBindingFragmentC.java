@@ -68,8 +68,8 @@ public abstract class HiltBindingFragmentC<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // The component must implement ComponentMarkerB, or this cast throws.
-            ComponentMarkerB injectedComponent = (ComponentMarkerB) provideValue();
+            // The component must implement DoubtsFragment_GeneratedInjector, or this cast throws.
+            DoubtsFragment_GeneratedInjector injectedComponent = (DoubtsFragment_GeneratedInjector) provideValue();
             DoubtsFragment injector = (DoubtsFragment) this;
             injectedComponent.getClass();
         }
@@ -83,7 +83,7 @@ public abstract class HiltBindingFragmentC<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            ComponentMarkerB injectedComponent = (ComponentMarkerB) provideValue();
+            DoubtsFragment_GeneratedInjector injectedComponent = (DoubtsFragment_GeneratedInjector) provideValue();
             DoubtsFragment injector = (DoubtsFragment) this;
             injectedComponent.getClass();
         }

@@ -69,8 +69,8 @@ public abstract class HiltBindingFragmentD<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // The component must implement ComponentMarkerC, or this cast throws.
-            ComponentMarkerC injectedComponent = (ComponentMarkerC) provideValue();
+            // The component must implement PlayerNotesFragment_GeneratedInjector, or this cast throws.
+            PlayerNotesFragment_GeneratedInjector injectedComponent = (PlayerNotesFragment_GeneratedInjector) provideValue();
             PlayerNotesFragment injector  = (PlayerNotesFragment) this;
             injectedComponent.getClass();
         }
@@ -84,7 +84,7 @@ public abstract class HiltBindingFragmentD<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            ComponentMarkerC injectedComponent = (ComponentMarkerC) provideValue();
+            PlayerNotesFragment_GeneratedInjector injectedComponent = (PlayerNotesFragment_GeneratedInjector) provideValue();
             PlayerNotesFragment injector  = (PlayerNotesFragment) this;
             injectedComponent.getClass();
         }

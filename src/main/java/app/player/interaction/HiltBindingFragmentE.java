@@ -69,7 +69,7 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            ComponentMarkerE injectedComponent = (ComponentMarkerE) provideValue();
+            YoutubeVideosFragment_GeneratedInjector injectedComponent = (YoutubeVideosFragment_GeneratedInjector) provideValue();
             YoutubeVideosFragment injector = (YoutubeVideosFragment) this;
             injectedComponent.getClass();
         }
@@ -87,8 +87,8 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // The component must implement ComponentMarkerE, or this cast throws.
-            ComponentMarkerE injectedComponent = (ComponentMarkerE) provideValue();
+            // The component must implement YoutubeVideosFragment_GeneratedInjector, or this cast throws.
+            YoutubeVideosFragment_GeneratedInjector injectedComponent = (YoutubeVideosFragment_GeneratedInjector) provideValue();
             YoutubeVideosFragment injector = (YoutubeVideosFragment) this;
             injectedComponent.getClass();
         }

@@ -3,4 +3,4 @@ package app.player.interaction;
 /**
  * An empty interface; the component returned for HiltBindingFragmentC is cast to it.
  */
-public interface ComponentMarkerB {}
+public interface DoubtsFragment_GeneratedInjector {}

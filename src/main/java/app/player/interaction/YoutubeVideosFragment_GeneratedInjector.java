@@ -3,4 +3,4 @@ package app.player.interaction;
 /**
  * An empty interface; the component returned for HiltBindingFragmentE is cast to it.
  */
-public interface ComponentMarkerE {}
+public interface YoutubeVideosFragment_GeneratedInjector {}

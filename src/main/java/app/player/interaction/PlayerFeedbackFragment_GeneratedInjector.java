@@ -3,4 +3,4 @@ package app.player.interaction;
 /**
  * An empty interface; the component returned for HiltBindingFragmentA is cast to it.
  */
-public interface ComponentMarkerA {}
+public interface PlayerFeedbackFragment_GeneratedInjector {}

@@ -3,4 +3,4 @@ package app.player.interaction;
 /**
  * An empty interface; the component returned for HiltBindingFragmentD is cast to it.
  */
-public interface ComponentMarkerC {}
+public interface PlayerNotesFragment_GeneratedInjector {}
