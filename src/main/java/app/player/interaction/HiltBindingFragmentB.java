@@ -68,8 +68,8 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // The component must implement HomeTabAdapter, or this cast throws.
-            HomeTabAdapter injectedComponent = (HomeTabAdapter) provideValue();
+            // The component must implement ChatFragment_GeneratedInjector, or this cast throws.
+            ChatFragment_GeneratedInjector injectedComponent = (ChatFragment_GeneratedInjector) provideValue();
             ChatFragment injector = (ChatFragment) this;
             injectedComponent.getClass();
         }
@@ -83,7 +83,7 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            HomeTabAdapter injectedComponent = (HomeTabAdapter) provideValue();
+            ChatFragment_GeneratedInjector injectedComponent = (ChatFragment_GeneratedInjector) provideValue();
             ChatFragment injector = (ChatFragment) this;
             injectedComponent.getClass();
         }

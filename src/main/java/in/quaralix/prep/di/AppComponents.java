@@ -427,7 +427,7 @@ public final class AppComponents {
       app.player.interaction.DoubtsFragment_GeneratedInjector,
       app.player.interaction.PlayerNotesFragment_GeneratedInjector,
       app.player.interaction.YoutubeVideosFragment_GeneratedInjector,
-      app.player.interaction.HomeTabAdapter,
+      app.player.interaction.ChatFragment_GeneratedInjector,
       app.solution.FragmentInjector,
       app.ui.PageChangeListener,
       app.ui.RotationListener,
