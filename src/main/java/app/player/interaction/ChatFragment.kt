@@ -21,7 +21,7 @@ import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
 import app.callbacks.ResourceCallbacks
 import prefs.PreferenceHelper
 
-class ChatFragment : HiltBindingFragmentB<SearchEditBinding, PlayerViewModel>() {
+class ChatFragment : Hilt_ChatFragment<SearchEditBinding, PlayerViewModel>() {
 
     var chatAdapter: PlayerChatAndZoneAdapter? = null
     private var avatarColors: IntArray? = null

@@ -19,7 +19,7 @@ import app.currentaffairs.ClickHandler
  * Shows the doubts list from the shared holder and appends a doubt locally after a successful
  * post.
  */
-class DoubtsFragment : HiltBindingFragmentC<SearchBarBinding, PlayerViewModel>() {
+class DoubtsFragment : Hilt_DoubtsFragment<SearchBarBinding, PlayerViewModel>() {
 
     val doubtsList: ArrayList<PlayerDoubtsModel>
 

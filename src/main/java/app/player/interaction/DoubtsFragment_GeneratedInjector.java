@@ -1,6 +1,6 @@
 package app.player.interaction;
 
 /**
- * An empty interface; the component returned for HiltBindingFragmentC is cast to it.
+ * An empty interface; the component returned for Hilt_DoubtsFragment is cast to it.
  */
 public interface DoubtsFragment_GeneratedInjector {}

@@ -18,7 +18,7 @@ import `in`.quaralix.prep.views.animation.YoYo
 /**
  * Uses the activity-scoped PlayerViewModel, so feedback state is shared with the player screen.
  */
-class PlayerFeedbackFragment : HiltBindingFragmentA<PlayerFeedbackBinding, PlayerViewModel>(), FeedbackListener {
+class PlayerFeedbackFragment : Hilt_PlayerFeedbackFragment<PlayerFeedbackBinding, PlayerViewModel>(), FeedbackListener {
     var feedbackDialog: AlertDialog? = null
     override val usesActivityViewModel: Boolean get() = true
     /**

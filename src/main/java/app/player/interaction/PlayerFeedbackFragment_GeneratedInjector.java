@@ -1,6 +1,6 @@
 package app.player.interaction;
 
 /**
- * An empty interface; the component returned for HiltBindingFragmentA is cast to it.
+ * An empty interface; the component returned for Hilt_PlayerFeedbackFragment is cast to it.
  */
 public interface PlayerFeedbackFragment_GeneratedInjector {}

@@ -22,7 +22,7 @@ import `in`.quaralix.prep.ui.component.playerview.development.GalteDorPlayerActi
  * seeded from the player data (LargeDataHandler) and kept in step with the backend's answers
  * (ResourceCallbacks 16 added, 17 updated, 18 deleted).
  */
-class PlayerNotesFragment : HiltBindingFragmentD<NoteDialogBinding, PlayerViewModel>() {
+class PlayerNotesFragment : Hilt_PlayerNotesFragment<NoteDialogBinding, PlayerViewModel>() {
 
     /** The notes shown, oldest first. */
     val notesList = ArrayList<PlayerNotesModel>()

@@ -1,6 +1,6 @@
 package app.player.interaction;
 
 /**
- * An empty interface; the component returned for HiltBindingFragmentD is cast to it.
+ * An empty interface; the component returned for Hilt_PlayerNotesFragment is cast to it.
  */
 public interface PlayerNotesFragment_GeneratedInjector {}

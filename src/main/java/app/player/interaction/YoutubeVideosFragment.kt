@@ -28,7 +28,7 @@ import java.net.URLDecoder
  * Plays a channel category's videos from the list held by LargeDataHandler and shares a short link
  * when a row asks for it. The host activity does the actual playback.
  */
-class YoutubeVideosFragment : HiltBindingFragmentE<ListBinding, PlayerViewModel>(), ResultListener {
+class YoutubeVideosFragment : Hilt_YoutubeVideosFragment<ListBinding, PlayerViewModel>(), ResultListener {
 
     private var host: YoutubeChannelListActivity? = null
     private val categoryId = "0"

@@ -18,9 +18,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * This base class is only usable for DoubtsFragment, because injection casts this to that type.
+ * This base class is only usable for YoutubeVideosFragment, because injection casts this to that
+ * type.
  */
-public abstract class HiltBindingFragmentC<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
+public abstract class Hilt_YoutubeVideosFragment<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
 {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
@@ -68,23 +69,27 @@ public abstract class HiltBindingFragmentC<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // The component must implement DoubtsFragment_GeneratedInjector, or this cast throws.
-            DoubtsFragment_GeneratedInjector injectedComponent = (DoubtsFragment_GeneratedInjector) provideValue();
-            DoubtsFragment injector = (DoubtsFragment) this;
+            YoutubeVideosFragment_GeneratedInjector injectedComponent = (YoutubeVideosFragment_GeneratedInjector) provideValue();
+            YoutubeVideosFragment injector = (YoutubeVideosFragment) this;
             injectedComponent.getClass();
         }
     }
 
+    /**
+     * Unlike the other overloads this one is not final, so a subclass may override it and skip
+     * injection.
+     */
     @Override
-    public final void onAttach(Context context)
+    public void onAttach(Context context)
     {
         super.onAttach(context);
         initComponentManager();
         if(!injected)
         {
             injected = true;
-            DoubtsFragment_GeneratedInjector injectedComponent = (DoubtsFragment_GeneratedInjector) provideValue();
-            DoubtsFragment injector = (DoubtsFragment) this;
+            // The component must implement YoutubeVideosFragment_GeneratedInjector, or this cast throws.
+            YoutubeVideosFragment_GeneratedInjector injectedComponent = (YoutubeVideosFragment_GeneratedInjector) provideValue();
+            YoutubeVideosFragment injector = (YoutubeVideosFragment) this;
             injectedComponent.getClass();
         }
     }
@@ -94,7 +99,6 @@ public abstract class HiltBindingFragmentC<VBinding extends ViewBinding,ViewMode
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        // The inflater is cloned so that inflated views get the manager as their context.
         return inflater.cloneInContext(
                 dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                         inflater, this));

@@ -18,10 +18,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * This base class is only usable for YoutubeVideosFragment, because injection casts this to that
+ * This base class is only usable for PlayerFeedbackFragment, because injection casts this to that
  * type.
  */
-public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
+public abstract class Hilt_PlayerFeedbackFragment<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
 {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
@@ -32,8 +32,8 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
     @Override
     public final Context getContext()
     {
-        // Returns null before a context exists, unless contextReady was already set; after that it
-        // returns the wrapping manager.
+        // Returns null until the fragment has a context, unless contextReady was already set. Past
+        // that point it always returns the wrapping manager, not the raw context.
         if(super.getContext() == null && !contextReady)
         {
             return null;
@@ -44,7 +44,8 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
 
     public final void initComponentManager()
     {
-        // The manager is created only once. contextReady reflects the first context that was seen.
+        // The manager is created only once. contextReady is taken from the first context that was
+        // seen.
         if(componentManager == null)
         {
             componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
@@ -58,7 +59,8 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
     {
         super.onAttach(activity);
         final ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
-        // The check fails if the fragment is reattached to a different activity.
+        // The check fails if the fragment is attached to a different activity than the one the
+        // existing manager was built from.
         Preconditions.checkState(manager == null ||
                         FragmentComponentManager.findActivity(
                                 manager) == activity,
@@ -69,27 +71,23 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            YoutubeVideosFragment_GeneratedInjector injectedComponent = (YoutubeVideosFragment_GeneratedInjector) provideValue();
-            YoutubeVideosFragment injector = (YoutubeVideosFragment) this;
+            // If the component does not implement PlayerFeedbackFragment_GeneratedInjector, this cast throws.
+            PlayerFeedbackFragment_GeneratedInjector injectedComponent = (PlayerFeedbackFragment_GeneratedInjector) provideValue();
+            PlayerFeedbackFragment injector = (PlayerFeedbackFragment) this;
             injectedComponent.getClass();
         }
     }
 
-    /**
-     * Unlike the other overloads this one is not final, so a subclass may override it and skip
-     * injection.
-     */
     @Override
-    public void onAttach(Context context)
+    public final void onAttach(Context context)
     {
         super.onAttach(context);
         initComponentManager();
         if(!injected)
         {
             injected = true;
-            // The component must implement YoutubeVideosFragment_GeneratedInjector, or this cast throws.
-            YoutubeVideosFragment_GeneratedInjector injectedComponent = (YoutubeVideosFragment_GeneratedInjector) provideValue();
-            YoutubeVideosFragment injector = (YoutubeVideosFragment) this;
+            PlayerFeedbackFragment_GeneratedInjector injectedComponent = (PlayerFeedbackFragment_GeneratedInjector) provideValue();
+            PlayerFeedbackFragment injector = (PlayerFeedbackFragment) this;
             injectedComponent.getClass();
         }
     }
@@ -99,6 +97,7 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
+        // The inflater is cloned so that inflated views get the manager as their context.
         return inflater.cloneInContext(
                 dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                         inflater, this));
@@ -114,7 +113,8 @@ public abstract class HiltBindingFragmentE<VBinding extends ViewBinding,ViewMode
     @Override
     public final Object provideValue()
     {
-        // Double-checked locking: volatile plus the lock ensures only one component is ever built.
+        // Double-checked locking: generatedComponent is volatile so that the lazy single instance
+        // is published safely to other threads.
         if(generatedComponent == null)
         {
             synchronized(componentLock)

@@ -18,10 +18,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * This base class is only usable for PlayerFeedbackFragment, because injection casts this to that
+ * This base class is only usable for PlayerNotesFragment, because injection casts this to that
  * type.
  */
-public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
+public abstract class Hilt_PlayerNotesFragment<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
 {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
@@ -32,8 +32,8 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
     @Override
     public final Context getContext()
     {
-        // Returns null until the fragment has a context, unless contextReady was already set. Past
-        // that point it always returns the wrapping manager, not the raw context.
+        // Returns null before a context exists, unless contextReady was already set; after that it
+        // returns the wrapping manager.
         if(super.getContext() == null && !contextReady)
         {
             return null;
@@ -44,8 +44,7 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
 
     public final void initComponentManager()
     {
-        // The manager is created only once. contextReady is taken from the first context that was
-        // seen.
+        // The manager is created only once. contextReady reflects the first context that was seen.
         if(componentManager == null)
         {
             componentManager = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
@@ -59,8 +58,7 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
     {
         super.onAttach(activity);
         final ViewComponentManager.FragmentContextWrapper manager = this.componentManager;
-        // The check fails if the fragment is attached to a different activity than the one the
-        // existing manager was built from.
+        // The check fails if the fragment is reattached to a different activity.
         Preconditions.checkState(manager == null ||
                         FragmentComponentManager.findActivity(
                                 manager) == activity,
@@ -71,9 +69,9 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // If the component does not implement PlayerFeedbackFragment_GeneratedInjector, this cast throws.
-            PlayerFeedbackFragment_GeneratedInjector injectedComponent = (PlayerFeedbackFragment_GeneratedInjector) provideValue();
-            PlayerFeedbackFragment injector = (PlayerFeedbackFragment) this;
+            // The component must implement PlayerNotesFragment_GeneratedInjector, or this cast throws.
+            PlayerNotesFragment_GeneratedInjector injectedComponent = (PlayerNotesFragment_GeneratedInjector) provideValue();
+            PlayerNotesFragment injector  = (PlayerNotesFragment) this;
             injectedComponent.getClass();
         }
     }
@@ -86,8 +84,8 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            PlayerFeedbackFragment_GeneratedInjector injectedComponent = (PlayerFeedbackFragment_GeneratedInjector) provideValue();
-            PlayerFeedbackFragment injector = (PlayerFeedbackFragment) this;
+            PlayerNotesFragment_GeneratedInjector injectedComponent = (PlayerNotesFragment_GeneratedInjector) provideValue();
+            PlayerNotesFragment injector  = (PlayerNotesFragment) this;
             injectedComponent.getClass();
         }
     }
@@ -113,8 +111,7 @@ public abstract class HiltBindingFragmentA<VBinding extends ViewBinding,ViewMode
     @Override
     public final Object provideValue()
     {
-        // Double-checked locking: generatedComponent is volatile so that the lazy single instance
-        // is published safely to other threads.
+        // Double-checked locking: volatile plus the lock ensures only one component is ever built.
         if(generatedComponent == null)
         {
             synchronized(componentLock)

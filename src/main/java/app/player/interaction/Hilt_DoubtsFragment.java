@@ -18,9 +18,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * This base class is only usable for ChatFragment, because injection casts this to that type.
+ * This base class is only usable for DoubtsFragment, because injection casts this to that type.
  */
-public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
+public abstract class Hilt_DoubtsFragment<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
 {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
@@ -68,9 +68,9 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // The component must implement ChatFragment_GeneratedInjector, or this cast throws.
-            ChatFragment_GeneratedInjector injectedComponent = (ChatFragment_GeneratedInjector) provideValue();
-            ChatFragment injector = (ChatFragment) this;
+            // The component must implement DoubtsFragment_GeneratedInjector, or this cast throws.
+            DoubtsFragment_GeneratedInjector injectedComponent = (DoubtsFragment_GeneratedInjector) provideValue();
+            DoubtsFragment injector = (DoubtsFragment) this;
             injectedComponent.getClass();
         }
     }
@@ -83,8 +83,8 @@ public abstract class HiltBindingFragmentB<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            ChatFragment_GeneratedInjector injectedComponent = (ChatFragment_GeneratedInjector) provideValue();
-            ChatFragment injector = (ChatFragment) this;
+            DoubtsFragment_GeneratedInjector injectedComponent = (DoubtsFragment_GeneratedInjector) provideValue();
+            DoubtsFragment injector = (DoubtsFragment) this;
             injectedComponent.getClass();
         }
     }

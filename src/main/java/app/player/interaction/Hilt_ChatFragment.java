@@ -18,10 +18,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * This base class is only usable for PlayerNotesFragment, because injection casts this to that
- * type.
+ * This base class is only usable for ChatFragment, because injection casts this to that type.
  */
-public abstract class HiltBindingFragmentD<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
+public abstract class Hilt_ChatFragment<VBinding extends ViewBinding,ViewModel extends BaseViewModel> extends BaseFragment<VBinding,ViewModel> implements ValueProvider
 {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextReady;
@@ -69,9 +68,9 @@ public abstract class HiltBindingFragmentD<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            // The component must implement PlayerNotesFragment_GeneratedInjector, or this cast throws.
-            PlayerNotesFragment_GeneratedInjector injectedComponent = (PlayerNotesFragment_GeneratedInjector) provideValue();
-            PlayerNotesFragment injector  = (PlayerNotesFragment) this;
+            // The component must implement ChatFragment_GeneratedInjector, or this cast throws.
+            ChatFragment_GeneratedInjector injectedComponent = (ChatFragment_GeneratedInjector) provideValue();
+            ChatFragment injector = (ChatFragment) this;
             injectedComponent.getClass();
         }
     }
@@ -84,8 +83,8 @@ public abstract class HiltBindingFragmentD<VBinding extends ViewBinding,ViewMode
         if(!injected)
         {
             injected = true;
-            PlayerNotesFragment_GeneratedInjector injectedComponent = (PlayerNotesFragment_GeneratedInjector) provideValue();
-            PlayerNotesFragment injector  = (PlayerNotesFragment) this;
+            ChatFragment_GeneratedInjector injectedComponent = (ChatFragment_GeneratedInjector) provideValue();
+            ChatFragment injector = (ChatFragment) this;
             injectedComponent.getClass();
         }
     }
