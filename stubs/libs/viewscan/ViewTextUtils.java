@@ -1,9 +1,8 @@
-// Access class: Facebook's suggested-events view helpers (clickable views, a view's text); the
+// Access class: Facebook's suggested-events view helper (clickable views); the
 // hierarchy walker is module-internal in facebook-core, so it is reached from Java.
 package viewscan;
 
 import android.view.View;
-import com.facebook.appevents.codeless.internal.ViewHierarchy;
 import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy;
 import java.util.ArrayList;
 
@@ -12,9 +11,5 @@ public final class ViewTextUtils {
 
     public static ArrayList<View> collectViews(View root) {
         return new ArrayList<>(SuggestedEventViewHierarchy.getAllClickableViews(root));
-    }
-
-    public static String getViewText(View view) {
-        return ViewHierarchy.getTextOfView(view);
     }
 }

@@ -48,6 +48,7 @@ import viewscan.ActivityViewScanner
 import viewscan.ViewClickTracker
 import viewscan.ViewScanRegistry
 import viewscan.ViewTextUtils
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import status.StatusCheckTask
@@ -189,7 +190,7 @@ class DelayedRunnable(
                                 if (SensitiveUserDataUtils.isSensitiveUserData(childView)) {
                                     continue
                                 }
-                                val s = ViewTextUtils.getViewText(childView)
+                                val s = ViewHierarchy.getTextOfView(childView)
                                 // Only views whose text has 1 to 300 characters are tracked.
                                 if (s.length > 0 && s.length <= 300) {
                                     val set = ViewScanRegistry.registeredViews
