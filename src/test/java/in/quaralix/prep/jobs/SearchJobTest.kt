@@ -110,6 +110,7 @@ class SearchJobTest {
         val token = search.getSharedPreferences("LoginPref", 0).getString("token", "")
         val stored = { kotlinx.coroutines.runBlocking { ForumSupport.service().discussgetPostRating(ForumSupport.BASE + "discuss.cgi", "uauth=$token", "225", "0", 0,
             mapOf("taskid" to "getratings", "postid" to postId)).body()?.result.orEmpty() } }
+        foundCard(search, "wombat mock") // the search has answered before the server stops
         System.setProperty(backend.StubBackend.PROPERTY, "http://127.0.0.1:1") // the server stops answering
         try {
             rate()
