@@ -15,7 +15,7 @@ object CrashReporter {
     private val trackedObjects: MutableSet<Any> =
         Collections.newSetFromMap(WeakHashMap())
 
-    private var enabled = false
+    var enabled = false
 
     fun reportCrash(
         source: Any,

@@ -15,6 +15,7 @@ import com.google.common.collect.Lists
 import app.sorting.SwitchComparator
 import app.crash.CrashHandler
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import app.crashreport.CrashReporter
 import app.errors.ErrorReport
 import androidx.exifinterface.media.ExifInterface
 import androidx.media3.extractor.Extractor
@@ -432,9 +433,10 @@ class FeatureDispatcher(@JvmField val kind: Int) : OnSuccessListener<Any?>, OnFa
                     }
                 }
 
-                // CrashShieldHandler is enabled only after pending reports have been queued, and only
+                // CrashShieldHandler and CrashReporter are enabled only after pending reports are queued, and only
                 // when the CrashShield gate is on.
                 CrashShieldHandler.enable()
+                CrashReporter.enabled = true
             }
             FeatureManager.isEnabled(FeatureGate.ThreadCheck)
         }
