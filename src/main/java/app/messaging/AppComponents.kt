@@ -373,7 +373,7 @@ class AppComponents : ItemActionListener, TaskRunner, PathVisitor, ExtractorSink
     }
 
     fun addState(specs: IntArray, animator: ValueAnimator) {
-        val tuple = StateTuple()
+        val tuple = StateTuple(specs, animator)
         animator.addListener(third as AnimationCallbackAdapter)
         (first as ArrayList<StateTuple>).add(tuple)
     }
