@@ -533,8 +533,8 @@ class NotificationRouter {
                 // 9. wordCloudId
                 val intent = Intent(mContext, WordCloudActivity::class.java)
                 intent.putExtra("com.from", "onesignal")
-                // the screen loads only the "url" it is given: the word cloud the current-affairs screen opens
-                intent.putExtra("url", "https://discuss.example/cgi/AndroidApi/cloud.cgi")
+                // the screen loads only the "url" it is given: the cloud the payload names, by its id
+                intent.putExtra("url", "https://discuss.example/cgi/AndroidApi/cloud.cgi?id=$wordCloudId")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 mContext.startActivity(intent)
             } else if (edgeUniversalNavigationUrl.isNotBlank()) {

@@ -86,6 +86,12 @@ class WordCloudJobTest {
         showsTheWordsOf(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
+    @Test
+    fun aWordCloudPushAsksForTheCloudItNames() {
+        NotificationRouter().routeNotification(RuntimeEnvironment.getApplication(), JSONObject("""{"word_cloud_id":"12"}"""))
+        assertEquals("https://discuss.example/cgi/AndroidApi/cloud.cgi?id=12", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("url"))
+    }
+
     private fun showsTheWordsOf(intent: Intent): WordCloudActivity {
         val activity = Robolectric.buildActivity(WordCloudActivity::class.java, intent).setup().get()
         var shown = emptyList<String>()
