@@ -768,12 +768,12 @@ class BlocksAdapter(context: FragmentActivity, val blocks: List<Blocks>, val fra
 
             try {
 
-                    // Both lists are sorted in place and independently, so afterwards the i-th x
-                    // no longer need be paired with its original y; the entries built below pair
-                    // values by rank, not by source order. A sort failure is only logged and the
-                    // unsorted lists are used as they are.
+                    // The x values are sorted in place and each y moves with its own x, so the
+                    // entries built below keep the source's pairs. A sort failure is only logged
+                    // and the unsorted lists are used as they are.
+                    val pairedY = listenerMapData.indices.sortedBy { listenerMapData[it] }.map { listenerMapKey[it] }
                     Collections.sort(listenerMapData)
-                    Collections.sort(listenerMapKey)
+                    pairedY.forEachIndexed { i, y -> listenerMapKey[i] = y }
 
             } catch (ex: Exception) {
                 ex.printStackTrace()

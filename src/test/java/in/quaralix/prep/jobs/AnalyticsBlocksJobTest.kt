@@ -9,8 +9,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import analytics.view.BlocksAdapter
+import app.analytics.viewholders.ToolbarViewHolder
+import com.github.mikephil.charting.charts.LineChart
+import `in`.quaralix.prep.data.dto.analytics.Blocks
+import `in`.quaralix.prep.data.dto.analytics.BlocksData
 import `in`.quaralix.prep.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -98,5 +104,18 @@ class AnalyticsBlocksJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val minutes = shown(screen, R.id.title_text).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue("shown under the bars: $minutes", minutes.any { it.endsWith(" min") })
+    }
+
+    /** A score curve block ("wfallchart") plots each score with the value sent for it, also where the values do not rise with the scores. */
+    @Test fun theScoreCurveKeepsEachScoresValue() {
+        val screen = TestTaking.summaryOfAnAttempt(port, "curve${System.nanoTime()}@example.com").window.decorView
+        ScreenText.waitFor(screen) { "Your score" in it }
+        val list = ScreenText.views(screen).filterIsInstance<RecyclerView>().first { it.adapter is BlocksAdapter }
+        val adapter = list.adapter as BlocksAdapter
+        val curve = Blocks().apply { blocktype = "wfallchart"; data = BlocksData().apply { xvals = mutableListOf(10.0, 20.0, 30.0); yvals = mutableListOf(5.0, 9.0, 2.0); user = 20.0 } }
+        val holder = adapter.onCreateViewHolder(list, 6) as ToolbarViewHolder
+        adapter.populateLineChart(adapter.context, curve, holder)
+        val set = (holder.binding.third as LineChart).data.getDataSetByIndex(0)
+        assertEquals(listOf(10f to 5f, 20f to 9f, 30f to 2f), (0 until set.entryCount).map { set.getEntryForIndex(it).let { e -> e.x to e.y } })
     }
 }
