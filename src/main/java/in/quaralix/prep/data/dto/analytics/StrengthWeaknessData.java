@@ -8,8 +8,8 @@ public class StrengthWeaknessData {
     public String qdata;
     public String answer;
 
-    /** The answer text of the question, which the server sends as qdata. */
+    /** The answer text of the question, which the server sends as answer. */
     public String getAnswer() {
-        return qdata;
+        return answer;
     }
 }
