@@ -1,5 +1,7 @@
 package in.quaralix.prep.data.dto.discuss;
 
+import com.squareup.moshi.Json;
+
 import java.util.Map;
 
 /**
@@ -11,6 +13,7 @@ public class BaseStringArrayDiscuss {
     /**
      * Event attributes sent with the response; may be null when absent.
      */
+    @Json(name = "ctinfo")
     public Map<String, Object> cleverTapEvents;
 
     public String[] result;
