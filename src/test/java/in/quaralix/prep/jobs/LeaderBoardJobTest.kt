@@ -1,7 +1,10 @@
 package `in`.quaralix.prep.jobs
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.DiscussPostAdapter
+import app.binding.SearchScreenBinding
 import app.binding.TabbedPagerBinding
 import backend.StubBackend
 import `in`.quaralix.prep.R
@@ -13,6 +16,7 @@ import `in`.quaralix.prep.jobs.ForumSupport.texts
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.ui.component.discuss.DiscussAuthorPostsActivity
 import `in`.quaralix.prep.ui.component.discuss.DiscussLeaderBoardActivity
+import `in`.quaralix.prep.ui.component.search.SearchActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** A post author's leaderboard card: their badge and the users ranked by forum points. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +89,27 @@ class LeaderBoardJobTest {
         assertTrue("back ${views.imageView.width} px", views.imageView.width > 0 && ScreenText.whole(views.imageView))
         views.imageView.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    /** The same badge on a post that Home's search finds. */
+    @Test
+    fun theLeaderBoardOpensFromAFoundPost() {
+        signIn("asha@example.com", "asha2024")
+        added += addPost("Leaderboard check: who has the wombat notes?")
+        signIn()
+        val home = openHome(port)
+        home.homeBinding.headerImageView.performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the screen finishes its setup 500 ms later
+        (search.binding as SearchScreenBinding).searchInput.setText("wombat")
+        val card = { ScreenText.views(search.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter is DiscussPostAdapter }
+            .flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }.firstOrNull { texts(it).any { t -> "wombat notes" in t } } }
+        assertTrue(waitFor { card() != null })
+        card()!!.findViewById<View>(R.id.post_badge).performClick()
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component!!.className == DiscussLeaderBoardActivity::class.java.name }
+        val screen = Robolectric.buildActivity(DiscussLeaderBoardActivity::class.java, intent).setup().get()
+        val shown = { ForumSupport.layOut(screen.window.decorView, 8000); texts(screen.window.decorView) }
+        assertTrue(shown().toString(), waitFor { "1." in shown() && "2." in shown() })
     }
 
     /** The same badge in Home's Discuss tab, on a fresh start (Home's Discussions strip, below the fold, not drawn). */

@@ -27,10 +27,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.core.text.HtmlCompat
 import app.home.tab.HomeTabFragment
+import app.zone.ZoneFragment
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoard
 import `in`.quaralix.prep.data.dto.discuss.LeaderBoardListData
 import `in`.quaralix.prep.data.dto.discuss.UserData
 import `in`.quaralix.prep.data.manipulation.LargeDataHandler
+import `in`.quaralix.prep.ui.component.search.SearchActivity
 import listener.DataListener
 import leaderboard.LeaderBoardListener
 import listener.LeaderBoardView
@@ -93,13 +95,15 @@ class DiscussLeaderBoardActivity : HiltInjectedActivity(4), LeaderBoardView, Dat
 
     override fun setupObservers() {
 
-        // When called from zoneFragment or searchActivity, discussUrl is not set here. It must
-        // already be initialised, or reading the lateinit property in loadLeaderBoard throws.
+        // Home's, a zone's and the search's posts take the url of the discuss strip they were
+        // shown in; any other caller takes the forum's own.
         if (callFrom!!.equals("homeTabFragment", ignoreCase = true)) {
             discussUrl = HomeTabFragment.apiUrl!!
-        } else if (!callFrom!!.equals("zoneFragment", ignoreCase = true) &&
-            !callFrom!!.equals("searchActivity", ignoreCase = true)
-        ) {
+        } else if (callFrom!!.equals("zoneFragment", ignoreCase = true)) {
+            discussUrl = ZoneFragment.zoneUrl!!
+        } else if (callFrom!!.equals("searchActivity", ignoreCase = true)) {
+            discussUrl = SearchActivity.apiUrl
+        } else {
             discussUrl = LargeDataHandler.getInstance()!!.discussUrl!!
         }
         loadLeaderBoard()
