@@ -6,8 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notifications.NotificationRouter
 import backend.StubBackend
 import `in`.quaralix.prep.R
+import `in`.quaralix.prep.jobs.ForumSupport.layOut
 import `in`.quaralix.prep.jobs.ForumSupport.rows
 import `in`.quaralix.prep.jobs.ForumSupport.signIn
+import `in`.quaralix.prep.jobs.ForumSupport.texts
+import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.ui.component.discuss.DiscussPermaLinkActivity
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -45,6 +48,18 @@ class PostLinkJobTest {
         val shown = shownPosts(opened)
         assertEquals(shown.toString(), 1, shown.size)
         assertTrue(shown.toString(), shown[0].any { "Which topics should I revise first" in it })
+    }
+
+    /** The same push while the question of the day is open: the screen moves on to the post. */
+    @Test
+    fun aForumPushOverTheQuestionOfTheDayOpensThePostItNames() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(DiscussPermaLinkActivity::class.java, Intent(app, DiscussPermaLinkActivity::class.java).putExtra("is_qod", true)).setup()
+        NotificationRouter().routeNotification(app, JSONObject().put("is_discuss", "1").put("post_id", "1"))
+        screen.pause().newIntent(shadowOf(app).nextStartedActivity).resume() // a running screen pauses for its new intent
+        val decor = screen.get().window.decorView
+        assertTrue(texts(decor).toString(), waitFor { layOut(decor); texts(decor).any { "Which topics should I revise first" in it } })
     }
 
     @Test

@@ -218,6 +218,7 @@ open class DiscussPermaLinkActivity : BaseActivity(), CommentCallback, ValueProv
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         if (intent != null) {
             // Tells onResume to rebuild the fragment for the new post even though login was
             // already checked.
