@@ -131,7 +131,14 @@ class CurrentAffairsFragment : DaggerFragmentBase<CardPagerBinding, CurrentAffai
                 if (LargeDataHandler.getInstance() != null) {
                     val news = LargeDataHandler.getInstance()!!.getCurrentAffairs(date)
                     // A cached but empty list counts as a miss and triggers a fetch.
-                    news?.let { _news -> if (_news.size > 0) setupPager(_news) else fetchNewsDetails(url, date) }
+                    // A cached list is copied into newsItems, which then stands as the cache (as
+                    // updateNewsList leaves it), so the rating handlers above find the card and
+                    // what they remove stays removed.
+                    news?.let { _news -> if (_news.size > 0) {
+                        newsItems.addAll(_news)
+                        LargeDataHandler.getInstance()!!.setCurrentAffairsNewsCache(date, newsItems)
+                        setupPager(newsItems)
+                    } else fetchNewsDetails(url, date) }
 
                 }
                 // Fetches when there is no handler or no cached entry for the date; a cached

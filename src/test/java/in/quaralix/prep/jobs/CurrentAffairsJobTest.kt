@@ -166,4 +166,27 @@ class CurrentAffairsJobTest {
         // the card leaves the day's news once its feedback is sent
         assertTrue(AccountHomeSteps.waitFor { root.findViewById<RatingBar>(R.id.rating_bar) == null })
     }
+
+    @Test
+    fun aDayShownFromTheCacheDropsItsRatingCardToo() {
+        val app = RuntimeEnvironment.getApplication() as App
+        AccountHomeSteps.signIn(StubBackend.start())
+        LargeDataHandler.largeDataHandler = null
+        val intent = Intent(app, CurrentAffairsActivity::class.java).putExtra("url", "https://discuss.exam-prep.example/cgi/AndroidApi/newslist.cgi")
+        // a first visit loads the day's news with its rating card and caches them; the screen is closed
+        val first = Robolectric.buildActivity(CurrentAffairsActivity::class.java, intent).setup()
+        AccountHomeSteps.waitFor { first.get().window.decorView.findViewById<RatingBar>(R.id.rating_bar) != null }
+        first.pause().stop().destroy()
+        // the next visit shows the cached day; its card's feedback, once sent, takes the card away
+        val root = Robolectric.buildActivity(CurrentAffairsActivity::class.java, intent).setup().get().window.decorView
+        assertTrue(AccountHomeSteps.waitFor { root.findViewById<RatingBar>(R.id.rating_bar) != null })
+        root.findViewById<RatingBar>(R.id.rating_bar).rating = 3f
+        root.findViewById<android.view.View>(R.id.rating_submit).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(2131362585)!!.setText("More economy news")
+        dialog.findViewById<android.view.View>(2131362496)!!.performClick()
+        assertTrue(AccountHomeSteps.waitFor { root.findViewById<RatingBar>(R.id.rating_bar) == null })
+        // and a later visit finds the day cached without it
+        assertTrue(LargeDataHandler.getInstance()!!.getCurrentAffairs("2026-12-12")!!.none { it.showRating == true })
+    }
 }
