@@ -1,6 +1,7 @@
 package app.flashcards;
 
 import app.binding.CardPagerBinding;
+import app.events.AppDispatchers;
 
 import in.quaralix.prep.data.eventbus.OrientViewPagerIndex;
 import in.quaralix.prep.data.eventbus.OrientViewPagerPassIndex;
@@ -14,13 +15,15 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Suspend body that builds an OrientViewPagerPassIndex from the incoming index key and the pager's
- * current page.
+ * Suspend body that posts an OrientViewPagerPassIndex, built from the incoming index key and the
+ * pager's current page, on the app's event flow.
  */
 public final class PassIndexPostLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrientViewPagerIndex $index;
     public final FlashCardsFragment this$0;
 
+    // 0 before the post, 1 once a suspended post resumes.
+    public int label;
 
     /**
      * The continuation argument goes to the SuspendLambda base; arity 2 matches Function2.
@@ -50,9 +53,13 @@ public final class PassIndexPostLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The built event is neither stored nor returned, so this line only reads getKey and the
-        // current pager item.
-        new OrientViewPagerPassIndex($index.getKey(), ((CardPagerBinding) this$0.getBinding()).viewPager.getCurrentItem());
+        // The event goes to the cards collecting pass-index events; a suspended post resumes with label 1.
+        if (label == 0) {
+            label = 1;
+            if (AppDispatchers.post(new OrientViewPagerPassIndex($index.getKey(), ((CardPagerBinding) this$0.getBinding()).viewPager.getCurrentItem()), this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
         return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,8 @@ import `in`.quaralix.prep.ui.component.testsection.test.TestModuleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.json.JSONObject
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /** Flash cards: the months come from cardlist.cgi and a month's cards from fetchcard.cgi; the quiz button takes the day's quiz, whose Submit a finger reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +104,9 @@ class FlashCardsJobTest {
         AccountHomeSteps.waitFor { flip.isBackSide && page(1).binding.cardPower.isShown && !page(1).binding.relativeLayout.isShown }
         assertTrue(page(1).binding.cardPower.isShown && !page(1).binding.relativeLayout.isShown)
         assertEquals(cards[day]!![1].second, page(1).binding.tvWord2.text.toString())
+        // the shown day's index event: its page answers with its card, whose front then shows the meaning
+        activity.lifecycleScope.launch { app.events.AppDispatchers.post(`in`.quaralix.prep.data.eventbus.OrientViewPagerIndex(day, binding.pager.currentItem)) }
+        assertTrue(page(1).binding.frontText.text.toString(), AccountHomeSteps.waitFor { page(1).binding.frontText.text.toString() == cards[day]!![1].second })
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun aPushOpensItUnderItsHeadingAndAFailedLoadOffersRetry() {
