@@ -66,6 +66,8 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
 
     override fun onPageFinished(view: WebView, url: String) {
@@ -469,7 +471,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                 try {
                     if (CommonUtils.isNetworkAvailable(activity)) {
                         var cookieManager = CookieManager.getInstance()
-                        cookieManager?.setCookie(
+                        if (isSameHost(url, activity.studentWebLink)) cookieManager?.setCookie(
                             url,
                             "uauth=" + SessionStore.getInstance()?.getAuthToken(ContextHolder.getContext())
                         )
@@ -662,7 +664,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                                 }
                             } catch (e: Exception) {
                                 val cookieManager = CookieManager.getInstance()
-                                cookieManager.setCookie(url, "uauth=" + SessionStore.getInstance()!!.getAuthToken(App.appContext))
+                                if (isSameHost(url, activity.intent.getStringExtra("web_url"))) cookieManager.setCookie(url, "uauth=" + SessionStore.getInstance()!!.getAuthToken(App.appContext))
                                 view!!.loadUrl(url!!)
                             }
                         } else if (url != null && (url.endsWith(".pdf") || url.endsWith(".doc") || url.endsWith(".ppt"))) {
@@ -679,7 +681,7 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
                             val isConnected = networkInfo != null && networkInfo.isConnected
                             if (isConnected) {
                                 val cookieManager = CookieManager.getInstance()
-                                cookieManager.setCookie(url, "uauth=" + SessionStore.getInstance()!!.getAuthToken(App.appContext))
+                                if (isSameHost(url, activity.intent.getStringExtra("web_url"))) cookieManager.setCookie(url, "uauth=" + SessionStore.getInstance()!!.getAuthToken(App.appContext))
                                 view!!.loadUrl(url!!)
                                 return true
                             } else {
@@ -842,8 +844,8 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
     }
 
     private fun isSameHost(url: String?, base: String?): Boolean {
-        val host = url?.let { Uri.parse(it).host } ?: return false
-        val baseHost = base?.let { Uri.parse(it).host } ?: return false
+        val host = url?.toHttpUrlOrNull()?.host ?: return false
+        val baseHost = base?.toHttpUrlOrNull()?.host ?: return false
         return host.equals(baseHost, ignoreCase = true)
     }
 }

@@ -1,9 +1,12 @@
 package `in`.quaralix.prep.jobs
 
 import android.Manifest
+import android.content.Intent
+import android.webkit.CookieManager
 import android.os.Looper
 import android.view.View
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
+import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
 import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
 import com.amazonaws.ivs.broadcast.Device
 import com.amazonaws.ivs.broadcast.ParticipantInfo
@@ -112,5 +115,21 @@ class LiveStageJobTest {
         for (e in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) live.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, e, 160f, top - 10f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.GONE, live.stageBinding.chatLayout.root.visibility)
+    }
+
+    /** Handed over to the class's web page, links on it carry the session to the class's own site only. */
+    @Test fun webStageKeepsTheSessionOnItsSite() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountHomeSteps.signIn(port)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java) // online
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val link = "https://www.prepportal.example/android/stage.cgi?id=po-live"
+        val web = Robolectric.buildActivity(StageWebInterfaceActivity::class.java, Intent(app, StageWebInterfaceActivity::class.java)
+            .putExtra("isComingFromStage", true).putExtra("student_web_link", link)).setup().get().stageWebBinding.webView
+        for (url in listOf("$link&part=2", "https://www.example/ratios")) shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)
+        assertTrue(CookieManager.getInstance().getCookie(link).contains("uauth="))
+        assertEquals(null, CookieManager.getInstance().getCookie("https://www.example/ratios"))
     }
 }

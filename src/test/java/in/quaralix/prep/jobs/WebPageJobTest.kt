@@ -1,10 +1,12 @@
 package `in`.quaralix.prep.jobs
 
+import android.webkit.CookieManager
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +34,13 @@ class WebPageJobTest {
         val screen = Robolectric.buildActivity(NormalWebViewActivity::class.java, next).setup().get()
         assertEquals("Ratios", screen.supportActionBar!!.title.toString())
         assertEquals(page, shadowOf(screen.webBinding.webView).lastLoadedUrl)
+        // links on the page open in it; the session cookie goes to the page's own site only
+        val web = screen.webBinding.webView
+        CookieManager.getInstance().removeAllCookies(null)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "$page&part=2")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.example/ratios")
+        assertEquals("https://www.example/ratios", shadowOf(web).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie(page).contains("uauth="))
+        assertEquals(null, CookieManager.getInstance().getCookie("https://www.example/ratios"))
     }
 }
