@@ -75,6 +75,8 @@ class DeepLinkJobTest {
         // the mock frame lists the link's category's tests
         val tests = ScreenText.waitFor(Robolectric.buildActivity(MockFrameActivity::class.java, mock).setup().get().window.decorView) { "SSC CGL Tier 1 Mock" in it }
         assertTrue("MockFrame shows: $tests", "SSC CGL Tier 1 Mock" in tests && tests.none { "Bank PO" in it })
+        // a mock link naming a list on another site opens as a web page instead
+        assertEquals(NormalWebViewActivity::class.java.name, pushed("https://www.examprep.example/m?p=www.example/mocktests.cgi&c=SSC&n=SSC%20").component!!.className)
         val page = pushed("https://www.examprep.example/results")
         assertEquals(NormalWebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://www.examprep.example/results", page.getStringExtra("web_url"))

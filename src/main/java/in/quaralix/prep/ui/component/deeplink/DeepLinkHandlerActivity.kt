@@ -21,6 +21,7 @@ import `in`.quaralix.prep.ui.component.home.HomeActivity
 import `in`.quaralix.prep.ui.component.mock.MockFrameActivity
 import `in`.quaralix.prep.ui.component.webview.NormalWebViewActivity
 import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.notifications.NotificationRouter
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.data.dto.deeplink.AdlModelResponse
@@ -114,7 +115,9 @@ class DeepLinkHandlerActivity : BaseActivity(), ValueProvider {
                                 uri = intent3.data
                                 if (uri != null) {
                                     queryParameterNames = uri.queryParameterNames
-                                    if (queryParameterNames != null && queryParameterNames.contains("c")) {
+                                    // The mock list must be on the app's own backend host, the one its requests go to.
+                                    if (queryParameterNames != null && queryParameterNames.contains("c") &&
+                                        "https://${uri.getQueryParameter("p")}".toHttpUrlOrNull()?.host == "www.prepportal.example") {
                                         try {
                                             val intent4 = Intent(
                                                 applicationContext,
