@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class AudioRecorder {
     lateinit var filePath: String
 
-    var isRecording = false
+    @Volatile var isRecording = false
     var isPaused = false
     var isStopping = false
     var noiseSuppressor: NoiseSuppressor? = null
@@ -59,6 +59,9 @@ class AudioRecorder {
         } finally {
             fileOutputStream.close()
             noiseSuppressor?.release()
+            // Only now, with the last buffer read and written, is the recorder released and the
+            // header's length taken.
+            writeWavHeader()
         }
     }
 
@@ -188,10 +191,9 @@ class AudioRecorder {
     /** Told, on the main thread, the whole seconds recorded so far after each buffer. */
     var onWaveformSample: ((Any?) -> Unit)? = null
 
-    /** Ends recording: the read loop stops and the WAV header is written over the file's start. */
+    /** Ends recording: the read loop stops and, once it has, writes the WAV header over the file's start. */
     fun stop() {
         isRecording = false
-        writeWavHeader()
     }
 
     /** The largest absolute 16-bit little-endian sample in [data]. */

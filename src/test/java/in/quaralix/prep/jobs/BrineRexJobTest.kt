@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -46,6 +47,8 @@ class BrineRexJobTest {
         @AfterClass @JvmStatic fun down() = StubBackend.stop()
     }
 
+    /** Buffers the recorder has begun to read from the microphone. */
+    @Volatile private var reads = 0
     private fun shown(root: View, text: String) = views(root).first { (it as? TextView)?.text?.toString() == text } as TextView
     private fun box(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
     /** The screen as drawn, and the colour drawn most in [v]'s box (what its text is read against). */
@@ -77,7 +80,7 @@ class BrineRexJobTest {
 
         // a microphone that gives silence at the recorder's real rate (16 kHz, 16-bit mono)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int { Thread.sleep(size * 1000L / 32000); return size }
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int { reads++; Thread.sleep(size * 1000L / 32000); return size }
         })
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         return record
@@ -119,11 +122,19 @@ class BrineRexJobTest {
         val times = ArrayList<String>()
         repeat(3) { waitFor(root) { times += (controls.timerText as TextView).text.toString(); fragment.recordDuration >= 11 } }
         assertTrue("$times", times.dropWhile { it == "00:00:00" }.let { it.isNotEmpty() && "00:00:00" !in it })
+        // stop is tapped while a buffer is being read, as most taps are
+        val before = reads
+        while (reads == before) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        val recorded = File(record.filesDir, "voice.wav").length()
         controls.recordIcon.performClick()
         shown = waitFor(root) { s -> s.any { it.startsWith("Time to review it") } }
         assertTrue("$shown", shown.any { it.startsWith("Time to review it") })
         val take = File(record.filesDir, "voice.wav")
         assertTrue("${take.length()}", take.length() > 5 * 32000)
+        // that buffer is kept, and the WAV header's data length counts it with all the take's audio
+        val dataLength = { java.nio.ByteBuffer.wrap(take.readBytes(), 40, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int }
+        val counted = AccountHomeSteps.waitFor { take.length() > recorded && dataLength().toLong() == take.length() - 44 }
+        assertTrue("$recorded: ${dataLength()} ${take.length()}", counted)
         // in review, the record panel (its waveform card) leaves the prompt's card clear
         val card = views(root).filterIsInstance<CardView>().first { views(it).contains(prompt) }
         assertTrue(!Rect.intersects(box(card), box(controls.lightModeView as View)))
