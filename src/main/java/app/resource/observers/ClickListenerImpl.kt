@@ -73,14 +73,9 @@ class ClickListenerImpl(
 			// The !! reads throw NullPointerException when no player is attached.
 			val model: IVSViewModel = activity.viewModel as IVSViewModel
 			model.player?.getPosition()!!
-			val h1: Player? = model.player
-			if (h1 != null) {
-				// Seeks 10 s at once, then 10 s more if that still ends before the duration: at 20
-				// 000 ms of 60 000 ms it lands on 40 000 ms.
-				h1.seekTo(h1.getPosition() + 10000)
-			}
 			val position: Long = model.player?.getPosition()!!
 			val step: Long = 10000
+			// Forwards 10 s only when that still ends before the duration.
 			if (position + step < model.player?.getDuration()!!) {
 				val h4: Player? = model.player
 				if (h4 != null) {

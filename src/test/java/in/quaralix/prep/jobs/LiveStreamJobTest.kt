@@ -1,6 +1,7 @@
 package `in`.quaralix.prep.jobs
 
 import android.os.Looper
+import com.amazonaws.ivs.player.Player
 import android.widget.TextView
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.ivsplayer.IvsPlayerActivity
@@ -62,6 +63,15 @@ class LiveStreamJobTest {
         // The class's stream (player.cgi's native_video_url) is what the IVS player was handed.
         assertEquals("http://127.0.0.1:$port/android/media/v1.m3u8", player.ivsViewModel.sourceUrl.value)
         assertNotNull(player.ivsViewModel.player)
+        // On a stream 60 s long, played to 20 s, the fast-forward control moves it 10 s on.
+        var at = 20000L
+        val stream = player.ivsViewModel.player
+        player.ivsViewModel.player = java.lang.reflect.Proxy.newProxyInstance(Player::class.java.classLoader, arrayOf(Player::class.java)) { _, m, a ->
+            when (m.name) { "getPosition" -> at; "getDuration" -> 60000L; "seekTo" -> { at = a[0] as Long; null }; else -> null }
+        } as Player
+        player.ivsBinding.endIcon.performClick()
+        player.ivsViewModel.player = stream
+        assertEquals(30000L, at)
     }
 
     /** ivs_player_url opens the live player on the class's player data: its section pages are built (the chat page lists the class chat) notes take its position and play/pause leaves the pages; its controls act (doubt alert, check box, download); its chat poll brings the MCQ card, answered there; its ping reports the watch position. */
