@@ -12,15 +12,15 @@ class RatingChangeListener(val ratingViewHolder: TextItemViewHolder, val superAd
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
         val feedback: ProgressBar = ratingViewHolder.menuBinding
 
-        // Ratings map to progress 1 to 5 by whole star; values in the gaps (0, 1.0, 2.0, 3.0, 4.0)
-        // leave progress unchanged, e.g. 2.5 gives 3 but 3.0 changes nothing.
-        if (rating.toDouble() in 0.1..0.9) {
+        // Ratings map to progress 1 to 5 by whole star, rounding up: 2.5 and 3.0 both give 3; 0
+        // leaves progress unchanged.
+        if (rating.toDouble() in 0.1..1.0) {
             feedback.setProgress(1)
-        } else if (rating.toDouble() in 1.1..1.9) {
+        } else if (rating.toDouble() in 1.1..2.0) {
             feedback.setProgress(2)
-        } else if (rating.toDouble() in 2.1..2.9) {
+        } else if (rating.toDouble() in 2.1..3.0) {
             feedback.setProgress(3)
-        } else if (rating.toDouble() in 3.1..3.9) {
+        } else if (rating.toDouble() in 3.1..4.0) {
             feedback.setProgress(4)
         } else if (rating.toDouble() >= 4.1) {
             feedback.setProgress(5)
