@@ -366,8 +366,8 @@ class RecordFragment : HiltFragmentImpl<RecordScreenBinding, BrineRexViewModel>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The recorder and player are released before any UI cleanup. An exception here is
-        // swallowed so the binding cleanup below still runs.
+        // The recorder's loop is told to end (it releases the recorder) and the player is released
+        // before any UI cleanup. An exception here is swallowed so the binding cleanup below still runs.
         try {
             isPlaybackEnded = true
             playbackProgress?.cancel()
