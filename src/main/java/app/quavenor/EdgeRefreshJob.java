@@ -12,8 +12,8 @@ public final class EdgeRefreshJob extends kotlin.coroutines.jvm.internal.Suspend
     public final EdgeMockNotesFragment this$0;
 
     public EdgeRefreshJob(final EdgeMockNotesFragment this$0, final kotlin.coroutines.Continuation completion) {
-        this.this$0 = this$0;
         super(2, completion);
+        this.this$0 = this$0;
     }
 
     @Override
