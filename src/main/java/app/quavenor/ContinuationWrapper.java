@@ -11,8 +11,8 @@ public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.Co
     public int label;
 
     public ContinuationWrapper(final EventTypeFilter block, final kotlin.coroutines.Continuation p1) {
-        this.block = block;
         super(p1);
+        this.block = block;
     }
 
     @Override
