@@ -2,18 +2,21 @@ package layout;
 
 import ui.ViewContract;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class BaseConstraintLayout
     extends ConstraintLayout
     implements ViewContract {
   /**
-   * Passing null context and attrs means this constructor must not be used for inflation from XML.
+   * Passing the context and attrs through lets subclasses be created in code or inflated from XML.
    */
   public static final int DEFAULT_STATE = 0;
 
-  protected BaseConstraintLayout() {
-    super( /* context= */ null, /* attrs= */ null);
+  protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
 }
