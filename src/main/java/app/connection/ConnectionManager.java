@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -68,7 +69,7 @@ public final class ConnectionManager implements ConnectionController, Connection
      * restart() swapping the state.
      */
     @Override
-    public final void onConnectionComplete(ConnectionResult connectionResult, clientapi.Api api, boolean flag) {
+    public final void onConnectionComplete(ConnectionResult connectionResult, Api api, boolean flag) {
         this.lock.lock();
         try {
             this.state.onConnectionComplete(connectionResult, api, flag);
