@@ -745,7 +745,7 @@ public class CameraSource extends SurfaceSource {
             device.position = position;
             device.friendlyName = "Camera " + position;
             // The urn format "camera:" + id must match the one built in
-            // onPhysicalCameraUnavailable so removals can be matched to additions.
+            // onCameraUnavailable so removals can be matched to additions.
             device.urn = "camera:" + deviceId;
             device.cameraCharacteristics = chars;
             device.type = Device.Descriptor.DeviceType.CAMERA;
@@ -819,7 +819,7 @@ public class CameraSource extends SurfaceSource {
     public static CameraManager.AvailabilityCallback registerDeviceListener(Context context, Handler handler, DevicesChangedCallback callback) {
         CameraManager.AvailabilityCallback availabilityCallback = new CameraManager.AvailabilityCallback() {
             @Override
-            public void onPhysicalCameraAvailable(String cameraId, String physicalCameraId) {
+            public void onCameraAvailable(String cameraId) {
                 CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
                 Device.Descriptor descriptor = CameraSource.getDescriptor(cameraId, manager);
 
@@ -830,7 +830,7 @@ public class CameraSource extends SurfaceSource {
             }
 
             @Override
-            public void onPhysicalCameraUnavailable(String cameraId, String physicalCameraId) {
+            public void onCameraUnavailable(String cameraId) {
                 // Only the id, urn and type are filled, since characteristics cannot be read for a
                 // camera that is gone.
                 Device.Descriptor descriptor = new Device.Descriptor();

@@ -8,7 +8,15 @@ import android.view.View
 import `in`.quaralix.prep.ui.component.videocall.StageNativeActivity
 import `in`.quaralix.prep.ui.component.videocall.StageWebInterfaceActivity
 import `in`.quaralix.prep.ui.component.videocall.viewmodel.StageViewModel
+import com.amazonaws.ivs.broadcast.CameraSource
 import com.amazonaws.ivs.broadcast.Device
+import com.amazonaws.ivs.broadcast.DevicesChangedCallback
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Handler
+import android.util.Size
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import com.amazonaws.ivs.broadcast.ParticipantInfo
 import `in`.quaralix.prep.data.Resource
 import `in`.quaralix.prep.ui.component.playerview.PlayerViewModel
@@ -115,6 +123,29 @@ class LiveStageJobTest {
         for (e in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) live.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, e, 160f, top - 10f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.GONE, live.stageBinding.chatLayout.root.visibility)
+    }
+
+    /** A camera plugged in or pulled out while the stage's devices are watched is reported as added, then removed. */
+    @Test fun camerasPluggedInAndOutAreReported() {
+        val app = RuntimeEnvironment.getApplication()
+        val added = mutableListOf<String>()
+        val removed = mutableListOf<String>()
+        val listener = CameraSource.registerDeviceListener(app, Handler(Looper.getMainLooper()), object : DevicesChangedCallback {
+            override fun devicesAdded(descriptors: Array<Device.Descriptor>) { descriptors.forEach { added += it.urn } }
+            override fun devicesRemoved(descriptors: Array<Device.Descriptor>) { descriptors.forEach { removed += it.urn } }
+        })
+        val usb = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(usb).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_EXTERNAL)
+        shadowOf(usb).set(CameraCharacteristics.SENSOR_ORIENTATION, 0)
+        shadowOf(usb).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1280, 720)).build())
+        val cameras = app.getSystemService(CameraManager::class.java)
+        shadowOf(cameras).addCamera("7", usb)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("camera:7"), added)
+        shadowOf(cameras).removeCamera("7")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("camera:7"), removed)
+        CameraSource.unregisterDeviceListener(app, listener)
     }
 
     /** Handed over to the class's web page, links on it carry the session to the class's own site only. */
