@@ -56,7 +56,7 @@ public final class NormalRefreshHandler extends SuspendLambda implements Functio
       try {
          // Until home data has loaded there is no adapter, so the list is set up instead of
          // refreshed.
-         if (!this.fragment.homeDataLoaded) {
+         if (!this.fragment.getHomeDataLoaded()) {
             (this.fragment.getBinding()).recyclerView.setHasFixedSize(true);
             this.fragment.O().getDimensionPixelSize(2131166182);
             RecyclerView recyclerView = (this.fragment.getBinding()).recyclerView;
@@ -71,11 +71,11 @@ public final class NormalRefreshHandler extends SuspendLambda implements Functio
                int type = arguments.getInt("type");
                Context context = this.fragment.N0();
                HomeActionCallback callback = new HomeActionCallback(this.fragment, 1);
-               this.fragment.adapter = new HomeSectionAdapter(context, type, callback);
-               (this.fragment.getBinding()).recyclerView.setAdapter(this.fragment.adapter);
+               this.fragment.setAdapter(new HomeSectionAdapter(context, type, callback));
+               (this.fragment.getBinding()).recyclerView.setAdapter(this.fragment.getAdapter());
             }
          } else {
-            Adapter adapter = this.fragment.adapter;
+            Adapter adapter = this.fragment.getAdapter();
             if (adapter != null) {
                adapter.notifyDataSetChanged();
             }

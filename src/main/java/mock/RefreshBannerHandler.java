@@ -47,7 +47,7 @@ public final class RefreshBannerHandler extends SuspendLambda implements Functio
       RefreshBannerTest test = (RefreshBannerTest) this.it;
 
       // Either adapter may still be null before the list is built; the event is then ignored.
-      HomeSectionAdapter homeAdapter = this.fragment.adapter;
+      HomeSectionAdapter homeAdapter = this.fragment.getAdapter();
       if (homeAdapter != null) {
          Adapter adapter = homeAdapter.adapter;
          if (adapter != null) {

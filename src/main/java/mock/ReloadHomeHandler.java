@@ -52,7 +52,7 @@ public final class ReloadHomeHandler extends SuspendLambda implements Function2<
 
       // When data has already loaded the event does nothing; unlike NormalRefreshHandler there is
       // no refresh branch.
-      if (!this.fragment.homeDataLoaded) {
+      if (!this.fragment.getHomeDataLoaded()) {
          (this.fragment.getBinding()).recyclerView.setHasFixedSize(true);
          RecyclerView recyclerView = (this.fragment.getBinding()).recyclerView;
          Context layoutContext = this.fragment.N0();
