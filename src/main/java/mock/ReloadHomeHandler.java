@@ -66,9 +66,10 @@ public final class ReloadHomeHandler extends SuspendLambda implements Function2<
             Context context = this.fragment.N0();
             // Callback mode 2 distinguishes this setup from the NormalRefresh one, which passes 1.
             HomeActionCallback callback = new HomeActionCallback(this.fragment, 2);
-            // This adapter is attached to the view only and not stored on the fragment, so later
-            // refresh events cannot reach it.
+            // This adapter is attached to the view and stored on the fragment, so later
+            // refresh events reach it.
             HomeSectionAdapter adapter = new HomeSectionAdapter(context, type, callback);
+            this.fragment.setAdapter(adapter);
             recyclerView.setAdapter(adapter);
          }
       }
