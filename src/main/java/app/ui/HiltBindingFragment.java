@@ -65,7 +65,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
             injected = true;
             // The cast fails at once if the component does not implement this entry point.
             RotationListener entryPoint = (RotationListener) provideValue();
-            UpgradeFragment fragment = (UpgradeFragment) this;
+            UpgradeFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             // Null check on the component.
             entryPoint.getClass();
         }
@@ -78,7 +78,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
         if (!injected) {
             injected = true;
             RotationListener entryPoint = (RotationListener) provideValue();
-            UpgradeFragment fragment = (UpgradeFragment) this;
+            UpgradeFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             // Null check on the component.
             entryPoint.getClass();
         }
