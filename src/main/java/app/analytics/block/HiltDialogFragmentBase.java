@@ -72,7 +72,7 @@ public abstract class HiltDialogFragmentBase<VBinding extends ViewBinding, ViewM
             // if provideValue returns null.
             this.injected = true;
             ((BlockAnalyticsFragmentInjector) provideValue()).getClass();
-            BlockAnalyticsFragment blockAnalyticsFragment = (BlockAnalyticsFragment) this;
+            BlockAnalyticsFragment blockAnalyticsFragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltDialogFragmentBase<VBinding extends ViewBinding, ViewM
         if (!this.injected) {
             this.injected = true;
             ((BlockAnalyticsFragmentInjector) provideValue()).getClass();
-            BlockAnalyticsFragment fragment = (BlockAnalyticsFragment) this;
+            BlockAnalyticsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         }
     }
 
