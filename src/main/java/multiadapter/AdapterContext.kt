@@ -695,10 +695,10 @@ class AdapterContext : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // With no options the spinner is left untouched and no form value is stored.
                     val sectional = list[2] as ArrayList<String>?
                     if (sectional != null && !sectional.isEmpty()) {
-                        // On every bind, including a rebind after scrolling, the first option is
-                        // stored as the value for this key and the spinner is reset to index 0.
+                        // A rebind after scrolling keeps the answer already stored for this key;
+                        // otherwise the first option is stored and the spinner shows it.
                         val key = list[1].toString()
-                        val value = sectional[0]
+                        val value = (extra as TestLoaderActivity).formValues[key]?.takeIf { it in sectional } ?: sectional[0]
                         // Store the first option as the initial answer
                         (extra as TestLoaderActivity).saveFormValue(key, value)
                         // The PostSpinnerAdapter and the SpinnerSelectionListener are both created
@@ -709,7 +709,7 @@ class AdapterContext : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val spinner = holder.spinner
                         spinner.onItemSelectedListener = menuItemListener
                         spinner.adapter = menu
-                        spinner.setSelection(0)
+                        spinner.setSelection(sectional.indexOf(value))
                     }
                 }
                 return
