@@ -30,15 +30,13 @@ public final class OptionTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable s) {
-        // lastFilled reflects the most recent bind, not this field's own row.
-        if (adapter.lastFilled) {
-            final ArrayList costumOptions = adapter.options;
-            // Ignores edits for a position that is no longer in the list, such as after an option
-            // was removed.
-            if (costumOptions.size() > position) {
-                costumOptions.set(position, s.toString());
-                ((CreatePostBase) adapter.callback).options = costumOptions;
-            }
+        // Every edit is written back, whichever row was bound last.
+        final ArrayList costumOptions = adapter.options;
+        // Ignores edits for a position that is no longer in the list, such as after an option
+        // was removed.
+        if (costumOptions.size() > position) {
+            costumOptions.set(position, s.toString());
+            ((CreatePostBase) adapter.callback).options = costumOptions;
         }
         // Editing the last allowed option clears the current poll selection and scrolls the option
         // list to its final entry.
