@@ -27,8 +27,8 @@ public final class DummyDao_Impl implements DummyDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh row id; an existing
-        // id replaces that row.
-        return "INSERT OR REPLACE INTO `dummy` (`id`) VALUES (nullif(?, 0))";
+        // id aborts the insert, as @Insert's default conflict strategy asks.
+        return "INSERT OR ABORT INTO `dummy` (`id`) VALUES (nullif(?, 0))";
       }
 
       @Override
