@@ -11,7 +11,7 @@ interface TestDataDto {
      * Returns one row although the table may hold many; callers should clear it before inserting.
      */
     @Query("SELECT * FROM TestDataInfo")
-    suspend fun getAll():TestDataInfo
+    suspend fun getAll():TestDataInfo?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(testDataInfo: TestDataInfo)
