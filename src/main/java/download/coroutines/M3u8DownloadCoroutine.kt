@@ -208,6 +208,8 @@ internal suspend fun m3u8DownloadCoroutine(
                 val queue = svc.downloadQueue
 
                 if (is404) {
+                    item.status = DownloadStatus.FAILED
+                    item.downloadJob = null
                     try {
                         queue.remove(item)
                             svc.currentItem = null
@@ -216,10 +218,10 @@ internal suspend fun m3u8DownloadCoroutine(
 
                     svc.isDownloading = false
 
-                    // Continues with other items only when the queue is non-empty and the current
-                    // item has changed.
-                    if (queue.size > 0 && svc.currentItemChanged) {
-                        svc.pauseAll()
+                    // Continues with other items when the queue is non-empty; when the current
+                    // item has changed, the queue is paused first.
+                    if (queue.size > 0) {
+                        if (svc.currentItemChanged) svc.pauseAll()
                         svc.processQueue(true, false)
                     }
                 } else {

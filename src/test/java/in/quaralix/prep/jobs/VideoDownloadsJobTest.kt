@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.quaralix.prep.ui.component.playerview.NativeVideoPlayerActivity
 import `in`.quaralix.prep.ui.component.playerview.download.VideoDownloadListActivity
 import `in`.quaralix.prep.ui.component.playerview.download.service.DownloadService
+import `in`.quaralix.prep.data.dto.downloadvideo.DownloadItem
+import `in`.quaralix.prep.data.dto.downloadvideo.DownloadStatus
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -78,6 +80,26 @@ class VideoDownloadsJobTest {
         val list = Robolectric.buildActivity(VideoDownloadListActivity::class.java, Intent(app, VideoDownloadListActivity::class.java)).setup().get()
         val recycler = list.findViewById<RecyclerView>(`in`.quaralix.prep.R.id.downloadsList)
         assertTrue(waitFor { texts(recycler).containsAll(listOf("Seating arrangement basics", "360p", "Download completed")) })
+    }
+
+    /** A lesson whose stream lacks a segment (not found) is marked failed, and the lesson queued after it downloads. */
+    @Test fun aMissingSegmentFailsTheLessonAndTheQueueGoesOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val root = File(app.getExternalFilesDir(null), "video_ob_downloads")
+        // a stream whose second segment is gone
+        val stream = File(app.cacheDir, "stream").apply { mkdirs() }
+        File(stream, "seg0.ts").writeBytes(ByteArray(417))
+        val playlist = File(stream, "360p.m3u8").apply { writeText("#EXTM3U\n#EXTINF:1,\nseg0.ts\n#EXTINF:1,\nseg1.ts\n#EXT-X-ENDLIST\n") }
+        val broken = DownloadItem("Missing segment^^^v9", "v9", "360p", playlist.toURI().toString(), root)
+        val media = System.getProperty("quaralix.backend") + "/android/media/v2"
+        val next = DownloadItem("Seating arrangement basics^^^v2", media, "360p", "$media/360p.m3u8", root)
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        // two lessons in the queue; the first one starts
+        service.downloadQueue.add(broken)
+        service.enqueue(next, false)
+        assertTrue(waitFor(150) { next.status == DownloadStatus.COMPLETED })
+        assertEquals(DownloadStatus.FAILED, broken.status)
+        assertTrue(File(File(root, next.videoName), "local_playlists.m3u8").exists())
     }
 
     @Test fun listsAndPlaysADownload() {
