@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import `in`.quaralix.prep.data.manipulation.LargeDataHandler
 import java.io.File
 import `in`.quaralix.prep.jobs.ForumSupport.waitFor
 import `in`.quaralix.prep.jobs.ScreenText.texts
@@ -71,6 +73,26 @@ class EbookDownloadJobTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("application/pdf", next.type)
+    }
+
+    @Test
+    fun aCategoryListedAfterARepeatedNameFiltersByItself() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountHomeSteps.signIn(port)
+        val activity = Robolectric.buildActivity(EbookDownloadsActivity::class.java, Intent(app, EbookDownloadsActivity::class.java)).setup().get()
+        waitFor { "Banking Awareness Notes" in texts(activity.window.decorView) }
+        // the list comes back with a category name in two filter rows
+        val data = LargeDataHandler.getInstance()!!.freeEbooksModel!!
+        data.filter = listOf(listOf("Banking", "Banking"), listOf("Banking", "Banking"), listOf("Aptitude", "Aptitude"), listOf("Reasoning", "Reasoning"))
+        activity.onEbooksLoaded(data)
+        // the category picker lists each name once; the user picks Aptitude
+        activity.ebookBinding.clCatContainer.performClick()
+        val items = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        assertEquals(listOf("All", "Banking", "Aptitude", "Reasoning"), (0 until items.adapter.count).map { items.adapter.getItem(it) })
+        items.performItemClick(items.adapter.getView(2, null, items), 2, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Aptitude", activity.ebookBinding.tvTitle.text.toString())
+        assertEquals("Aptitude", activity.adapter!!.filterName)
     }
 
     @Test

@@ -376,16 +376,16 @@ class EbookDownloadsActivity : HiltInjectedActivity(9), CategorySelectionListene
 
                 if (intent.extras != null && intent.extras!!.containsKey("url")) {
                     if (adapter != null) {
-                        // Index 0 of categories is the synthetic "All" entry, so category index i
-                        // maps to filter row i - 1, whose second element is the filter value; a
-                        // null here throws at the !! below.
-                        filterName = LargeDataHandler.getInstance()?.sscEbooksModel?.filter?.get(index - 1)?.get(1)
+                        // Index 0 of categories is the synthetic "All" entry; a category maps to
+                        // the first filter row of its name, whose second element is the filter
+                        // value; a null here throws at the !! below.
+                        filterName = LargeDataHandler.getInstance()?.sscEbooksModel?.filter?.firstOrNull { it[0] == categories!![index] }?.get(1)
 
                         adapter!!.filterName = filterName!!
                     }
                 } else if (adapter != null) {
                     filterName =
-                        LargeDataHandler.getInstance()?.freeEbooksModel?.filter?.get(index - 1)?.get(1)
+                        LargeDataHandler.getInstance()?.freeEbooksModel?.filter?.firstOrNull { it[0] == categories!![index] }?.get(1)
                     adapter!!.filterName = filterName!!
                 }
             }
