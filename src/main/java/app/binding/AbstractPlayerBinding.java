@@ -47,9 +47,9 @@ public abstract class AbstractPlayerBinding extends ViewDataBinding {
       TextView totalTimeText,
       TextView titleText
    ) {
-      // The first argument 0 is passed unchanged to ViewDataBinding as its first constructor
+      // No binding component; the 0 is passed unchanged to ViewDataBinding as its last constructor
       // argument.
-      super(0, root);
+      super(null, root, 0);
       this.controlsLayout = controlsLayout;
       this.topBar = topBar;
       this.bottomBar = bottomBar;
