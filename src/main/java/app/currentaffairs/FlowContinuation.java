@@ -19,6 +19,6 @@ public final class FlowContinuation extends zd.c_2 {
         this.result = value;
         // Sign bit marks the call as resumed so the owner restores the saved state.
         this.label |= Integer.MIN_VALUE;
-        return owner.a(null, this);
+        return owner.emit(null, this);
     }
 }

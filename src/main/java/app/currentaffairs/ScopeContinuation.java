@@ -20,6 +20,6 @@ public final class ScopeContinuation extends zd.c_2 {
         this.result = value;
         // Setting the sign bit tells the owner this is a resume, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return owner.a(null, this);
+        return owner.emit(null, this);
     }
 }
