@@ -48,7 +48,7 @@ class TimeUpdateLambda(val owner: RecordFragment, val kind: Int) : (Any?) -> Uni
                             notifyItemInserted(items!!.size - 1)
                         }
                         (frag.recordActivity as BrineRexRecordActivity?)?.isWaiting = false
-                        // A nonzero position repeats the slide-in and inserts a second loading
+                        // A nonzero position repeats the slide-in and redraws the same loading
                         // row.
                         if (itemPosition != 0) {
                             frag.binding.slideLayout.startAnimation(animIn)
@@ -56,7 +56,7 @@ class TimeUpdateLambda(val owner: RecordFragment, val kind: Int) : (Any?) -> Uni
                             frag.animateIn(frag.binding.slideLayout)
                             frag.adapter?.apply {
                                 loading = true
-                                notifyItemInserted(items!!.size - 1)
+                                notifyItemChanged(items!!.size - 1)
                             }
                         }
                     }
