@@ -91,6 +91,19 @@ class CurrentAffairsJobTest {
             window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + confirm.width / 2f, at[1] + confirm.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2026-12-12", activity.newsDates!![binding.newsPager.currentItem])
+        // opened again, its day wheel flung (up, past the last day) and closed: each wheel's fling thread ends with it
+        binding.calendarButton.performClick()
+        val again = ShadowDialog.getLatestDialog() as app.datepicker.DatePickerDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val wheel = again.dayView
+        val t0 = android.os.SystemClock.uptimeMillis()
+        for ((i, action) in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP).withIndex())
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 10L * i, action, wheel.width / 2f, wheel.height - 1f - i * wheel.height / 4f, 0))
+        assertTrue("the fling runs on the wheel's thread", wheel.scrollFuture != null)
+        again.findViewById<android.widget.ImageButton>(R.id.dob_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the day wheel's thread is still alive", wheel.executor.awaitTermination(2, java.util.concurrent.TimeUnit.SECONDS))
+        assertTrue(again.monthView.executor.awaitTermination(2, java.util.concurrent.TimeUnit.SECONDS))
         // a tap on a news card's header shares the card: the share sheet gets the card's picture, a content address
         val card = activity.supportFragmentManager.fragments.filterIsInstance<app.currentaffairs.CurrentAffairsFragment>().flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.currentaffairs.CurrentAffairsDetailFragment>().first { it.view != null && it.requireArguments().getString("key") == "2026-12-12" }

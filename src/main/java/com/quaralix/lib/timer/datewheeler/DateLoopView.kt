@@ -28,9 +28,9 @@ open class DateLoopView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : View(context, attrs) {
 
-    /** Runs the fling and settle steps (see [FlingRunnable]). */
+    /** Runs the fling and settle steps (see [FlingRunnable]); shut down on detach, made anew on attach. */
     @JvmField
-    val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    var executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
     /** The running fling or settle, cancelled by [stopScroll]. */
     @JvmField
@@ -191,8 +191,14 @@ open class DateLoopView @JvmOverloads constructor(
         canvas.drawLine(0f, centerY + height / 2f, width.toFloat(), centerY + height / 2f, linePaint)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (executor.isShutdown) executor = Executors.newSingleThreadScheduledExecutor()
+    }
+
     override fun onDetachedFromWindow() {
         stopScroll()
+        executor.shutdownNow()
         super.onDetachedFromWindow()
     }
 
