@@ -59,7 +59,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
             injected = true;
             // Nothing is injected; only the component is checked for null
             NoConfirmationOnBackListener injector = (NoConfirmationOnBackListener) generatedComponent();
-            CurrentAffairsFragment fragment = (CurrentAffairsFragment) this;
+            CurrentAffairsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.getClass();
         }
     }
@@ -72,7 +72,7 @@ public abstract class HiltBindingFragment<VBinding extends ViewBinding, ViewMode
             injected = true;
             // Nothing is injected; only the component is checked for null
             NoConfirmationOnBackListener injector = (NoConfirmationOnBackListener) generatedComponent();
-            CurrentAffairsFragment fragment = (CurrentAffairsFragment) this;
+            CurrentAffairsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.getClass();
         }
     }

@@ -63,7 +63,7 @@ public abstract class HiltBaseFragmentVariant<VBinding extends ViewBinding, View
         if (!this.injectionDone) {
             this.injectionDone = true;
             EntryPointMarker marker = (EntryPointMarker) this.provideValue();
-            HighlightsFragment fragment = (HighlightsFragment) this;
+            HighlightsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             marker.getClass();
         }
     }
@@ -75,7 +75,7 @@ public abstract class HiltBaseFragmentVariant<VBinding extends ViewBinding, View
         if (!this.injectionDone) {
             this.injectionDone = true;
             EntryPointMarker marker = (EntryPointMarker) this.provideValue();
-            HighlightsFragment fragment = (HighlightsFragment) this;
+            HighlightsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             marker.getClass();
         }
     }

@@ -63,7 +63,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
             this.injected = true;
             // The component has nothing left to inject; only its type is checked.
             HiltComponentHolder holder = (HiltComponentHolder) provideValue();
-            EbookDownloadsFragment fragment = (EbookDownloadsFragment) this;
+            EbookDownloadsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             holder.getClass();
         }
     }
@@ -76,7 +76,7 @@ public abstract class HiltBaseFragment<VBinding extends ViewBinding, ViewModel e
             this.injected = true;
             // The component has nothing left to inject; only its type is checked.
             HiltComponentHolder holder = (HiltComponentHolder) provideValue();
-            EbookDownloadsFragment fragment = (EbookDownloadsFragment) this;
+            EbookDownloadsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             holder.getClass();
         }
     }

@@ -61,7 +61,7 @@ public abstract class ZoneFragmentBase<VBinding extends ViewBinding, ViewModel e
         if (!injected) {
             injected = true;
             PageChangeListener entryPoint = (PageChangeListener) provideValue();
-            ZoneFragment fragment = (ZoneFragment) this;
+            ZoneFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             // Null check on the component.
             entryPoint.getClass();
         }
@@ -74,7 +74,7 @@ public abstract class ZoneFragmentBase<VBinding extends ViewBinding, ViewModel e
         if (!injected) {
             injected = true;
             PageChangeListener entryPoint = (PageChangeListener) provideValue();
-            ZoneFragment fragment = (ZoneFragment) this;
+            ZoneFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             // Null check on the component.
             entryPoint.getClass();
         }

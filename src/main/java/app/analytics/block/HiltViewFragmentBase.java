@@ -72,7 +72,7 @@ public abstract class HiltViewFragmentBase<VBinding extends ViewBinding, ViewMod
             // null.
             this.injected = true;
             ((AnalyticsFragmentInjector) provideValue()).getClass();
-            AnalyticsFragment analyticsFragment = (AnalyticsFragment) this;
+            AnalyticsFragment analyticsFragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltViewFragmentBase<VBinding extends ViewBinding, ViewMod
         if (!this.injected) {
             this.injected = true;
             ((AnalyticsFragmentInjector) provideValue()).getClass();
-            AnalyticsFragment fragment = (AnalyticsFragment) this;
+            AnalyticsFragment fragment = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         }
     }
 
