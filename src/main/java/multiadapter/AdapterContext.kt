@@ -699,7 +699,7 @@ class AdapterContext : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // otherwise the first option is stored and the spinner shows it.
                         val key = list[1].toString()
                         val value = (extra as TestLoaderActivity).formValues[key]?.takeIf { it in sectional } ?: sectional[0]
-                        // Store the first option as the initial answer
+                        // Store it as the answer
                         (extra as TestLoaderActivity).saveFormValue(key, value)
                         // The PostSpinnerAdapter and the SpinnerSelectionListener are both created
                         // per bind, so each holder reports changes under the key of the row it
