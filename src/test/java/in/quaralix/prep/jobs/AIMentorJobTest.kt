@@ -136,7 +136,7 @@ class AIMentorJobTest {
             return ScreenText.texts(r) }
         assertTrue("before Retry: ${takenRow()}", "Start" in takenRow())
         ScreenText.tap(AccountHomeSteps.viewWithText(frame.window.decorView, "Retry")!!)
-        AccountHomeSteps.waitFor { "Result" in takenRow() }
+        AccountHomeSteps.waitFor { runCatching { "Result" in takenRow() }.getOrDefault(false) } // while the list reloads, the row is gone
         assertTrue("after Retry: ${takenRow()}", "Result" in takenRow())
     }
 }
