@@ -22,7 +22,6 @@ import app.binding.ActivityYoutubeVideoListBinding
 import app.binding.WebViewScreenBinding
 import app.binding.FabListBinding
 import `in`.quaralix.prep.views.QuaraLixWebView
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.activityinject.DelayedAction as ActivityRunnable
 import `in`.quaralix.prep.R
 import `in`.quaralix.prep.ui.component.onesignalnotififctionhandler.OneSignalNotificationHandleActivity
@@ -226,8 +225,7 @@ class ActivityWebViewClient(
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else if (url != null) {
                     val cookieManager = CookieManager.getInstance()
-                    val ownHost = activity.intent?.getStringExtra("com.url.one_signal")?.toHttpUrlOrNull()?.host
-                    if (ownHost != null && url.toHttpUrlOrNull()?.host == ownHost) cookieManager?.setCookie(url, "uauth=${if (SessionManager.instance != null) SessionManager.getAuthToken(AppContextProvider.getContext()) else null}")
+                    if (app.discuss.adapter.DispatchingWebViewClient.isSameHost(url, activity.intent?.getStringExtra("com.url.one_signal"))) cookieManager?.setCookie(url, "uauth=${if (SessionManager.instance != null) SessionManager.getAuthToken(AppContextProvider.getContext()) else null}")
                     view?.loadUrl(url)
                 }
                 return true

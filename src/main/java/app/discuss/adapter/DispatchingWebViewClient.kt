@@ -843,9 +843,12 @@ class DispatchingWebViewClient(val target: Any, val kind: Int) : WebViewClient()
         }
     }
 
-    private fun isSameHost(url: String?, base: String?): Boolean {
-        val host = url?.toHttpUrlOrNull()?.host ?: return false
-        val baseHost = base?.toHttpUrlOrNull()?.host ?: return false
-        return host.equals(baseHost, ignoreCase = true)
+    companion object {
+        /** Whether [url] is on [base]'s host: only the app's own pages are given the session cookie. */
+        fun isSameHost(url: String?, base: String?): Boolean {
+            val host = url?.toHttpUrlOrNull()?.host ?: return false
+            val baseHost = base?.toHttpUrlOrNull()?.host ?: return false
+            return host.equals(baseHost, ignoreCase = true)
+        }
     }
 }
